@@ -1,0 +1,12 @@
+package app.calendar;
+
+import injection.Provisions;
+
+import providers.ValueFactory;
+
+public final class CalendarViewModelKeyProvider implements ValueFactory {
+  public static String viewModelKey() {
+    // The key is the class name, so renaming the view model means updating it.
+    return Provisions.provide(CalendarViewModelKeys.viewModelClassName());
+  }
+}

@@ -1,0 +1,21 @@
+package app.firebase
+
+import android.content.Context
+import app.version.Version
+
+/**
+ * These versions come from remote config. All fetchAndActivate callbacks are optional.
+ */
+interface RemoteConfig {
+    fun initialize()
+
+    val forceUpdateVersion: Version
+    fun fetchAndActivate(
+        context: Context,
+        onSuccess: (() -> Unit)? = null,
+        onFailure: (() -> Unit)? = null,
+        onComplete: (() -> Unit)? = null,
+    )
+    val isLatestVersion: Boolean
+    val newFeatureVersion: Version
+}

@@ -1,0 +1,18 @@
+package app.fragments;
+
+import app.prefs2.DebugPrefs;
+import app.prefs2.UserSettings;
+
+/** Field setters for BaseFragment. */
+public final class ConverterSetter {
+  /** Sets the debug preferences. */
+  public static void setConverter(BaseFragment instanceem, DebugPrefs value) {
+    // Direct field writes with no checks; both fields must stay visible to this package.
+    instanceem.debugPrefs = value;
+  }
+
+  /** Sets the user settings. */
+  public static void setHandler(BaseFragment instanceem, UserSettings value) {
+    instanceem.prefs = value;
+  }
+}

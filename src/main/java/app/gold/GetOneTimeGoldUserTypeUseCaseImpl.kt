@@ -1,0 +1,42 @@
+package app.gold
+
+import app.prefs2.DebugPrefs
+import app.subscription.GoldUserType
+import co.meldelia.mojitto.MojittoApp
+import co.meldelia.mojitto.common.db.PurchaseDao
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+class GetOneTimeGoldUserTypeUseCaseImpl(
+  private val debugPrefs: DebugPrefs,
+  private val purchaseDao: PurchaseDao,
+  private val ioDispatcher: CoroutineDispatcher
+) : GetOneTimeGoldUserTypeUseCase {
+
+  override suspend operator fun invoke(): GoldUserType {
+    // Debug force flags apply only when billing is enabled. Otherwise, or with forcing off, the
+    // stored purchase decides.
+    return if (MojittoApp.isBillingEnabled()) {
+      if (debugPrefs.enableForceGoldControl2) {
+        when {
+          // ANNUAL wins when both debug flags are set. Neither set forces NONE.
+          debugPrefs.enableAnnualGoldUser2 -> GoldUserType.ANNUAL
+          debugPrefs.enableMonthlyGoldUser2 -> GoldUserType.MONTHLY
+          else -> GoldUserType.NONE
+        }
+      } else {
+        getGoldUserTypeFromDB()
+      }
+    } else {
+      getGoldUserTypeFromDB()
+    }
+  }
+
+  private suspend fun getGoldUserTypeFromDB(): GoldUserType {
+    // The database read runs on the IO dispatcher, not the caller's context.
+    return withContext(ioDispatcher) {
+      val currentUserType = purchaseDao.getPurchaseInfo()?.userType
+      GoldUserType.fromName(currentUserType)
+    }
+  }
+}

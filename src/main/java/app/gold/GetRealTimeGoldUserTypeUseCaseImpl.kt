@@ -1,0 +1,43 @@
+package app.gold
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import app.prefs2.DebugPrefs
+import app.subscription.GoldUserType
+import co.meldelia.mojitto.MojittoApp
+import co.meldelia.mojitto.common.db.PurchaseDao
+import kotlinx.coroutines.flow.map
+
+class GetRealTimeGoldUserTypeUseCaseImpl(
+  private val debugPrefs: DebugPrefs,
+  private val purchaseDao: PurchaseDao
+) : GoldUserTypeLiveDataUseCase {
+
+  override operator fun invoke(): LiveData<GoldUserType> {
+    return if (MojittoApp.isBillingEnabled()) {
+      if (debugPrefs.enableForceGoldControl2) {
+        val userType = when {
+          debugPrefs.enableAnnualGoldUser2 -> GoldUserType.ANNUAL
+          debugPrefs.enableMonthlyGoldUser2 -> GoldUserType.MONTHLY
+          else -> GoldUserType.NONE
+        }
+        // The forced value is fixed, so this LiveData never changes unless invoke is called again.
+        MutableLiveData(userType)
+      } else {
+        getGoldUserTypeFromDB()
+      }
+    } else {
+      getGoldUserTypeFromDB()
+    }
+  }
+
+  private fun getGoldUserTypeFromDB(): LiveData<GoldUserType> {
+    // asLiveData collects the database flow only while the LiveData has active observers.
+    return purchaseDao.getPurchaseInfoFlow()
+      .map {
+        GoldUserType.fromName(it?.userType)
+      }
+      .asLiveData()
+  }
+}

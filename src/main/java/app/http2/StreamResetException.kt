@@ -1,0 +1,8 @@
+package app.http2
+
+import java.io.IOException
+
+/**
+ * Carries the errorCode so callers can tell why the stream ended. The message includes it.
+ */
+class StreamResetException(@JvmField val errorCode: ErrorCode) : IOException("stream was reset: $errorCode")

@@ -1,0 +1,10 @@
+package app.rounding
+
+object RoundingUtils : Rounding() {
+
+    @JvmStatic
+    fun roundDoubleToInt(value: Double): Int = Rounding.roundDoubleToInt(value)
+
+    @JvmStatic
+    fun roundFloatToInt(value: Float): Int = Rounding.roundFloatToInt(value)
+}

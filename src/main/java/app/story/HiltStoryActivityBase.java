@@ -1,0 +1,74 @@
+package app.story;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.fragments.BaseActivity;
+
+import co.meldelia.mojitto.ui.story.StoryActivity;
+
+import contextaware.ContextReadyListener;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import hilt.Casts;
+import hilt.ComponentHolder;
+
+import viewmodels.ViewModelFactories;
+
+public abstract class HiltStoryActivityBase extends BaseActivity implements ComponentHolder {
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public HiltStoryActivityBase() {
+    // Registered in the constructor so the listener is in place before the context becomes
+    // available.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new ContextReadyListener() {
+          @Override
+          public void onContextReady(Context paramContext) {
+            // Injection waits until the context is ready; inject guards against repeat calls.
+            inject();
+          }
+        });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final ActivityComponentManager componentManager() {
+    // Double-checked locking; the volatile field lets other threads see a fully built manager.
+    if (this.componentManager == null)
+      synchronized (this.componentLock) {
+        if (this.componentManager == null)
+          this.componentManager = createComponentManager(); 
+      }  
+    return this.componentManager;
+  }
+
+  public void inject() {
+    if (!this.injected) {
+      // Set before injecting so a repeat call does nothing. The component expects a StoryActivity.
+      this.injected = true;
+      ((StoryActivityInjector)generatedComponent()).inject((StoryActivity)Casts.castUnchecked(this));
+    } 
+  }
+}

@@ -1,0 +1,6 @@
+package co.meldelia.mojitto.data.model;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,20 @@
+package co.meldelia.mojitto.data.network.model
+
+import app.subscription.GoldUserType
+import app.subscription.RecoveryResult
+
+data class SubscriptionRecoveryResponse(
+    val subscriptionType: String,
+    val isValid: Boolean
+) {
+    /**
+     * The response does not carry the purchase token, so the caller passes it back in to build the
+     * RecoveryResult.
+     */
+    fun toUiModel(purchaseToken: String) =
+        RecoveryResult(
+            purchaseToken,
+            GoldUserType.fromValue(subscriptionType),
+            isValid
+        )
+}

@@ -1,0 +1,30 @@
+package co.meldelia.mojitto.ui.gold.ingredients
+
+import base.BindingItemViewHolder
+import co.meldelia.mojitto.R
+import co.meldelia.mojitto.common.db.table.DailyTorneRen
+import app.ui.binding.ZeroPositiveIndexBinding
+import extensions.setOnThrottledClickListener
+import utils.noop
+
+class PiCommentViewHolder(
+  private val binding: ZeroPositiveIndexBinding,
+  listener: IngredientsAdapter.Listener
+) : BindingItemViewHolder(binding) {
+
+  /**
+   * This card appears only when there are no positive emojis, so its text is fixed at 0 and set
+   * once.
+   */
+  init {
+    binding.run {
+      infoButton.setOnThrottledClickListener { listener.onInfoClick() }
+      zeroPositiveIndexText.text = root.context.getString(R.string.result_picomment, 0)
+    }
+  }
+
+  /**
+   * Nothing on this card depends on the item.
+   */
+  override fun bindItem(item: DailyTorneRen, position: Int) = noop()
+}

@@ -1,0 +1,325 @@
+package co.meldelia.mojitto.ui.more
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import config.BuildInfo
+import dialog.BaseFragment
+import app.dialog.TimePickerDialogFragment
+import extension.intOrZero
+import extensions.autoClearedValue
+import extensions.createIntent
+import extensions.registerForSuccessResult
+import extensions.setThrottledClickListener
+import extensions.setThrottledTouchListener
+import extensions.showDialogSafely
+import extensions.startSnackbarAnimation
+import app.logging.AppLauncher
+import app.logging.DateHelper
+import app.subscription.GoldUserType
+import co.meldelia.mojitto.R
+import co.meldelia.mojitto.common.model.HourMinute
+import co.meldelia.mojitto.databinding.FragmentMoreBinding
+import co.meldelia.mojitto.push.PushChannel
+import co.meldelia.mojitto.ui.gold.GoldActivity
+import co.meldelia.mojitto.ui.gold.model.GoldBenefit
+import co.meldelia.mojitto.ui.gold.model.GoldFunnel
+import co.meldelia.mojitto.ui.main.MainActivity
+import co.meldelia.mojitto.ui.more.data.file.FileBackupRestoreActivity
+import co.meldelia.mojitto.ui.more.data.google.GoogleBackupRestoreActivity
+import co.meldelia.mojitto.ui.screenLock.ScreenLockActivity
+
+class MoreFragment : BaseFragment() {
+
+    private val viewModel: MoreViewModel by activityViewModels()
+    private var binding by autoClearedValue<FragmentMoreBinding>()
+
+    /**
+     * The lock is shown as on and the passcode saved only when the success result carries a
+     * "newPasscode" extra. Any other result leaves prefs unchanged.
+     */
+    private val passcodeLauncher = registerForSuccessResult {
+        it.data?.extras?.getString("newPasscode")?.let { passcode ->
+            binding.lockOnOffText.text = formatOnOff(on = true)
+            binding.lockSwitch.isChecked = true
+            prefs.savePasscode(passcode)
+        }
+    }
+
+    private val nicknameLauncher = registerForSuccessResult {
+        startSnackbarAnimation(binding.snackbarNicknameChange)
+        binding.nickname.text = prefs.nickname()
+    }
+
+    companion object
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val inflateBinding = FragmentMoreBinding.inflate(inflater, container, false)
+        binding = inflateBinding
+        return inflateBinding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The daily channel can be turned off while this screen is away. Clearing here keeps the
+        // switch and prefs in line. A null context skips the check.
+        if (context?.let {
+                !PushChannel.scheduler.isFullyEnabled(it, PushChannel.DAILY)
+            } == true) {
+            clearAlarm()
+        }
+
+        // This is read on every resume, so a backup made in another screen shows when the user
+        // comes back.
+        val lastBackup = prefs.lastBackupTime()
+        if (lastBackup != null) {
+            binding.googleLastBackupDate.visibility = View.VISIBLE
+            binding.googleLastBackupDate.text = getString(
+                R.string.more_backup_recent,
+                DateHelper.formatTimestamp(requireContext(), lastBackup.toLong())
+            )
+        } else {
+            binding.googleLastBackupDate.visibility = View.GONE
+        }
+
+    }
+
+    override fun setToolbarTitle() {
+        (activity as? MainActivity)?.setPlainToolbarTitle(
+            title = getString(R.string.more_title)
+        )
+    }
+
+    override fun scrollToTop() {
+        binding.scrollView.smoothScrollTo(0, 0)
+    }
+
+    override fun setupViews() {
+        // The banner shows only when the isKorean resource is true and DateHelper.isIn2023()
+        // holds.
+        binding.bannerArea.isVisible = resources.getBoolean(R.bool.isKorean) && DateHelper.isIn2023()
+        binding.bannerImage.setThrottledClickListener {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.diary-app.example")))
+        }
+
+        binding.nickname.text = prefs.nickname()
+
+        binding.goldContainer.setThrottledClickListener {
+            binding.root.context.let { context ->
+                GoldActivity.start(context, GoldFunnel.MoreHeader, GoldBenefit.first)
+            }
+        }
+
+        binding.changeNickname.setThrottledClickListener {
+            nicknameLauncher.launch(
+                createIntent<ChangeNicknameActivity>(
+                    binding.root.context
+                )
+            )
+        }
+
+        binding.aboutMojittoContainer.setThrottledClickListener {
+            activity?.let {
+                it.startActivity(
+                    createIntent<AboutMojittoActivity>(
+                        it
+                    )
+                )
+            }
+        }
+
+        initAlarmSetting(binding)
+        initLockSetting(binding)
+        initToggleSetting(binding)
+
+        binding.backupContainer.setThrottledClickListener {
+            activity?.let {
+                it.startActivity(
+                    createIntent<FileBackupRestoreActivity>(
+                        it
+                    )
+                )
+            }
+        }
+
+        binding.googleBackupContainer.setThrottledClickListener {
+            activity?.let {
+                it.startActivity(
+                    createIntent<GoogleBackupRestoreActivity>(
+                        it
+                    )
+                )
+            }
+        }
+
+        initInstagramLink(binding)
+
+        binding.mojittoVersion.text = getString(R.string.version_name, BuildInfo.versionName)
+
+        viewModel.run {
+            alarmTime.observe(viewLifecycleOwner) { alarmTime ->
+                if (alarmTime == null) {
+                    clearAlarm()
+                } else {
+                    val context = binding.root.context
+                    val isOn = PushChannel.scheduler.isEnabledOnAlarmManager(context, PushChannel.DAILY)
+
+                    // Scheduling happens only when the daily alarm is not already on AlarmManager,
+                    // so a repeated observation does not reschedule it. The time goes to prefs
+                    // before scheduleDailyAlarm, which is handed prefs.
+                    if (!isOn) {
+                        prefs.saveAlarmTime(alarmTime.format())
+                        binding.alarmOnOffText.text = formatOnOff(on = true)
+                        binding.alarmDesc.text = getString(
+                            R.string.more_alarmdesc2,
+                            DateHelper.formatTime(context, alarmTime.hour, alarmTime.minute)
+                        )
+                        binding.alarmSwitch.isChecked = true
+                        // If scheduling fails, clearAlarm cancels it and puts the switch and texts
+                        // back to off.
+                        if (!PushChannel.scheduler.scheduleDailyAlarm(this@MoreFragment.context, prefs)) {
+                            clearAlarm()
+                        }
+                    }
+                }
+            }
+
+            userType.observe(viewLifecycleOwner) { userType ->
+                if (userType.isGold()) {
+                    binding.moreText.text = getString(R.string.more_golddetail)
+                    // Every gold type other than ANNUAL is labelled as monthly.
+                    val goldType = when (userType) {
+                        GoldUserType.ANNUAL -> getString(R.string.gold_annualmembership)
+                        else -> getString(R.string.gold_monthlymembership)
+                    }
+                    binding.goldMessage.text = getString(R.string.more_goldtype, goldType)
+                } else {
+                    binding.moreText.text = getString(R.string.more_goldstart)
+                    binding.goldMessage.text = getString(R.string.more_goldcta)
+                }
+            }
+
+            refreshAlarmTime()
+        }
+    }
+
+    private fun initAlarmSetting(binding: FragmentMoreBinding) {
+        val context = this.binding.root.context
+        val isOn = PushChannel.scheduler.isFullyEnabled(context, PushChannel.DAILY)
+
+        binding.alarmOnOffText.text = formatOnOff(on = isOn)
+
+        val desc = if (isOn) {
+            // With no saved or parseable time, intOrZero makes both hour and minute 0, so the text
+            // shows the 0:00 time.
+            val hourMinute = prefs.alarmTimeString()?.let {
+                HourMinute.parse(it)
+            }
+            getString(
+                R.string.more_alarmdesc2, DateHelper.formatTime(
+                    binding.root.context,
+                    hourMinute?.hour.intOrZero(),
+                    hourMinute?.minute.intOrZero()
+                )
+            )
+        } else {
+            getString(R.string.more_alarmdesc)
+        }
+
+        binding.alarmDesc.text = desc
+        binding.alarmSwitch.isChecked = isOn
+
+        // Turning the switch on asks for a time first; turning it off goes through as a normal click.
+        binding.alarmSwitch.setThrottledTouchListener { _, event ->
+            if (!binding.alarmSwitch.isChecked) {
+                if (viewModel.checkNotificationSetup(binding.root.context, PushChannel.DAILY)) {
+                    true
+                } else {
+                    showDialogSafely(this, "alarmTimePicker") {
+                        TimePickerDialogFragment()
+                    }
+                    true
+                }
+            } else {
+                binding.alarmSwitch.performClick()
+            }
+        }
+        // Switching off sets a null time. The alarmTime observer then calls clearAlarm, whose
+        // isChecked = false does not fire this listener again because the state is already off.
+        binding.alarmSwitch.setOnCheckedChangeListener { _, isOn ->
+            if (!isOn) {
+                viewModel.setAlarmTime(null)
+            }
+        }
+    }
+
+    private fun initLockSetting(binding: FragmentMoreBinding) {
+        val isOn = prefs.passcode() != null
+
+        binding.lockOnOffText.text = formatOnOff(on = isOn)
+        binding.lockSwitch.isChecked = isOn
+        // Returning false leaves the touch to the switch's own handling. This listener only starts
+        // passcode entry when the switch is off.
+        binding.lockSwitch.setOnTouchListener { _, event ->
+            if (!binding.lockSwitch.isChecked) {
+                val intent = ScreenLockActivity.createIntent(binding.root.context, true)
+                passcodeLauncher.launch(intent)
+            }
+            false
+        }
+        // Turning the lock on only updates the label, because passcodeLauncher saves the passcode.
+        // Turning it off removes the stored passcode.
+        binding.lockSwitch.setOnCheckedChangeListener { _, isOn ->
+            binding.lockOnOffText.text = formatOnOff(on = isOn)
+            if (!isOn) {
+                prefs.savePasscode(null)
+            }
+        }
+    }
+
+    private fun initToggleSetting(binding: FragmentMoreBinding) {
+        val isOn = prefs.isAnnouncementOn()
+
+        binding.vibeOnOffText.text = formatOnOff(on = isOn)
+
+        binding.vibeSwitch.isChecked = isOn
+        binding.vibeSwitch.setOnCheckedChangeListener { _, isOn ->
+            binding.vibeOnOffText.text = formatOnOff(on = isOn)
+            prefs.setAnnouncement(isOn)
+        }
+
+    }
+
+    private fun initInstagramLink(binding: FragmentMoreBinding) {
+        binding.instagramContainer.setThrottledClickListener {
+            AppLauncher.openInstagram(binding.root.context)
+        }
+    }
+
+    private fun formatOnOff(on: Boolean): String {
+        return getString(if (on) R.string.on else R.string.off)
+    }
+
+    /**
+     * This cancels the scheduled daily alarm and resets the alarm label, description and switch to
+     * off.
+     */
+    private fun clearAlarm() {
+        val context = binding.root.context
+        PushChannel.scheduler.cancelDailyAlarm(context, prefs)
+        binding.alarmOnOffText.text = formatOnOff(on = false)
+        binding.alarmDesc.text = getString(R.string.more_alarmdesc)
+        binding.alarmSwitch.isChecked = false
+    }
+
+}

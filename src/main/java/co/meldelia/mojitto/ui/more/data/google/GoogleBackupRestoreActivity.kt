@@ -1,0 +1,221 @@
+package co.meldelia.mojitto.ui.more.data.google
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.addCallback
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.Scope
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import extensions.onSingleClick
+import extensions.onSingleTouch
+import extensions.registerForFinishResult
+import extensions.show
+import app.fragments.BaseActivity
+import base.BackupRestorePopups
+import app.logging.EventObserver
+import app.ui.binding.GoogleBackupRestoreBinding
+import dialog.showCommonNoYesPopup
+import config.AppProperties
+import co.meldelia.mojitto.R
+import co.meldelia.mojitto.ui.more.data.google.GoogleBackupRestoreEvent.Dismissed
+import co.meldelia.mojitto.ui.more.data.google.GoogleBackupRestoreEvent.LaunchRemoteConsent
+import co.meldelia.mojitto.ui.more.data.google.GoogleBackupRestoreEvent.LaunchSync
+import co.meldelia.mojitto.ui.more.data.google.GoogleBackupRestoreEvent.ShowAskRestorePopup
+import co.meldelia.mojitto.ui.more.data.google.GoogleBackupRestoreEvent.ShowErrorPopup
+import co.meldelia.mojitto.ui.more.data.google.GoogleBackupRestoreEvent.ShowSnackbarAlert
+
+@AndroidEntryPoint
+class GoogleBackupRestoreActivity : BaseActivity() {
+    @Inject
+    lateinit var appProperties: AppProperties
+
+    /**
+     * A cancelled or failed sign-in still reaches the view model, with null data, so it can reset
+     * its state instead of waiting.
+     */
+    private val signInLauncher = registerForFinishResult(this) { result ->
+        val data = result.data
+        viewModel.handleSignInResult(
+            activity = this,
+            intentData = if (result.resultCode == RESULT_OK) data else null
+        )
+    }
+    /**
+     * Consent results are handled the same way as sign-in results, including passing null on a
+     * non-OK result.
+     */
+    private val consentLauncher = registerForFinishResult(this) { result ->
+        val data = result.data
+        viewModel.handleSignInResult(
+            activity = this,
+            intentData = if (result.resultCode == RESULT_OK) data else null
+        )
+    }
+
+    companion object
+
+    private val binding by lazy { GoogleBackupRestoreBinding.inflate(layoutInflater) }
+    private val viewModel by viewModels<GoogleBackupRestoreViewModel>()
+
+    /**
+     * Lazy so that the injected appProperties is read only on first use, after injection in
+     * onCreate. The drive.appdata scope limits Drive access to this app's hidden app-data folder.
+     */
+    private val googleClient by lazy {
+        GoogleSignIn.getClient(
+            this,
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestServerAuthCode(appProperties.serverClientId)
+                .requestEmail()
+                .requestScopes(Scope("https://www.googleapis.com/auth/drive.appdata"))
+                .build()
+        )
+    }
+
+    private fun observeViewModel() {
+
+        viewModel.uiEvents.observe(this, EventObserver  { uiEvent ->
+            when (uiEvent) {
+                is ShowErrorPopup -> {
+                    // Not cancellable, so the user must dismiss it with the button.
+                    showCommonNoYesPopup(
+                        fragmentTag = "errorDialog",
+                        title = getString(uiEvent.titleRes),
+                        message = getString(uiEvent.descRes),
+                        positiveText = getString(R.string.btnlabel_yes),
+                        isCancelable = false
+                    )
+                }
+
+                is ShowSnackbarAlert -> {
+                    binding.snackbarAlert.apply {
+                        text = uiEvent.snackbarTitle
+                        show()
+                    }
+                }
+
+                is LaunchSync -> {
+                    signInLauncher.launch(uiEvent.intent)
+                }
+
+                is LaunchRemoteConsent -> {
+                    consentLauncher.launch(uiEvent.intent)
+                }
+
+                is ShowAskRestorePopup -> {
+                    BackupRestorePopups.showRestoreConfirm(
+                        activity = this,
+                        backupDate = uiEvent.backupDate,
+                        dataCount = uiEvent.totalDataCount,
+                        onRestore = { viewModel.startRestore(activity = this) })
+                }
+
+                // Asks before signing out. On confirmation, the Google client is signed out and
+                // the screen then shows the signed-out state.
+                Dismissed -> {
+                    BackupRestorePopups.showSignOutConfirm(
+                        activity = this,
+                        onSignOut = {
+                            googleClient.signOut()
+                            viewModel.showSignedOutState()
+                        }
+                    )
+                }
+            }
+        })
+
+        val uiStateFlow = viewModel.uiState
+        lifecycleScope.launch {
+            // Collection stops below STARTED and restarts on return, so the screen is redrawn from
+            // the latest state each time.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                uiStateFlow.collect { uiState ->
+                    binding.loadingView.apply {
+                        if (uiState.isLoading) showLoadingView(loadingAnim.id) else hideLoadingView(loadingAnim.id)
+                        if (uiState.isProgressing) showLoadingDialog() else dismissLoadingDialog()
+                        loadingTitle.text = uiState.loadingTitle
+                        loadingDesc.text = uiState.loadingDesc
+                        // The total step count is fixed at 2, e.g. step 1 shows "<title> (1/2)".
+                        progressTitle.text =
+                            "${getString(uiState.progressTitleRes)} (${uiState.progressStep}/2)"
+                        progressValue.text =
+                            getString(R.string.count_of_percent, uiState.progressPercent)
+                    }
+
+                    binding.apply {
+                        textOnOff.text = uiState.onOffText
+                        googleSyncDescText.text = uiState.googleSyncDesc
+                        googleSyncSwitch.isChecked = uiState.isGoogleSyncOn
+                        backupButton.isVisible = uiState.isBackupVisible
+                        restoreButton.isVisible = uiState.isRestoreVisible
+                        backupDate.isVisible = uiState.isBackupDateVisible
+                        backupDate.text = uiState.backupDateText
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        // Running jobs are cancelled before finishing, so leaving by this button does not leave
+        // work running.
+        binding.backButton.onSingleClick {
+            viewModel.cancelJobs()
+            finish()
+        }
+        // System back does nothing while the view model is busy and, unlike the back button, never
+        // cancels running jobs.
+        onBackPressedDispatcher.addCallback(this) {
+            if (viewModel.isBusy) return@addCallback
+            finish()
+        }
+
+        viewModel.init(this)
+
+        // The lambda returns true so the touch counts as handled and the switch does not flip
+        // itself. The switch is only checked or unchecked by uiState; the requested state is the
+        // opposite of what it shows now.
+        binding.googleSyncSwitch.onSingleTouch { _, _ ->
+            viewModel.requestSignIn(
+                client = googleClient,
+                isEnabled = binding.googleSyncSwitch.isChecked.not()
+            )
+            true
+        }
+        binding.backupButton.onSingleClick {
+            BackupRestorePopups.showStartBackupConfirm(this, onStartBackup = {
+                viewModel.startBackup(this)
+            })
+        }
+        binding.restoreButton.onSingleClick {
+            viewModel.checkRestoreData(this)
+        }
+        binding.loadingView.cancelButton.onSingleClick { viewModel.cancelJobs() }
+
+        observeViewModel()
+    }
+
+    /**
+     * The container is made visible before the base class shows the animation inside it.
+     */
+    override fun showLoadingView(loadingViewId: Int) {
+        binding.loadingView.root.visibility = View.VISIBLE
+        super.showLoadingView(loadingViewId)
+    }
+
+    override fun hideLoadingView(loadingViewId: Int) {
+        binding.loadingView.root.visibility = View.GONE
+        super.hideLoadingView(loadingViewId)
+    }
+}

@@ -1,0 +1,43 @@
+package co.meldelia.mojitto.ui.report
+
+import androidx.lifecycle.ViewModel
+import co.meldelia.mojitto.common.db.DailyTorneRenDao
+import co.meldelia.mojitto.common.db.table.DailyTorneRen
+import co.meldelia.mojitto.ui.report.model.ReportInfo
+import app.logging.DateHelper
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+class ReportViewModel(
+    private val torneRenDao: DailyTorneRenDao,
+    private val ioDispatcher: CoroutineDispatcher,
+) : ViewModel() {
+
+    /**
+     * Returns one entry per calendar day, e.g. 29 entries for February 2024. Days with no stored
+     * record get an empty DailyTorneRen. Keys are built as "yyyyMMdd" and must equal the stored
+     * dates for find to match.
+     */
+    suspend fun getMonthlyReportInfo(month: String): ReportInfo = withContext(ioDispatcher) {
+        val summaryList = torneRenDao.getMonthlyDoneTorneRen(month).map { it.toModel() }
+        val year = DateHelper.yearOf(month)
+        val monthValue = DateHelper.monthOf(month)
+        val lengthOfMonth = YearMonth.of(year, monthValue).lengthOfMonth()
+
+        val reportInfo = (1..lengthOfMonth).map { day ->
+            LocalDate.of(year, monthValue, day).format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+        }.map {
+            summaryList.find { date -> date.date == it }
+                ?: DailyTorneRen(date = it)
+        }.map { it.copy(emojiList = it.emojiList.sortedByDescending { emoji -> emoji.count }) }
+
+        ReportInfo(
+            monthInfo = reportInfo,
+            year = DateHelper.yearOf(month),
+            month = DateHelper.monthOf(month),
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package co.meldelia.mojitto.ui.torneren.result
+
+import co.meldelia.mojitto.common.db.table.DailyTorneRen
+import app.ui.binding.GoldNudgeBinding
+import extension.noop
+import ui.setOnThrottledClickListener
+
+class GoldNudgeViewHolder(
+    binding: GoldNudgeBinding,
+    listener: GoldNudgeListener,
+) : TorneRenResultViewHolder(binding) {
+    init {
+        binding.root.setOnThrottledClickListener { listener.onNudgeClicked() }
+        binding.icClose.setOnThrottledClickListener { listener.onCloseClicked() }
+    }
+
+    override fun bind(item: DailyTorneRen, position: Int) = noop()
+
+    interface GoldNudgeListener {
+        fun onNudgeClicked()
+        fun onCloseClicked()
+    }
+}

@@ -1,0 +1,33 @@
+package co.meldelia.mojitto.ui.torneren.result
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import extensions.autoClearedValue
+import extensions.throttledClickListener
+
+import co.meldelia.mojitto.databinding.DialogTorneRenResultMoreBinding
+
+class TorneRenResultMoreDialog : TorneRenResultViewBase() {
+
+  /**
+   * Not kept across recreation; while null, tapping delete does nothing.
+   */
+  var onDeleteListener: (() -> Unit)? = null
+  private var binding by autoClearedValue<DialogTorneRenResultMoreBinding>()
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    // Inflated without attaching; the fragment attaches the returned root.
+    binding = DialogTorneRenResultMoreBinding.inflate(inflater, container, false)
+    binding.deleteButton.throttledClickListener {
+      onDeleteListener?.invoke()
+    }
+    return binding.root
+  }
+}

@@ -1,0 +1,8 @@
+package translators
+
+import translation.Translator
+
+/**
+ * Holds the translators as one value; the list keeps the order it was given in.
+ */
+class TranslatorList(val translators: List<Translator>)
