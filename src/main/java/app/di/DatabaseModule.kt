@@ -18,6 +18,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Provider
 import javax.inject.Singleton
 
 object DatabaseModule {
@@ -77,7 +78,7 @@ object DatabaseModule {
 
     @Singleton
     @Provides
-    fun providePreferences(@ApplicationContext appContext: Context, moshiAdapter: j9.a_2<JsonAdapter<List<String>>>): UserSettings =
+    fun providePreferences(@ApplicationContext appContext: Context, moshiAdapter: Provider<JsonAdapter<List<String>>>): UserSettings =
         AppPreferences(appContext, moshiAdapter)
 
     /**

@@ -3,7 +3,7 @@ package app.prefs2
 import android.content.Context
 import co.meldelia.mojitto.common.model.CocktailType
 import com.squareup.moshi.JsonAdapter
-import di.Provider
+import javax.inject.Provider
 
 /**
  * Every property reads or writes the shared preferences file on each access; nothing is cached

@@ -14,7 +14,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
     /**
      * Defaults to the device default language code when nothing is stored.
      */
-    private var contentLanguageValue by stringDelegateWithDefault(preferences, "contentLanguage", AppLanguage.DEVICE_DEFAULT.languageCode, true)
+    private var contentLanguageValue by preferences.stringDelegate("contentLanguage", AppLanguage.DEVICE_DEFAULT.languageCode, true)
 
     override val contentLanguage2: String
         get() = contentLanguageValue
@@ -26,7 +26,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
     /**
      * Null until a value is set, since the default passed here is null.
      */
-    private var fixedCocktailValue by stringDelegate(preferences, "fixedCocktail", null, true)
+    private var fixedCocktailValue by preferences.nullableStringDelegate("fixedCocktail", null, true)
 
     override val fixedCocktail2: String?
         get() = fixedCocktailValue
@@ -35,7 +35,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
         fixedCocktailValue = value
     }
 
-    private var changeDatePopupValue by booleanDelegate(preferences, "changeDatePopup", false, true)
+    private var changeDatePopupValue by preferences.booleanDelegate("changeDatePopup", false, true)
 
     override val changeDatePopup2: Boolean
         get() = changeDatePopupValue
@@ -47,7 +47,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
     /**
      * Starts at 0 when nothing is stored.
      */
-    private var mojittoMentListValue by intDelegate(preferences, "mojittoMentList", 0, true)
+    private var mojittoMentListValue by preferences.intDelegate("mojittoMentList", 0, true)
 
     override val mojittoMentList2: Int
         get() = mojittoMentListValue
@@ -56,7 +56,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
         mojittoMentListValue = value
     }
 
-    private var forceTorneRenTutorialValue by booleanDelegate(preferences, "forceTorneRenTutorial", false, true)
+    private var forceTorneRenTutorialValue by preferences.booleanDelegate("forceTorneRenTutorial", false, true)
 
     override val forceTorneRenTutorial2: Boolean
         get() = forceTorneRenTutorialValue
@@ -68,7 +68,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
     /**
      * Defaults to 999 when nothing has been stored under this key.
      */
-    private var emojiMaxCountValue by intDelegate(preferences, "emojiMaxCount", 999, true)
+    private var emojiMaxCountValue by preferences.intDelegate("emojiMaxCount", 999, true)
 
     override val emojiMaxCount2: Int
         get() = emojiMaxCountValue
@@ -77,7 +77,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
         emojiMaxCountValue = value
     }
 
-    private var logLifecycleOnValue by booleanDelegate(preferences, "logLifecycleOn", false, true)
+    private var logLifecycleOnValue by preferences.booleanDelegate("logLifecycleOn", false, true)
 
     override val logLifecycleOn2: Boolean
         get() = logLifecycleOnValue
@@ -89,7 +89,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
     /**
      * Defaults to an empty string when nothing is stored.
      */
-    private var forceUpdateVersionValue by stringDelegateWithDefault(preferences, "forceUpdateVersion", "", true)
+    private var forceUpdateVersionValue by preferences.stringDelegate("forceUpdateVersion", "", true)
 
     override val forceUpdateVersion2: String
         get() = forceUpdateVersionValue
@@ -98,7 +98,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
         forceUpdateVersionValue = value
     }
 
-    private var newFeatureUpdateVersionValue by stringDelegateWithDefault(preferences, "newFeatureUpdateVersion", "", true)
+    private var newFeatureUpdateVersionValue by preferences.stringDelegate("newFeatureUpdateVersion", "", true)
 
     override val newFeatureUpdateVersion2: String
         get() = newFeatureUpdateVersionValue
@@ -110,7 +110,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
     /**
      * Unlike the other boolean flags here, this one defaults to true.
      */
-    private var skipCheckVersionWhenRestoreValue by booleanDelegate(preferences, "skipCheckVersionWhenRestore", true, true)
+    private var skipCheckVersionWhenRestoreValue by preferences.booleanDelegate("skipCheckVersionWhenRestore", true, true)
 
     override val skipCheckVersionWhenRestore2: Boolean
         get() = skipCheckVersionWhenRestoreValue
@@ -119,7 +119,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
         skipCheckVersionWhenRestoreValue = value
     }
 
-    private var enableAnnualGoldUserValue by booleanDelegate(preferences, "enableAnnualGoldUser", false, true)
+    private var enableAnnualGoldUserValue by preferences.booleanDelegate("enableAnnualGoldUser", false, true)
 
     override val enableAnnualGoldUser2: Boolean
         get() = enableAnnualGoldUserValue
@@ -128,7 +128,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
         enableAnnualGoldUserValue = value
     }
 
-    private var enableMonthlyGoldUserValue by booleanDelegate(preferences, "enableMonthlyGoldUser", false, true)
+    private var enableMonthlyGoldUserValue by preferences.booleanDelegate("enableMonthlyGoldUser", false, true)
 
     override val enableMonthlyGoldUser2: Boolean
         get() = enableMonthlyGoldUserValue
@@ -137,7 +137,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
         enableMonthlyGoldUserValue = value
     }
 
-    private var enableGoldFreeTrialValue by booleanDelegate(preferences, "enableGoldFreeTrial", false, true)
+    private var enableGoldFreeTrialValue by preferences.booleanDelegate("enableGoldFreeTrial", false, true)
 
     override val enableGoldFreeTrial2: Boolean
         get() = enableGoldFreeTrialValue
@@ -146,7 +146,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
         enableGoldFreeTrialValue = value
     }
 
-    private var enableForceGoldControlValue by booleanDelegate(preferences, "enableForceGoldControl", false, true)
+    private var enableForceGoldControlValue by preferences.booleanDelegate("enableForceGoldControl", false, true)
 
     override val enableForceGoldControl2: Boolean
         get() = enableForceGoldControlValue

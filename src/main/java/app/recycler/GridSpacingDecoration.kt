@@ -19,9 +19,9 @@ class GridSpacingDecoration(
     /**
      * A zero dimension id means no spacing, so getDimensionPixelSize is never called with it.
      */
-    val bottomSpacing = (if (verticalDimen == 0) null else resources.getDimensionPixelSize(verticalDimen)).intOrZero
+    val bottomSpacing = (if (verticalDimen == 0) null else resources.getDimensionPixelSize(verticalDimen)).intOrZero()
     val horizontalSpacing =
-        (if (horizontalDimen == 0) null else resources.getDimensionPixelSize(horizontalDimen)).intOrZero
+        (if (horizontalDimen == 0) null else resources.getDimensionPixelSize(horizontalDimen)).intOrZero()
 
     override fun getItemOffsets(
         outRect: Rect,

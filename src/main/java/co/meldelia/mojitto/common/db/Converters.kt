@@ -1,5 +1,6 @@
 package co.meldelia.mojitto.common.db
 
+import androidx.room.ProvidedTypeConverter
 import androidx.room.TypeConverter
 
 import co.meldelia.mojitto.common.db.model.DailyEmoji
@@ -16,6 +17,7 @@ import java.time.LocalTime
  * Reads and writes times of day as whole seconds, and stores daily emoji lists and stories as JSON
  * text.
  */
+@ProvidedTypeConverter
 class Converters(private val moshi: Moshi) {
     @TypeConverter
     fun fromTimestampToLocalTime(value: Int?): LocalTime? {

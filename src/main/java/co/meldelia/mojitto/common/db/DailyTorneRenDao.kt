@@ -33,7 +33,7 @@ interface DailyTorneRenDao {
     @Query("SELECT * FROM daily_shake_it WHERE date LIKE strftime('%Y%m', date(:monthDate)) || '%'")
     suspend fun getMonthlyTorneRen(monthDate: String): List<DailyTorneRenEntity>
 
-    @Query("SELECT * FROM daily_shake_it WHERE date LIKE strftime('%Y%m', date(:monthDate)) || '%' AND totalShakeCount>0")
+    @Query("SELECT * FROM daily_shake_it WHERE date LIKE strftime('%Y%m', date(:monthDate)) || '%' AND isTorneRen>0")
     suspend fun getMonthlyDoneTorneRen(monthDate: String): List<DailyTorneRenEntity>
 
     @Query("SELECT * FROM daily_shake_it")

@@ -6,7 +6,7 @@ import app.logging.AppLogger
 import app.logging.EmojiDrawableMapper
 import app.recycler.DiffItem
 import co.meldelia.mojitto.R
-import random.JitterRange
+import kotlin.random.Random as JitterRange
 
 /**
  * Each emotion is a singleton object. emojiId (1–20) is the lookup key, so it must stay unique:

@@ -6,7 +6,7 @@ import java.util.Locale
  * Both index arrays from the companion follow this declaration order, so adding or reordering
  * entries shifts which code matches which display name.
  */
-enum class AppLanguage(val language: String, val settingDisplayName: String) {
+enum class AppLanguage(val languageCode: String, val settingDisplayName: String) {
   ENGLISH("en", "영어 (en)") {
     override val locale: Locale get() = Locale.ENGLISH
     override val locales: List<Locale> get() = listOf(Locale.ENGLISH, Locale.US, Locale.UK)
@@ -50,10 +50,10 @@ enum class AppLanguage(val language: String, val settingDisplayName: String) {
     /**
      * Codes must match exactly, underscore included ("zh_CN"); an unknown code gives ENGLISH.
      */
-    fun fromLanguageCode(value: String): AppLanguage = AppLanguage.values().firstOrNull { it.language == value } ?: AppLanguage.ENGLISH
+    fun fromLanguageCode(value: String): AppLanguage = AppLanguage.values().firstOrNull { it.languageCode == value } ?: AppLanguage.ENGLISH
     // The device default entry is skipped so that a concrete language is returned
     fun fromLocale(locale: Locale) = AppLanguage.values().firstOrNull { it.locales.contains(locale) && it != AppLanguage.DEVICE_DEFAULT } ?: AppLanguage.ENGLISH
     fun getDisplayNames(): Array<String> = AppLanguage.values().map { it.settingDisplayName }.toTypedArray()
-    fun getLanguageCodes(): Array<String> = AppLanguage.values().map { it.language }.toTypedArray()
+    fun getLanguageCodes(): Array<String> = AppLanguage.values().map { it.languageCode }.toTypedArray()
   }
 }

@@ -5,7 +5,7 @@ import co.meldelia.mojitto.common.db.model.DailyEmoji
 import co.meldelia.mojitto.common.db.model.Story
 import co.meldelia.mojitto.common.model.CocktailType
 import co.meldelia.mojitto.ui.more.data.model.MojittoTotalData
-import extension.orZero
+import app.extension.floatOrZero
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import app.recycler.DiffItem
@@ -38,12 +38,12 @@ data class DailyTorneRen(
      */
     @IgnoredOnParcel
     val totalPosEmojiCount = emojiList
-        .filter { it.emojiType.isPositive() }
-        .sumOf { it.count.orZero }
+        .filter { it.emojiType.isPositive }
+        .sumOf { it.count }
 
     // Share of positive emojis in percent, rounded to the nearest whole number
     @IgnoredOnParcel
-    val totalPosEmojiPercent = ((totalPosEmojiCount * 100).toFloat() / totalEmojiCount).orZero.roundToInt()
+    val totalPosEmojiPercent = ((totalPosEmojiCount * 100).toFloat() / totalEmojiCount).floatOrZero().roundToInt()
 
     /**
      * diffPositiveIndex is not stored, so it is null again after toModel.
@@ -71,7 +71,7 @@ data class DailyTorneRen(
             isTorneRen = isTorneRen,
             cocktailId = cocktailId,
             story = story,
-            emoji = emojiList.map { it.asMojittoEmoji() }
+            emojiList = emojiList.map { it.asMojittoEmoji() }
         )
     }
 }

@@ -1,10 +1,14 @@
 package co.meldelia.mojitto.common.db.table
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * No defaults, so every field must be given on construction.
  */
+@Entity(tableName = "purchase_info")
 data class PurchaseInfo(
-    val time: Long,
+    @PrimaryKey val time: Long,
     val token: String,
     val userType: String
 )

@@ -4,9 +4,9 @@ import android.os.Parcelable
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import co.meldelia.mojitto.common.model.CocktailType
 import co.meldelia.mojitto.common.model.EmojiType
-import extension.doubleOrZero
-import extension.floatOrZero
-import extension.intOrZero
+import app.extension.doubleOrZero
+import app.extension.floatOrZero
+import app.extension.intOrZero
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import app.recycler.DiffItem
