@@ -103,15 +103,36 @@ for aar in aars:
 r_dir = f"{target}/generated-sources/r"
 shutil.rmtree(r_dir, ignore_errors=True)
 os.makedirs(r_dir)
+# aapt 10 knows no navigation folder: the graphs are packaged as xml and R.navigation points at them.
+nav_res = f"{target}/nav-res"
+shutil.rmtree(nav_res, ignore_errors=True)
+graphs = glob.glob("src/main/res/navigation/*.xml")
+main_res = "src/main/res"
+if graphs:
+    main_res = f"{target}/main-res"
+    shutil.rmtree(main_res, ignore_errors=True)
+    shutil.copytree("src/main/res", main_res, ignore=shutil.ignore_patterns("navigation"))
+    os.makedirs(f"{main_res}/xml", exist_ok=True)
+    for graph in graphs:
+        shutil.copy(graph, f"{main_res}/xml/")
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
        "-M", "src/main/AndroidManifest.xml", "-I", "/usr/share/android-framework-res/framework-res.apk",
        "-J", r_dir, "-F", f"{target}/resources.ap_", "--extra-packages", ":".join(sorted(set(packages))),
-       "-S", "src/main/res"]
+       "-S", main_res]
 for aar in aars:
     cmd += ["-S", f"{res_copy}/{os.path.basename(aar)}"]
 if os.path.isdir("src/main/assets"):
     cmd += ["-A", "src/main/assets"]
 subprocess.run(cmd, check=True)
+
+app_r = f"{r_dir}/co/meldelia/mojitto/R.java"
+with open(app_r, encoding="utf-8") as f:
+    text = f.read()
+names = [os.path.basename(g)[:-4] for g in graphs]
+navigation = "".join(f"        public static final int {n} = xml.{n};\n" for n in names)
+text = text[:text.rindex("}")] + f"    public static final class navigation {{\n{navigation}    }}\n}}\n"
+with open(app_r, "w", encoding="utf-8") as f:
+    f.write(text)
 
 # core's ColorStateListInflaterCompat reads R.styleable.ColorStateListItem_android_lStar.
 for path in glob.glob(f"{r_dir}/**/R.java", recursive=True):

@@ -1,11 +1,16 @@
 package app.di
 
 import co.meldelia.mojitto.common.db.DailyTorneRenDao
+import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineDispatcher
 import app.story.StoryRepository
 import torneren.TorneRenRepository
 
+@Module
+@InstallIn(SingletonComponent::class)
 object RepositoryModule {
 
     /**

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.meldelia.mojitto.R;
 
-import j2.ViewBinding;
-import j2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_cocktail_collection. goldNudge is a nested binding over an included layout

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import co.meldelia.mojitto.R;
 import co.meldelia.mojitto.common.ui.GoldLayer;
 import co.meldelia.mojitto.common.ui.RoundedConstraintLayout;
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one cocktail collection item, whose root is a RoundedConstraintLayout. bind()
  * returns a binding only when all seven child views are found.
  */
-public final class CocktailCollectionItemBinding implements a_2 {
+public final class CocktailCollectionItemBinding implements ViewBinding {
   public final RoundedConstraintLayout rootView;
 
   public final TextView cocktailCount;
@@ -50,7 +50,7 @@ public final class CocktailCollectionItemBinding implements a_2 {
   }
 
   @Override
-  public RoundedConstraintLayout b() {
+  public RoundedConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -71,37 +71,37 @@ public final class CocktailCollectionItemBinding implements a_2 {
     // the message below.
     missingId: {
       id = R.id.cocktail_count;
-      TextView cocktailCount = (TextView) b_2.a(rootView, id);
+      TextView cocktailCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cocktailCount == null) {
         break missingId;
       }
 
       id = R.id.cocktail_cup;
-      ImageView cocktailCup = (ImageView) b_2.a(rootView, id);
+      ImageView cocktailCup = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cocktailCup == null) {
         break missingId;
       }
 
       id = R.id.cocktail_drink;
-      ImageView cocktailDrink = (ImageView) b_2.a(rootView, id);
+      ImageView cocktailDrink = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cocktailDrink == null) {
         break missingId;
       }
 
       id = R.id.cocktail_image;
-      FrameLayout cocktailImage = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout cocktailImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cocktailImage == null) {
         break missingId;
       }
 
       id = R.id.cocktail_name;
-      TextView cocktailName = (TextView) b_2.a(rootView, id);
+      TextView cocktailName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cocktailName == null) {
         break missingId;
       }
 
       id = R.id.gold_text_badge;
-      ImageView goldTextBadge = (ImageView) b_2.a(rootView, id);
+      ImageView goldTextBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (goldTextBadge == null) {
         break missingId;
       }
@@ -109,7 +109,7 @@ public final class CocktailCollectionItemBinding implements a_2 {
       id = R.id.gold_top_layer;
       // A view of another type under this id throws ClassCastException here, before the null check
       // is reached.
-      GoldLayer goldTopLayer = (GoldLayer) b_2.a(rootView, id);
+      GoldLayer goldTopLayer = (GoldLayer) ViewBindings.findChildViewById(rootView, id);
       if (goldTopLayer == null) {
         break missingId;
       }

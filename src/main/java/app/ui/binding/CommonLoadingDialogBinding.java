@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import co.meldelia.mojitto.R;
 
-import j2.ViewBinding;
-import j2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Uses the same five loading ids and LinearLayout root as LoadingDotsBinding, but is inflated from

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.meldelia.mojitto.R;
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the date-changed dialog: a close button, two choice buttons (today and
  * yesterday) and the texts inside popupContent.
  */
-public final class DateChangedDialogBinding implements a_2 {
+public final class DateChangedDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView closeButton;
@@ -45,7 +45,7 @@ public final class DateChangedDialogBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -66,37 +66,37 @@ public final class DateChangedDialogBinding implements a_2 {
     // that one are not checked.
     missingId: {
       id = R.id.close_btn;
-      ImageView closeButton = (ImageView) b_2.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.popup_big_text;
-      TextView popupBigText = (TextView) b_2.a(rootView, id);
+      TextView popupBigText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupBigText == null) {
         break missingId;
       }
 
       id = R.id.popup_content;
-      ConstraintLayout popupContent = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout popupContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupContent == null) {
         break missingId;
       }
 
       id = R.id.popup_middle_text;
-      TextView popupMiddleText = (TextView) b_2.a(rootView, id);
+      TextView popupMiddleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupMiddleText == null) {
         break missingId;
       }
 
       id = R.id.today_button;
-      TextView todayButton = (TextView) b_2.a(rootView, id);
+      TextView todayButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (todayButton == null) {
         break missingId;
       }
 
       id = R.id.yesterday_button;
-      TextView yesterdayButton = (TextView) b_2.a(rootView, id);
+      TextView yesterdayButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yesterdayButton == null) {
         break missingId;
       }

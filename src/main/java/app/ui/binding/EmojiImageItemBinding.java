@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import co.meldelia.mojitto.R;
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an emoji list item: a LinearLayout root with an image and a name.
  */
-public final class EmojiImageItemBinding implements a_2 {
+public final class EmojiImageItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView emojiImage;
@@ -29,7 +29,7 @@ public final class EmojiImageItemBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -47,13 +47,13 @@ public final class EmojiImageItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.emoji_image;
-      ImageView emojiImage = (ImageView) b_2.a(rootView, id);
+      ImageView emojiImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emojiImage == null) {
         break missingId;
       }
 
       id = R.id.emoji_name;
-      TextView emojiName = (TextView) b_2.a(rootView, id);
+      TextView emojiName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emojiName == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import co.meldelia.mojitto.R;
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an emoji list item: a LinearLayout root with a count text alongside the image
  * and name.
  */
-public final class EmojiImageNameCountItemBinding implements a_2 {
+public final class EmojiImageNameCountItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView emojiCount;
@@ -33,7 +33,7 @@ public final class EmojiImageNameCountItemBinding implements a_2 {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -53,19 +53,19 @@ public final class EmojiImageNameCountItemBinding implements a_2 {
     // id is assigned before each lookup, so after a break it names the first missing view.
     missingId: {
       id = R.id.emoji_count;
-      TextView emojiCount = (TextView) b_2.a(rootView, id);
+      TextView emojiCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emojiCount == null) {
         break missingId;
       }
 
       id = R.id.emoji_image;
-      ImageView emojiImage = (ImageView) b_2.a(rootView, id);
+      ImageView emojiImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emojiImage == null) {
         break missingId;
       }
 
       id = R.id.emoji_name;
-      TextView emojiName = (TextView) b_2.a(rootView, id);
+      TextView emojiName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emojiName == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.meldelia.mojitto.R;
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the gold update popup. It has no close button, so popupButtonText is its only
  * control.
  */
-public final class GoldUpdatePopupBinding implements a_2 {
+public final class GoldUpdatePopupBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView popupBigText;
@@ -37,7 +37,7 @@ public final class GoldUpdatePopupBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -58,25 +58,25 @@ public final class GoldUpdatePopupBinding implements a_2 {
     // below.
     missingId: {
       id = R.id.popup_big_text;
-      TextView popupBigText = (TextView) b_2.a(rootView, id);
+      TextView popupBigText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupBigText == null) {
         break missingId;
       }
 
       id = R.id.popup_button_text;
-      TextView popupButtonText = (TextView) b_2.a(rootView, id);
+      TextView popupButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupButtonText == null) {
         break missingId;
       }
 
       id = R.id.popup_content;
-      ConstraintLayout popupContent = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout popupContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupContent == null) {
         break missingId;
       }
 
       id = R.id.popup_middle_text;
-      TextView popupMiddleText = (TextView) b_2.a(rootView, id);
+      TextView popupMiddleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupMiddleText == null) {
         break missingId;
       }

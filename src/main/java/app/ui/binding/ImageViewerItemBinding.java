@@ -12,8 +12,8 @@ import co.meldelia.mojitto.R;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import j2.ViewBinding;
-import j2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps item_image_viewer, whose only required child is the PhotoView under id image_view.

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import co.meldelia.mojitto.R;
 
-import j2.ViewBinding;
-import j2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps five loading image views under a LinearLayout root. This class has no inflate, so the view

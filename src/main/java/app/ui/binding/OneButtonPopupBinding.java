@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.meldelia.mojitto.R;
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the one-button popup layout. A binding from bind() has every field non-null,
  * because any missing view makes bind() throw instead.
  */
-public final class OneButtonPopupBinding implements a_2 {
+public final class OneButtonPopupBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView closeButton;
@@ -42,7 +42,7 @@ public final class OneButtonPopupBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -63,31 +63,31 @@ public final class OneButtonPopupBinding implements a_2 {
     // stop at the first missing view.
     missingId: {
       id = R.id.close_btn;
-      ImageView closeButton = (ImageView) b_2.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.popup_big_text;
-      TextView popupBigText = (TextView) b_2.a(rootView, id);
+      TextView popupBigText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupBigText == null) {
         break missingId;
       }
 
       id = R.id.popup_button_text;
-      TextView popupButtonText = (TextView) b_2.a(rootView, id);
+      TextView popupButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupButtonText == null) {
         break missingId;
       }
 
       id = R.id.popup_content;
-      ConstraintLayout popupContent = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout popupContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupContent == null) {
         break missingId;
       }
 
       id = R.id.popup_middle_text;
-      TextView popupMiddleText = (TextView) b_2.a(rootView, id);
+      TextView popupMiddleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (popupMiddleText == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import co.meldelia.mojitto.R;
 import co.meldelia.mojitto.common.ui.RoundedConstraintLayout;
 
-import j2.ViewBinding;
-import j2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view that bind requires in dialog_regular_value_info. All fields

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.meldelia.mojitto.R;
 import co.meldelia.mojitto.common.ui.RoundedConstraintLayout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the month emotion report component. All five child views are required, so every field is

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.meldelia.mojitto.R;
 import co.meldelia.mojitto.common.ui.NestedScrollableHost;
 import co.meldelia.mojitto.common.ui.RoundedConstraintLayout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the positive index report component: fourteen required views under a

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.meldelia.mojitto.R;
 import co.meldelia.mojitto.common.ui.RoundedConstraintLayout;
 
-import j2.ViewBinding;
-import j2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of component_result_ingredients_gold. Every field is set once in the constructor

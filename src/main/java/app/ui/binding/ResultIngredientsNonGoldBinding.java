@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.meldelia.mojitto.R;
 import co.meldelia.mojitto.common.ui.RoundedConstraintLayout;
 
-import j2.ViewBinding;
-import j2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for component_result_ingredients_non_gold. It has the same fields as the gold binding,

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import co.meldelia.mojitto.R;
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the screen-lock keypad: ten digit keys, delete and close buttons, four entry
  * indicators each paired with a background view, an input-type label and two guidelines. number0
  * to number9 match ids number_0 to number_9, and each passwordN pairs with passwordNBackground.
  */
-public final class ScreenLockActivityBinding implements a_2 {
+public final class ScreenLockActivityBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView closeButton;
@@ -108,7 +108,7 @@ public final class ScreenLockActivityBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -136,86 +136,86 @@ public final class ScreenLockActivityBinding implements a_2 {
     // are not checked, so fixing one missing id can reveal the next one.
     missingId: {
       id = R.id.close_btn;
-      ImageView closeButton = (ImageView) b_2.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.delete_btn;
-      ImageView deleteButton = (ImageView) b_2.a(rootView, id);
+      ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.number_0;
-      TextView number0 = (TextView) b_2.a(rootView, id);
+      TextView number0 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number0 == null) {
         break missingId;
       }
 
       id = R.id.number_1;
-      TextView number1 = (TextView) b_2.a(rootView, id);
+      TextView number1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number1 == null) {
         break missingId;
       }
 
       id = R.id.number_2;
-      TextView number2 = (TextView) b_2.a(rootView, id);
+      TextView number2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number2 == null) {
         break missingId;
       }
 
       id = R.id.number_3;
-      TextView number3 = (TextView) b_2.a(rootView, id);
+      TextView number3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number3 == null) {
         break missingId;
       }
 
       id = R.id.number_4;
-      TextView number4 = (TextView) b_2.a(rootView, id);
+      TextView number4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number4 == null) {
         break missingId;
       }
 
       id = R.id.number_5;
-      TextView number5 = (TextView) b_2.a(rootView, id);
+      TextView number5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number5 == null) {
         break missingId;
       }
 
       id = R.id.number_6;
-      TextView number6 = (TextView) b_2.a(rootView, id);
+      TextView number6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number6 == null) {
         break missingId;
       }
 
       id = R.id.number_7;
-      TextView number7 = (TextView) b_2.a(rootView, id);
+      TextView number7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number7 == null) {
         break missingId;
       }
 
       id = R.id.number_8;
-      TextView number8 = (TextView) b_2.a(rootView, id);
+      TextView number8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number8 == null) {
         break missingId;
       }
 
       id = R.id.number_9;
-      TextView number9 = (TextView) b_2.a(rootView, id);
+      TextView number9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number9 == null) {
         break missingId;
       }
 
       id = R.id.one_third_line;
       // Guidelines are required like any other view: a layout without one makes bind() throw.
-      Guideline oneThirdLine = (Guideline) b_2.a(rootView, id);
+      Guideline oneThirdLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (oneThirdLine == null) {
         break missingId;
       }
 
       id = R.id.password_1;
-      ImageView password1 = (ImageView) b_2.a(rootView, id);
+      ImageView password1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (password1 == null) {
         break missingId;
       }
@@ -223,61 +223,61 @@ public final class ScreenLockActivityBinding implements a_2 {
       id = R.id.password_1_bg;
       // The background views are kept as plain View with no cast, so any view type under these ids
       // is accepted.
-      View password1Background = b_2.a(rootView, id);
+      View password1Background = ViewBindings.findChildViewById(rootView, id);
       if (password1Background == null) {
         break missingId;
       }
 
       id = R.id.password_2;
-      ImageView password2 = (ImageView) b_2.a(rootView, id);
+      ImageView password2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (password2 == null) {
         break missingId;
       }
 
       id = R.id.password_2_bg;
-      View password2Background = b_2.a(rootView, id);
+      View password2Background = ViewBindings.findChildViewById(rootView, id);
       if (password2Background == null) {
         break missingId;
       }
 
       id = R.id.password_3;
-      ImageView password3 = (ImageView) b_2.a(rootView, id);
+      ImageView password3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (password3 == null) {
         break missingId;
       }
 
       id = R.id.password_3_bg;
-      View password3Background = b_2.a(rootView, id);
+      View password3Background = ViewBindings.findChildViewById(rootView, id);
       if (password3Background == null) {
         break missingId;
       }
 
       id = R.id.password_4;
-      ImageView password4 = (ImageView) b_2.a(rootView, id);
+      ImageView password4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (password4 == null) {
         break missingId;
       }
 
       id = R.id.password_4_bg;
-      View password4Background = b_2.a(rootView, id);
+      View password4Background = ViewBindings.findChildViewById(rootView, id);
       if (password4Background == null) {
         break missingId;
       }
 
       id = R.id.password_container;
-      ConstraintLayout passwordContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout passwordContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordContainer == null) {
         break missingId;
       }
 
       id = R.id.password_input_type;
-      TextView passwordInputType = (TextView) b_2.a(rootView, id);
+      TextView passwordInputType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordInputType == null) {
         break missingId;
       }
 
       id = R.id.two_third_line;
-      Guideline twoThirdLine = (Guideline) b_2.a(rootView, id);
+      Guideline twoThirdLine = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (twoThirdLine == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.meldelia.mojitto.R;
 
-import j2.ViewBinding;
-import j2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four required children of dialog_select_month: calendar, close button, gradient and

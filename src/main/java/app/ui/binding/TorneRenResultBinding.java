@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.meldelia.mojitto.R;
 
-import j2.ViewBinding;
-import j2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_shake_it_result, whose only required child is the result recycler view.

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Group;
 
 import co.meldelia.mojitto.R;
 import co.meldelia.mojitto.common.ui.RoundedConstraintLayout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one item of the update image list dialog. The root is a plain ConstraintLayout, while

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.meldelia.mojitto.R;
 import co.meldelia.mojitto.common.ui.VerticalMultiColorBar;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one item of item_vertical_bar. All four child views are required and the root must be a
