@@ -4,7 +4,7 @@ package alerts
  * Each enum satisfies name through its built-in constant name, so NOTIFICATION and PURCHASE repeat
  * across these types.
  */
-internal interface NamedType {
+interface NamedType {
     val name: String
 
     @Suppress("EnumEntryName")

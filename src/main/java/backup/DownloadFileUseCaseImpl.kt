@@ -6,7 +6,7 @@ import co.meldelia.mojitto.ui.more.data.model.MojittoDataConsts
 import com.google.api.client.googleapis.media.MediaHttpDownloader
 import com.google.api.services.drive.Drive
 import app.logging.AppLogger
-import extension.noop
+import app.extension.noop
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext

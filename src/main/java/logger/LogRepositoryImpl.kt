@@ -2,46 +2,48 @@ package logger
 
 import alerts.NamedType
 import android.os.Build
-import api.LogApi
+import co.meldelia.mojitto.data.network.LogApi
 import co.meldelia.mojitto.data.network.model.LogRequest
 import co.meldelia.mojitto.data.network.model.LogSeverity
-import config.AppVersion
+import app.build.BuildConfig
+import app.di.BackgroundThreadDispatcher
 import java.io.PrintWriter
 import java.io.StringWriter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging2.Logger
 import app.prefs2.UserSettings
 import retrofit2.Retrofit
 import retrofit2.create
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class LogRepositoryImpl(
+@Singleton
+class LogRepositoryImpl @Inject constructor(
     private val retrofit: Retrofit,
-    private val lambdaRetrofit: Retrofit,
     private val appScope: CoroutineScope,
-    private val ioDispatcher: CoroutineDispatcher,
+    @BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val prefs: UserSettings,
 ): Logger {
     override fun log(severity: LogSeverity, tag: NamedType, msg: String, error: Throwable?) {
         // The API is created on the calling thread; only the request runs on the IO dispatcher
         val logApi = retrofit.create<LogApi>()
-        // Fire-and-forget: log returns before the post runs, and nothing here catches a failed
-        // request, so its outcome rests with appScope.
+        // Fire-and-forget: log returns before the post runs, and a failed request is dropped.
         appScope.launch(ioDispatcher) {
-            logApi.postLog(
+            runCatching { logApi.postLog(
                 LogRequest(
                     tag = tag.name,
-                    message = msg,
-                    stackTrace = error?.describeThrowable(),
+                    msg = msg,
+                    error = error?.describeThrowable(),
                     severity = severity.name,
-                    region = prefs.region,
-                    userId = prefs.accessToken,
-                    appVersionCode = AppVersion.VERSION_CODE,
-                    appVersionName = AppVersion.VERSION_NAME,
-                    osVersion = Build.VERSION.SDK_INT.toString(),
+                    nickname = prefs.nickname,
+                    muid = prefs.muid,
+                    versionCode = BuildConfig.VERSION_CODE,
+                    versionName = BuildConfig.VERSION_NAME,
+                    platformVersion = Build.VERSION.SDK_INT.toString(),
                 )
-            )
+            ) }
         }
     }
 

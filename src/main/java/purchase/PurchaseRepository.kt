@@ -9,7 +9,7 @@ interface PurchaseRepository {
     suspend fun insert(purchaseInfo: PurchaseInfo)
     suspend fun clear()
     /**
-     * Always returns a non-null PurchaseInfo; what happens when none is stored depends on the DAO.
+     * Null when no purchase is stored.
      */
-    suspend fun getPurchaseInfo(): PurchaseInfo
+    suspend fun getPurchaseInfo(): PurchaseInfo?
 }

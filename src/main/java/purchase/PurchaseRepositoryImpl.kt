@@ -1,16 +1,18 @@
 package purchase
 
+import app.di.BackgroundThreadDispatcher
 import co.meldelia.mojitto.common.db.PurchaseDao
 import co.meldelia.mojitto.common.db.table.PurchaseInfo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 /**
  * Every DAO call is moved onto ioDispatcher, so callers need not switch threads themselves.
  */
-class PurchaseRepositoryImpl(
+class PurchaseRepositoryImpl @Inject constructor(
     private val purchaseDao: PurchaseDao,
-    private val ioDispatcher: CoroutineDispatcher,
+    @BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) : PurchaseRepository {
     override suspend fun insert(purchaseInfo: PurchaseInfo) {
         withContext(ioDispatcher) {
@@ -24,7 +26,7 @@ class PurchaseRepositoryImpl(
         }
     }
 
-    override suspend fun getPurchaseInfo(): PurchaseInfo {
+    override suspend fun getPurchaseInfo(): PurchaseInfo? {
         return withContext(ioDispatcher) {
             purchaseDao.getPurchaseInfo()
         }

@@ -6,12 +6,12 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 
-import extension.orZero
-import extensions.createIntent
-import extensions.getImageUri
-import extensions.layoutInflater
-import extensions.loadImage
-import extensions.onSingleClick
+import app.extension.orZero
+import app.extensions.createIntent
+import app.extensions.getImageUri
+import app.extensions.layoutInflater
+import app.extensions.loadImage
+import app.extensions.onSingleClick
 import app.ui.binding.ComponentResultStoryBinding
 import app.ui.binding.TorneRenResultImageItemBinding
 

@@ -11,16 +11,16 @@ import co.meldelia.mojitto.ui.calendar.CalendarBaseFragment
 import co.meldelia.mojitto.ui.calendar.CalendarViewModel
 import co.meldelia.mojitto.ui.torneren.TorneRenActivity
 import co.meldelia.mojitto.ui.torneren.result.TorneRenResultActivity
-import extensions.autoClearedValue
-import extensions.createIntent
-import extensions.registerForAlwaysResult
-import extensions.setThrottledClickListener
-import extensions.viewLifecycleScope
+import app.extensions.autoClearedValue
+import app.extensions.createIntent
+import app.extensions.registerForAlwaysResult
+import app.extensions.setThrottledClickListener
+import app.extensions.viewLifecycleScope
 import kotlinx.coroutines.launch
 import app.logging.DateHelper
 
 class DateChangedDialogFragment : CalendarBaseFragment() {
-    private val bindingDelegate = autoClearedValue<DialogDateChangedBinding>(this)
+    private val bindingDelegate = autoClearedValue<DialogDateChangedBinding>()
     private var binding by bindingDelegate
     private val viewModel by viewModels<CalendarViewModel>()
 
@@ -31,7 +31,7 @@ class DateChangedDialogFragment : CalendarBaseFragment() {
      * runs and then the dialog closes.
      */
     private val shakeLauncher =
-        registerForAlwaysResult(this) {
+        registerForAlwaysResult {
             onDismissListener?.invoke()
             dismiss()
         }
@@ -58,7 +58,7 @@ class DateChangedDialogFragment : CalendarBaseFragment() {
         binding.yesterdayButton.apply {
             text = DateHelper.dateChangedYesterdayMessage(context)
             setThrottledClickListener {
-                viewLifecycleScope(this@DateChangedDialogFragment).launch {
+                this@DateChangedDialogFragment.viewLifecycleScope.launch {
                     val yesterdayString = DateHelper.yesterdayString()
                     val torneRenIntent =
                         if (viewModel.isDateTorneRenDone(yesterdayString)) {
@@ -86,7 +86,7 @@ class DateChangedDialogFragment : CalendarBaseFragment() {
         binding.todayButton.apply {
             text = DateHelper.dateChangedTodayMessage(context)
             setThrottledClickListener {
-                viewLifecycleScope(this@DateChangedDialogFragment).launch {
+                this@DateChangedDialogFragment.viewLifecycleScope.launch {
                     val todayString = DateHelper.todayString()
                     val torneRenIntent =
                         if (viewModel.isDateTorneRenDone(todayString)) {

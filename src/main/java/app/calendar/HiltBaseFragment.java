@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.fragments.BaseFragment;
 
-import co.meldelia.mojitto.ui.calendar.CalendarPageFragment;
+import co.meldelia.mojitto.ui.calendar.CalendarMonthFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -101,9 +101,9 @@ public abstract class HiltBaseFragment extends BaseFragment implements Component
   public void inject() {
     if (!this.injected) {
       // Both onAttach overloads call this, so the flag keeps injection to once. The component
-      // expects this instance to be a CalendarPageFragment.
+      // expects this instance to be a CalendarMonthFragment.
       this.injected = true;
-      ((CalendarViewModelInjector)generatedComponent()).inject((CalendarPageFragment)Casts.castUnchecked(this));
+      ((CalendarViewModelInjector)generatedComponent()).inject((CalendarMonthFragment)Casts.castUnchecked(this));
     } 
   }
 

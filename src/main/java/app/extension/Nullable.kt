@@ -25,6 +25,11 @@ fun Int?.intOrZero() = this ?: 0
 
 fun Long?.longOrZero() = this ?: 0L
 
+// orZero is another name callers use for intOrZero / floatOrZero
+fun Int?.orZero() = intOrZero()
+
+fun Float?.orZero() = floatOrZero()
+
 // Line breaks are always converted to <br />, regardless of keepLineBreak
 fun String.toSpannedHtml(keepLineBreak: Boolean): Spanned =
     HtmlCompat.fromHtml(

@@ -21,7 +21,7 @@ fun Uri.getFileName(context: Context): String {
             cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
         } ?: ""
     } catch (e: Exception) {
-        AppLogger.reportError(NamedType.Category.RESTORE, "Get Uri Filename query Error", e)
+        AppLogger.reportError(NamedType.ErrorType.RESTORE, "Get Uri Filename query Error", e)
     }
     return try {
         // Open InputStream from Uri
@@ -45,7 +45,7 @@ fun Uri.getFileName(context: Context): String {
         }
     } catch (e: Exception) {
         // A null stream lands here too and yields an empty name.
-        AppLogger.reportError(NamedType.Category.RESTORE, "Get Uri Filename openInputStream Error", e)
+        AppLogger.reportError(NamedType.ErrorType.RESTORE, "Get Uri Filename openInputStream Error", e)
         ""
     }
 }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
@@ -19,6 +20,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.animation.doOnCancel
 import androidx.core.animation.doOnEnd
 import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 import co.meldelia.mojitto.R
 
@@ -27,7 +30,7 @@ import app.logging.DateHelper
 import app.logging.DebouncedClickListener
 import app.logging.DebouncedTouchListener
 
-import app.interpolator.SnackbarInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as SnackbarInterpolator
 
 fun View.applyConstraintHeight(
     constraintHeight: Float,
@@ -121,6 +124,16 @@ fun View.hideKeyboard() {
     imm.hideSoftInputFromWindow(windowToken, 0)
 }
 
+/**
+ * 내비게이션 바 감추기, 스와이프하면 잠시 나타남
+ */
+fun Window.hideNavigationBars() {
+    WindowInsetsControllerCompat(this, decorView).apply {
+        hide(WindowInsetsCompat.Type.navigationBars())
+        systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+    }
+}
+
 fun TextView.bindDayText(
     yearMonthDay: String,
     isEmpty: Boolean,
@@ -161,6 +174,14 @@ fun View.setThrottledClickListener(
         }
     )
 }
+
+// Other names callers use for setThrottledClickListener
+fun View.setOnThrottledClickListener(listener: (View?) -> Unit) = setThrottledClickListener(listener = listener)
+fun View.setDebouncedClickListener(listener: (View?) -> Unit) = setThrottledClickListener(listener = listener)
+fun View.setOnSingleClickListener(listener: (View?) -> Unit) = setThrottledClickListener(listener = listener)
+fun View.onSingleClick(listener: (View?) -> Unit) = setThrottledClickListener(listener = listener)
+fun View.onClick(listener: (View?) -> Unit) = setThrottledClickListener(listener = listener)
+fun View.debounceClick(listener: (View?) -> Unit) = setThrottledClickListener(listener = listener)
 
 /**
  * 터치 리스너를 설정하되, 주어지는 시간간격 내에는 한번만 실행되도록 한다

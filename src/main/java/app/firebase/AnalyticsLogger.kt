@@ -85,8 +85,8 @@ object AnalyticsLogger {
             else -> dateGap.toString()
         }
         val alarmOnOffParam = isAlarmEnabled.toString().uppercase()
-        // Backup counts as on whenever a userId is stored.
-        val backupParam = (prefs.userId != null).toString().uppercase()
+        // Backup counts as on whenever a Google backup date is stored.
+        val backupParam = (prefs.lastGoogleBackupDate != null).toString().uppercase()
         val map = mutableMapOf(
             "shakit_is_today" to shakitIsToday,
             "emoji_count" to emojiCountBin,
@@ -94,16 +94,16 @@ object AnalyticsLogger {
             "alarm_onoff" to alarmOnOffParam,
             "shakit_is_today" to shakitIsToday,
             "shakit_is_today" to shakitIsToday,
-            "shakit_hour" to DateHelper.currentHour(),
+            "shakit_hour" to DateHelper.getCurrentHour(),
             "positive_index_percent" to positiveIndexBin,
             "backup_onoff" to backupParam,
         ).apply {
             // The alarm_hour key is added only if the alarm is enabled, a value is stored and it
             // parses. Otherwise the key is left out.
-            prefs.alarmValue?.takeIf { isAlarmEnabled }?.let {
+            prefs.alarmTime?.takeIf { isAlarmEnabled }?.let {
                 HourMinute.parse(it)
             }?.let {
-                DateHelper.decimalFormat.format(it.hour)?.let { hourStr ->
+                DateHelper.getDecimalFormat().format(it.hour)?.let { hourStr ->
                     put("alarm_hour", hourStr)
                 }
             }

@@ -1,7 +1,7 @@
 package app.firebase
 
 import android.content.Context
-import app.version.Version
+import app.update.AppVersion
 
 /**
  * These versions come from remote config. All fetchAndActivate callbacks are optional.
@@ -9,7 +9,7 @@ import app.version.Version
 interface RemoteConfig {
     fun initialize()
 
-    val forceUpdateVersion: Version
+    val forceUpdateVersion: AppVersion
     fun fetchAndActivate(
         context: Context,
         onSuccess: (() -> Unit)? = null,
@@ -17,5 +17,5 @@ interface RemoteConfig {
         onComplete: (() -> Unit)? = null,
     )
     val isLatestVersion: Boolean
-    val newFeatureVersion: Version
+    val newFeatureVersion: AppVersion
 }

@@ -13,12 +13,12 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.storage.ktx.storage
+import alerts.NamedType
 import app.logging.AppLogger
 import app.prefs2.DebugPrefs
 import app.prefs2.UserSettings
-import app.report.Reporter
 import app.build.BuildConfig
-import app.version.Version
+import app.update.AppVersion
 import com.squareup.moshi.Moshi
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -53,16 +53,16 @@ class RemoteConfigImpl(
     /**
      * In debug builds a non-blank debug override wins. Without remote info the result is 0.0.0.
      */
-    override val forceUpdateVersion: Version
+    override val forceUpdateVersion: AppVersion
         get() {
             return if (MojittoApp.isDebugBuild() && !debugPrefs.forceUpdateVersion2.isBlank()) {
-                Version(debugPrefs.forceUpdateVersion2)
+                AppVersion(debugPrefs.forceUpdateVersion2)
             } else {
                 val versionInfo = updateVersionInfo
                 if (versionInfo != null) {
-                    Version(versionInfo.forceUpdateVersion)
+                    AppVersion(versionInfo.forceUpdateVersion)
                 } else {
-                    Version("0.0.0")
+                    AppVersion("0.0.0")
                 }
             }
         }
@@ -88,7 +88,7 @@ class RemoteConfigImpl(
             remoteConfig.setConfigSettingsAsync(configSettings)
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         }.onFailure { error ->
-            AppLogger.reportWarning(Reporter.Tag.REMOTE_CONFIG, "initialize error", error)
+            AppLogger.reportWarning(NamedType.WarningType.REMOTE_CONFIG, "initialize error", error)
         }
     }
 
@@ -97,8 +97,8 @@ class RemoteConfigImpl(
         get() {
             val versionInfo = updateVersionInfo
             return if (versionInfo != null) {
-                val current = Version(BuildConfig.VERSION_NAME)
-                val lv = Version(versionInfo.latestVersion)
+                val current = AppVersion(BuildConfig.VERSION_NAME)
+                val lv = AppVersion(versionInfo.latestVersion)
                 current >= lv
             } else {
                 true // 서버로부터 버전 정보를 받아오지 못하면 최신 버전이라고 가정한다.
@@ -124,21 +124,21 @@ class RemoteConfigImpl(
                 }
     }
 
-    override val newFeatureVersion: Version
+    override val newFeatureVersion: AppVersion
         get() {
             return when {
                 MojittoApp.isDebugBuild() && !debugPrefs.newFeatureUpdateVersion2.isBlank()
                 -> {
-                    Version(debugPrefs.newFeatureUpdateVersion2)
+                    AppVersion(debugPrefs.newFeatureUpdateVersion2)
                 }
 
                 else
                 -> {
                     val versionInfo = updateVersionInfo
                     if (versionInfo != null) {
-                        Version(versionInfo.newFeatureVersion)
+                        AppVersion(versionInfo.newFeatureVersion)
                     } else {
-                        Version("0.0.0")
+                        AppVersion("0.0.0")
                     }
                 }
             }
@@ -173,8 +173,8 @@ class RemoteConfigImpl(
 
     /**
      * The folder is emptied first, so images from an earlier feature version never stay beside the
-     * new ones. tutorialDone stays false until the success count equals the list size, and any
-     * cancel sets it back to false.
+     * new ones. isUpdateImageDownloaded stays false until the success count equals the list size,
+     * and any cancel sets it back to false.
      */
     private fun downloadNewFeatureImages(context: Context) {
         val versionInfo: UpdateVersionInfo = updateVersionInfo ?: return
@@ -184,7 +184,7 @@ class RemoteConfigImpl(
         MojittoDataConsts.getMojittoUpdateImagesFolder(context).deleteRecursively()
         MojittoDataConsts.getMojittoUpdateImagesFolder(context).mkdirs()
 
-        prefs.tutorialDone = false
+        prefs.isUpdateImageDownloaded = false
 
         var done = 0
 
@@ -205,21 +205,22 @@ class RemoteConfigImpl(
                     task.addOnSuccessListener {
                         done++
                         if (done == remoteImageNames.size) {
-                            prefs.tutorialDone = true
+                            prefs.isUpdateImageDownloaded = true
                         }
                     }
                 }
     }
 
     private fun onDownloadCanceled() {
-        prefs.tutorialDone = false
+        prefs.isUpdateImageDownloaded = false
         activationJob?.cancel()
     }
 
     /**
      * This returns true only when the remote list is non-empty, the app is at or past
-     * newFeatureVersion and tutorialShownVersion is below it. After that, a missing folder, an
-     * unsynced state, an unreadable folder or any missing localized file forces a download.
+     * newFeatureVersion and lastSeenNewFeatureVersion is below it. After that, a missing folder, an
+     * unset isUpdateImageDownloaded, an unreadable folder or any missing localized file forces a
+     * download.
      */
     private fun needsImageDownload(context: Context): Boolean {
         val versionInfo: UpdateVersionInfo = updateVersionInfo ?: return false
@@ -230,8 +231,8 @@ class RemoteConfigImpl(
             return false
         }
 
-        val currentVersion = Version(BuildConfig.VERSION_NAME)
-        val tutorialShownVersion = Version(prefs.tutorialShownVersion)
+        val currentVersion = AppVersion(BuildConfig.VERSION_NAME)
+        val tutorialShownVersion = AppVersion(prefs.lastSeenNewFeatureVersion)
 
         // 현재 프로그램 버전이 NewFeatureVersion 보다 같거나 더 크고 (업데이트 받은 상태)
         // TutorialShown 버전이 NewFeatureVersion 보다 작을 때만 이미지를 확인한다.
@@ -239,7 +240,7 @@ class RemoteConfigImpl(
         val appUpdated = currentVersion >= newFeatureVersion
         return if (tutorialShown && appUpdated) {
             val updateFolder = MojittoDataConsts.getMojittoUpdateImagesFolder(context)
-            if (updateFolder.exists() && prefs.isSynced) {
+            if (updateFolder.exists() && prefs.isUpdateImageDownloaded) {
                 val localImageNames = updateFolder.list()?.toList()
                         ?: return true
 
@@ -265,7 +266,7 @@ class RemoteConfigImpl(
             // The first locale of a copied Configuration chooses the file prefix. For example, the
             // name "a.png" becomes "<prefix>a.png".
             val locale = Configuration(resources.configuration).locales[0]
-            val prefix = AppLanguage.lookup.fromLocale(locale).filePrefix
+            val prefix = AppLanguage.fromLocale(locale).filePrefix
             return imageNames.map {
                 "$prefix$it"
             }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * Base for screens: open and close slide transitions, a loading overlay with cycling emoji, common
  * popups, and a developer shortcut on long-press back.
  */
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity : HiltActivity() {
 
     @Inject
     lateinit var prefs: UserSettings
@@ -44,6 +44,7 @@ abstract class BaseActivity : AppCompatActivity() {
     @Inject
     lateinit var debugPrefs: DebugPrefs
 
+    @Inject
     lateinit var billingLifecycle: BillingLifecycle
 
     open val transition: TransitionType = TransitionType.NONE
@@ -146,7 +147,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // Five distinct emoji are taken, so only the first five children can be image views.
             // An image view at a later index would read past the list.
             val emojiTypes = EmojiType
-                .orderedList.shuffled().take(5).toMutableList()
+                .getOrderedList().shuffled().take(5).toMutableList()
             // Swallows every touch so views under the overlay can't be used while it shows.
             setOnTouchListener(::consumeTouch)
             // the index counts every child, not only the image views
@@ -188,7 +189,7 @@ abstract class BaseActivity : AppCompatActivity() {
                             } else {
                                 // Picks an emoji not currently shown. orderedList must hold more
                                 // than five entries, or there is nothing to pick.
-                                val excludedEmoji = EmojiType.orderedList.filter {
+                                val excludedEmoji = EmojiType.getOrderedList().filter {
                                     emojiTypes.none { selected -> selected.emojiId == it.emojiId }
                                 }.shuffled()[0]
                                 // Keeps emojiTypes matching what is on screen, so later picks

@@ -10,15 +10,18 @@ import androidx.fragment.app.Fragment
 import app.logging.AppLogger
 import app.prefs2.DebugPrefs
 import app.prefs2.UserSettings
+import javax.inject.Inject
 
-abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : HiltPlainFragment() {
 
+    @Inject
     lateinit var prefs: UserSettings
 
     /**
      * Must be assigned before the first lifecycle callback. onInflate and onAttach already read
      * it, and reading an unset lateinit throws.
      */
+    @Inject
     lateinit var debugPrefs: DebugPrefs
 
     /**
@@ -28,18 +31,18 @@ abstract class BaseFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (debugPrefs.logLifecycleOn2()) {
+        if (debugPrefs.logLifecycleOn2) {
             // The "[$this]" tag comes from Fragment.toString, which includes the class name and
             // instance identity, so log lines from different fragments stay distinguishable.
-            AppLogger.debug("[$this]", "############### onAttach ###############")
+            AppLogger.logDebug("[$this]", "############### onAttach ###############")
         }
 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (debugPrefs.logLifecycleOn2()) {
-            AppLogger.debug("[$this]", "############### onCreate ###############")
+        if (debugPrefs.logLifecycleOn2) {
+            AppLogger.logDebug("[$this]", "############### onCreate ###############")
         }
     }
 
@@ -48,8 +51,8 @@ abstract class BaseFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        if (debugPrefs.logLifecycleOn2()) {
-            AppLogger.debug("[$this]", "############### onCreateView ###############")
+        if (debugPrefs.logLifecycleOn2) {
+            AppLogger.logDebug("[$this]", "############### onCreateView ###############")
         }
         // The no-arg Fragment constructor gives no layout, so this returns null. Subclasses that
         // need a view must override it.
@@ -58,22 +61,22 @@ abstract class BaseFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (debugPrefs.logLifecycleOn2()) {
-            AppLogger.debug("[$this]", "############### onDestroy ###############")
+        if (debugPrefs.logLifecycleOn2) {
+            AppLogger.logDebug("[$this]", "############### onDestroy ###############")
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (debugPrefs.logLifecycleOn2()) {
-            AppLogger.debug("[$this]", "############### onDestroyView ###############")
+        if (debugPrefs.logLifecycleOn2) {
+            AppLogger.logDebug("[$this]", "############### onDestroyView ###############")
         }
     }
 
     override fun onDetach() {
         super.onDetach()
-        if (debugPrefs.logLifecycleOn2()) {
-            AppLogger.debug("[$this]", "############### onDetach ###############")
+        if (debugPrefs.logLifecycleOn2) {
+            AppLogger.logDebug("[$this]", "############### onDetach ###############")
         }
     }
 
@@ -83,36 +86,36 @@ abstract class BaseFragment : Fragment() {
      */
     override fun onInflate(context: Context, attrs: AttributeSet, savedInstanceState: Bundle?) {
         super.onInflate(context, attrs, savedInstanceState)
-        if (debugPrefs.logLifecycleOn2()) {
-            AppLogger.debug("[$this]", "############### onInflate ###############")
+        if (debugPrefs.logLifecycleOn2) {
+            AppLogger.logDebug("[$this]", "############### onInflate ###############")
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (debugPrefs.logLifecycleOn2()) {
-            AppLogger.debug("[$this]", "############### onPause ###############")
+        if (debugPrefs.logLifecycleOn2) {
+            AppLogger.logDebug("[$this]", "############### onPause ###############")
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (debugPrefs.logLifecycleOn2()) {
-            AppLogger.debug("[$this]", "############### onResume ###############")
+        if (debugPrefs.logLifecycleOn2) {
+            AppLogger.logDebug("[$this]", "############### onResume ###############")
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (debugPrefs.logLifecycleOn2()) {
-            AppLogger.debug("[$this]", "############### onStart ###############")
+        if (debugPrefs.logLifecycleOn2) {
+            AppLogger.logDebug("[$this]", "############### onStart ###############")
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (debugPrefs.logLifecycleOn2()) {
-            AppLogger.debug("[$this]", "############### onStop ###############")
+        if (debugPrefs.logLifecycleOn2) {
+            AppLogger.logDebug("[$this]", "############### onStop ###############")
         }
     }
 
@@ -120,8 +123,8 @@ abstract class BaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The hook runs before this callback's log line, so anything it logs appears first.
         onFragmentReady()
-        if (debugPrefs.logLifecycleOn2()) {
-            AppLogger.debug("[$this]", "############### onViewCreated ###############")
+        if (debugPrefs.logLifecycleOn2) {
+            AppLogger.logDebug("[$this]", "############### onViewCreated ###############")
         }
     }
 }

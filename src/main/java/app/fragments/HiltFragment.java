@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -19,7 +19,7 @@ import hilt.Conditions;
 
 import viewmodels.ViewModelFactories;
 
-public abstract class HiltFragment extends k_2 implements ComponentHolder {
+public abstract class HiltFragment extends DialogFragment implements ComponentHolder {
   public ContextWrapper componentContext;
 
   public boolean disableGetContextFix;

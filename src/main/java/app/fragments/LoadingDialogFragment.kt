@@ -16,13 +16,13 @@ import app.extensions.viewLifecycleScope
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.model.EmojiSize
 import co.meldelia.mojitto.common.model.EmojiType
-import co.meldelia.mojitto.databinding.CommonLoadingViewDialogBinding
+import app.ui.binding.CommonLoadingDialogBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LoadingDialogFragment : DialogFragment() {
 
-    private var binding by autoClearedValue<CommonLoadingViewDialogBinding>()
+    private var binding by autoClearedValue<CommonLoadingDialogBinding>()
 
     private val loadingAnimators = mutableListOf<ObjectAnimator>()
 
@@ -50,7 +50,7 @@ class LoadingDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CommonLoadingViewDialogBinding.inflate(inflater, container, false)
+        binding = CommonLoadingDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -63,7 +63,7 @@ class LoadingDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Picks five random types, one per child slot. Because index counts every child, the root
         // must have at most five children.
-        val emojiList = EmojiType.orderedList.shuffled().take(5).toMutableList()
+        val emojiList = EmojiType.getOrderedList().shuffled().take(5).toMutableList()
         binding.root.children.forEachIndexed { index, item ->
             if (item is ImageView) {
                 item.setImageResource(emojiList[index].getImageResource(EmojiSize.SMALL2))
@@ -105,14 +105,14 @@ class LoadingDialogFragment : DialogFragment() {
         private val fragment: LoadingDialogFragment,
         private val animator: ObjectAnimator
     ) : Animator.AnimatorListener {
-        override fun onAnimationStart(animator: Animator?) {}
-        override fun onAnimationRepeat(animator: Animator?) {}
-        override fun onAnimationCancel(animator: Animator?) {}
+        override fun onAnimationStart(animator: Animator) {}
+        override fun onAnimationRepeat(animator: Animator) {}
+        override fun onAnimationCancel(animator: Animator) {}
         /**
          * The infinite animator reaches this only after cancel() or end(). Cancel is always
          * followed by end, so cancelled animators are removed here.
          */
-        override fun onAnimationEnd(animator: Animator?) {
+        override fun onAnimationEnd(animator: Animator) {
             fragment.loadingAnimators.remove(this.animator)
         }
     }
@@ -125,18 +125,18 @@ class LoadingDialogFragment : DialogFragment() {
         private val index: Int,
         private val view: View
     ) : Animator.AnimatorListener {
-        override fun onAnimationStart(animator: Animator?) {}
+        override fun onAnimationStart(animator: Animator) {}
         /**
          * Fires every 1000 ms, alternating between alpha 0 and alpha 1.
          */
-        override fun onAnimationRepeat(animator: Animator?) {
+        override fun onAnimationRepeat(animator: Animator) {
             if (fragment.destroyed) {
                 this.animator.cancel()
                 return
             }
             // Chooses a type not shown in any slot. The list is shared by all slots, so shown
             // emojis stay distinct. [0] throws if no unused type remains.
-            EmojiType.orderedList.filter { type -> list.none { it.emojiId == type.emojiId } }.shuffled()[0].let {
+            EmojiType.getOrderedList().filter { type -> list.none { it.emojiId == type.emojiId } }.shuffled()[0].let {
                 // Replacing the entry in place keeps it aligned with its child index.
                 list.removeAt(index)
                 list.add(index, it)
@@ -144,7 +144,7 @@ class LoadingDialogFragment : DialogFragment() {
             }
         }
 
-        override fun onAnimationEnd(animator: Animator?) {}
-        override fun onAnimationCancel(animator: Animator?) {}
+        override fun onAnimationEnd(animator: Animator) {}
+        override fun onAnimationCancel(animator: Animator) {}
     }
 }

@@ -1,16 +1,18 @@
 package app.gold
 
+import app.di.BackgroundThreadDispatcher
 import app.prefs2.DebugPrefs
 import app.subscription.GoldUserType
 import co.meldelia.mojitto.MojittoApp
 import co.meldelia.mojitto.common.db.PurchaseDao
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class GetOneTimeGoldUserTypeUseCaseImpl(
+class GetOneTimeGoldUserTypeUseCaseImpl @Inject constructor(
   private val debugPrefs: DebugPrefs,
   private val purchaseDao: PurchaseDao,
-  private val ioDispatcher: CoroutineDispatcher
+  @BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher
 ) : GetOneTimeGoldUserTypeUseCase {
 
   override suspend operator fun invoke(): GoldUserType {

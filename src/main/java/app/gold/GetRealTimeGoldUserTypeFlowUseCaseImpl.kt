@@ -7,8 +7,9 @@ import co.meldelia.mojitto.common.db.PurchaseDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class GetRealTimeGoldUserTypeFlowUseCaseImpl(
+class GetRealTimeGoldUserTypeFlowUseCaseImpl @Inject constructor(
   private val debugPrefs: DebugPrefs,
   private val purchaseDao: PurchaseDao
 ) : GoldUserTypeFlowUseCase {

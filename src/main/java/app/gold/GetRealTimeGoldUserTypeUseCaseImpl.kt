@@ -8,8 +8,9 @@ import app.subscription.GoldUserType
 import co.meldelia.mojitto.MojittoApp
 import co.meldelia.mojitto.common.db.PurchaseDao
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class GetRealTimeGoldUserTypeUseCaseImpl(
+class GetRealTimeGoldUserTypeUseCaseImpl @Inject constructor(
   private val debugPrefs: DebugPrefs,
   private val purchaseDao: PurchaseDao
 ) : GoldUserTypeLiveDataUseCase {

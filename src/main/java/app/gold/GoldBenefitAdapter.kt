@@ -63,7 +63,7 @@ class GoldBenefitAdapter(private val contentWidth: Int) :
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GoldBenefitViewHolder {
-    val binding = ItemGoldBenefitBinding.inflate(parent.layoutInflater(), parent, false)
+    val binding = ItemGoldBenefitBinding.inflate(parent.layoutInflater, parent, false)
     // Override item width with the given content width
     binding.innerContent.layoutParams.width = contentWidth
     // Reassigning layoutParams requests a new layout, so the changed width takes effect.

@@ -1,5 +1,6 @@
 package app.gold
 
+import app.di.DefaultDispatcher
 import co.meldelia.mojitto.billing.model.SubsProduct
 import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.CoroutineDispatcher
@@ -7,9 +8,10 @@ import kotlinx.coroutines.withContext
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
+import javax.inject.Inject
 
-class MapProductDetailsToSubsProductListUseCaseImpl(
-  private val defaultDispatcher: CoroutineDispatcher
+class MapProductDetailsToSubsProductListUseCaseImpl @Inject constructor(
+  @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher
 ) : MapProductDetailsToSubsProductListUseCase {
 
   /**
@@ -35,11 +37,11 @@ class MapProductDetailsToSubsProductListUseCaseImpl(
         }?.also { localeCache[pricingPhase.priceCurrencyCode] = it }
       SubsProduct(
         basePlanId = basePlanId,
-        offerToken = offerToken,
-        priceMicro = pricingPhase.priceAmountMicros,
+        offerId = offerId,
+        priceAmountInMicro = pricingPhase.priceAmountMicros,
         priceCurrencyCode = pricingPhase.priceCurrencyCode,
         formattedPrice = pricingPhase.formattedPrice,
-        currencyFormatter = locale?.let { NumberFormat.getCurrencyInstance(it) },
+        currencyFormat = locale?.let { NumberFormat.getCurrencyInstance(it) },
         currencySymbol = Currency.getInstance(pricingPhase.priceCurrencyCode).symbol
       )
     }

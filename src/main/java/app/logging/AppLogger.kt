@@ -6,6 +6,7 @@ import co.meldelia.mojitto.MojittoApp
 import co.meldelia.mojitto.data.network.model.LogSeverity
 
 import alerts.NamedType
+import dagger.hilt.EntryPoints
 import di.LoggerEntryPoint
 
 /**
@@ -14,7 +15,7 @@ import di.LoggerEntryPoint
  */
 object AppLogger {
     // Remote logger looked up through the app's dependency entry point
-    private val remoteLogger = l9.b_2.a(MojittoApp.appComponent.component(), LoggerEntryPoint::class.java).remoteLogger()
+    private val remoteLogger = EntryPoints.get(MojittoApp.appComponent.component(), LoggerEntryPoint::class.java).remoteLogger()
 
     /** Logs an debug message in debug mode only */
     fun debug(message: String) {

@@ -133,7 +133,7 @@ object DateHelper {
         // Only checked between 00:00 and 03:59
         if (LocalDateTime.now().hour >= 4) return false
         // True when the saved date differs from today
-        return !nowDate.isEqual(LocalDate.parse(prefs.nickname2, formatterYyyyMMdd))
+        return !nowDate.isEqual(LocalDate.parse(prefs.dateChangedPopupShownDate, formatterYyyyMMdd))
     }
 
     /**

@@ -17,7 +17,7 @@ object DebugLocale {
             return context
         }
         val language = DebugPrefs(context).contentLanguage
-        val locale = AppLanguage.lookup(language).locale
+        val locale = AppLanguage.fromLanguageCode(language).locale
 
         // Locale を再度デフォルトに設定
         Locale.setDefault(locale)

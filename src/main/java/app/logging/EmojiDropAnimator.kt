@@ -2,13 +2,14 @@ package app.logging
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
+import android.animation.TimeInterpolator
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.meldelia.mojitto.common.model.EmojiSize
 import co.meldelia.mojitto.common.model.EmojiType
-import easing.EasingInterpolator
-import easing.EasingType
+import kotlin.math.PI
+import kotlin.math.cos
 import kotlin.random.Random
 
 /**
@@ -47,7 +48,8 @@ fun ConstraintLayout.dropEmoji(
     emojiImageView.y = startY
 
     val animator = ObjectAnimator.ofFloat(emojiImageView, View.TRANSLATION_Y, startY, endY).apply {
-        interpolator = EasingInterpolator(EasingType.SINE_IN)
+        // Sine-in: starts slowly and speeds up towards the end.
+        interpolator = TimeInterpolator { t -> 1f - cos(t * PI / 2).toFloat() }
         duration = 1_000
         addListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {}

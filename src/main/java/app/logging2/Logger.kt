@@ -8,7 +8,7 @@ import co.meldelia.mojitto.data.network.model.LogSeverity
  */
 interface Logger {
 
-    fun sendLog(
+    fun log(
         severity: LogSeverity,
         tag: NamedType,
         msg: String,

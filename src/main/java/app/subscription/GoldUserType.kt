@@ -12,5 +12,10 @@ enum class GoldUserType(val isGold: Boolean, val memberType: String) {
          * A null or unmatched name yields NONE. Matching uses the exact enum constant name.
          */
         fun fromName(name: String?) = values().find { it.name == name } ?: NONE
+
+        /**
+         * Reads the backend's subscription type, a memberType; an unknown value yields NONE.
+         */
+        fun fromValue(value: String?) = values().find { it.memberType == value } ?: NONE
     }
 }

@@ -97,7 +97,7 @@ public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements 
         if (!injected) {
             // Set before injecting, so a nested call or a failed injection never injects twice.
             injected = true;
-            ((FragmentInjector) a()).inject((InjectedFragment) e_2.a(this));
+            ((FragmentInjector) a()).inject((PositiveIndexInfoDialog) e_2.a(this));
         }
     }
 

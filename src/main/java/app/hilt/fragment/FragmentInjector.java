@@ -1,8 +1,14 @@
 package app.hilt.fragment;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
 /**
  * BaseHiltFragment casts the result of a() to this type before injecting.
  */
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface FragmentInjector {
-    void inject(InjectedFragment fragmentObject);
+    void inject(PositiveIndexInfoDialog fragmentObject);
 }

@@ -18,7 +18,7 @@ import app.ui.binding.EmojiImageItemBinding
  */
 class PositiveIndexInfoDialog : BaseHiltFragment() {
 
-  private var binding: DialogPositiveIndexInfoBinding by autoClearedValue(this)
+  private var binding: DialogPositiveIndexInfoBinding by autoClearedValue()
 
   override fun onCreateView(
     inflater: LayoutInflater,

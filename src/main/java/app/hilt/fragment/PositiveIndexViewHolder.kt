@@ -10,11 +10,11 @@ import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import co.meldelia.mojitto.ui.report.ReportAdapter
 import co.meldelia.mojitto.ui.report.model.ReportInfo
 import app.ui.binding.ReportPositiveIndexBinding
-import extension.intOrZero
+import app.extension.intOrZero
 import app.recycler.ItemClickListener
 import recycler.BaseViewHolder
 import app.logging.DateHelper
-import views.onSingleClick
+import app.extensions.onSingleClick
 import kotlin.math.max
 
 class PositiveIndexViewHolder(

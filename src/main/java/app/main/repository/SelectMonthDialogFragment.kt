@@ -17,10 +17,10 @@ import co.meldelia.mojitto.ui.main.model.MonthTorneRen
 import databinding.DialogSelectMonthBinding
 import app.ui.binding.MonthSelectItemBinding
 import app.logging.DateHelper
-import extensions.autoClearedValue
-import extensions.layoutInflater
-import extensions.setThrottledClickListener
-import extensions.viewLifecycleScope
+import app.extensions.autoClearedValue
+import app.extensions.layoutInflater
+import app.extensions.setThrottledClickListener
+import app.extensions.viewLifecycleScope
 import kotlinx.coroutines.launch
 import app.recycler.BaseDiffAdapter
 import app.recycler.ItemViewHolder

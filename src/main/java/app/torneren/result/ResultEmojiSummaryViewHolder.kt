@@ -4,7 +4,7 @@ import android.view.View
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import co.meldelia.mojitto.ui.torneren.result.TorneRenResultViewHolder
-import app.extensions.setClickListener
+import app.extensions.setThrottledClickListener
 import app.ui.binding.ResultIngredientsNonGoldBinding
 
 class ResultEmojiSummaryViewHolder(
@@ -28,7 +28,7 @@ class ResultEmojiSummaryViewHolder(
                 emojiStatAdapter.submitList(sortedList.take(2))
                 collapseButton.visibility = View.VISIBLE
 
-                collapseButton.setClickListener {
+                collapseButton.setThrottledClickListener {
                     with(emojiStatAdapter) {
                         // The current row count tells the state: above two means expanded, so
                         // fold. Otherwise, show the full sorted list.

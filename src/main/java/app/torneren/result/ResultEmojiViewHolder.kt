@@ -5,7 +5,7 @@ import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import co.meldelia.mojitto.ui.torneren.result.TorneRenResultViewHolder
 import app.emoji.EmojiSpanFormatter
-import app.extensions.setClickListener
+import app.extensions.setThrottledClickListener
 import app.ui.binding.ResultIngredientsGoldBinding
 
 class ResultEmojiViewHolder(
@@ -14,7 +14,7 @@ class ResultEmojiViewHolder(
 ) : TorneRenResultViewHolder(binding) {
 
     init {
-        binding.detailIngredients.setClickListener { listener.onClick() }
+        binding.detailIngredients.setThrottledClickListener { listener.onClick() }
     }
 
     override fun bindItem(item: DailyTorneRen, position: Int) = with(binding) {
@@ -33,7 +33,7 @@ class ResultEmojiViewHolder(
             emojiStatAdapter.submitList(sortedList.take(2))
             collapseButton.visibility = View.VISIBLE
 
-            collapseButton.setClickListener {
+            collapseButton.setThrottledClickListener {
                 with(emojiStatAdapter) {
                     // More than two rows on screen means the list is expanded, so fold back to the
                     // top two. Otherwise, expand to the full list.

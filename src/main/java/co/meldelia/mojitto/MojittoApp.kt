@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.attrs.BaseApplication
 import app.billing.BillingLifecycle
+import app.build.BuildConfig
 import app.config.AppProperties
 import app.firebase.AnalyticsLogger
 import app.firebase.RemoteConfig
@@ -12,7 +13,6 @@ import app.gold.GoldUserTypeLiveDataUseCase
 import app.logging.DateHelper
 import app.prefs2.DebugPrefs
 import app.prefs2.UserSettings
-import app.session.SessionStore
 import app.subscription.GoldUserType
 import co.meldelia.mojitto.push.PushChannel
 import co.meldelia.mojitto.ui.calendar.CalendarDateUpdateObserver
@@ -20,7 +20,7 @@ import co.meldelia.mojitto.ui.screenLock.ScreenLockLifecycleObserver
 import co.meldelia.mojitto.widget.WidgetLifecycleObserver
 import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
-import j9.a_2
+import dagger.Lazy
 import javax.inject.Inject
 
 @HiltAndroidApp
@@ -41,10 +41,7 @@ class MojittoApp : BaseApplication() {
     lateinit var billingLifecycle: BillingLifecycle
 
     @Inject
-    lateinit var getGoldUserType: a_2<GoldUserTypeLiveDataUseCase>
-
-    @Inject
-    lateinit var sessionStore: SessionStore
+    lateinit var getGoldUserType: Lazy<GoldUserTypeLiveDataUseCase>
 
     companion object {
         /**
@@ -57,7 +54,31 @@ class MojittoApp : BaseApplication() {
             return false
         }
 
-        class ContextHolder(val context: Context)
+        /** Debug builds log to logcat and offer the developer settings and debug overrides. */
+        val isDebug: Boolean
+            get() = BuildConfig.DEBUG
+
+        val isDeveloper: Boolean
+            get() = BuildConfig.DEBUG
+
+        val isDebugPresetMode: Boolean
+            get() = BuildConfig.DEBUG
+
+        fun isDebugBuild(): Boolean = BuildConfig.DEBUG
+
+        fun isDebugMode(): Boolean = BuildConfig.DEBUG
+
+        /** Debug builds use the test products of the store. */
+        fun isTestMode(): Boolean = BuildConfig.DEBUG
+
+        fun isBillingEnabled(): Boolean = true
+
+        val appComponent: ContextHolder
+            get() = applicationContextHolder
+
+        class ContextHolder(val context: Context) {
+            fun component(): Any = context
+        }
     }
 
     override fun onCreate() {

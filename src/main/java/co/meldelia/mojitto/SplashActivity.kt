@@ -70,12 +70,12 @@ class SplashActivity : LoadingDialog() {
             AppLogger.logError("SplashError", "모지또 크리스마스 테마적용 실패! => error=$error")
         }
 
-        remoteConfig.fetchAndActivate2(this)
-        // After one second: unverified users go to the tutorial, and verified users without an
-        // email go straight to main. All others pass through the screen lock first.
+        remoteConfig.fetchAndActivate(this)
+        // After one second: users who haven't done the tutorial go to it, and the others go
+        // straight to main when no lock PIN is set. All others pass through the screen lock first.
         mainHandler.postDelayed({
-            if (getPrefs().isVerified()) {
-                if (getPrefs().getEmail() == null) {
+            if (prefs.tutorialShowed) {
+                if (prefs.lockPassword == null) {
                     startActivity(createIntent<MainActivity>())
                     finish()
                 } else {
@@ -100,11 +100,11 @@ class SplashActivity : LoadingDialog() {
 
     override fun onStart() {
         super.onStart()
-        getPrefs().setPremium(true)
+        prefs.isOnSplash = true
     }
 
     override fun onStop() {
         super.onStop()
-        getPrefs().setPremium(false)
+        prefs.isOnSplash = false
     }
 }

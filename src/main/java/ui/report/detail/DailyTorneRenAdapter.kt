@@ -6,9 +6,9 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.layoutInflater
-import app.extensions.setDateText
+import app.extensions.bindDayText
 import app.extensions.setHeight
-import app.extensions.setOnDebounceClickListener
+import app.extensions.setThrottledClickListener
 import app.logging.DateHelper
 import app.recycler.BaseDiffAdapter
 import app.recycler.ItemClickListener
@@ -36,7 +36,7 @@ class DailyTorneRenAdapter(
         ItemViewHolder<DailyTorneRen>(binding) {
 
         init {
-            itemView.setOnDebounceClickListener {
+            itemView.setThrottledClickListener {
                 if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     // When the day fails isBeforeNow and has emoji, it becomes the selection;
                     // otherwise the selection is cleared. The listener is called either way.
@@ -65,7 +65,7 @@ class DailyTorneRenAdapter(
 
             if (isAfterToday) {
                 // 향후 날짜 [-]
-                binding.bottomText.setDateText(item.date, isFutureDate = true, isSelected = false)
+                binding.bottomText.bindDayText(item.date, isEmpty = true, isSelected = false)
                 // Holders are recycled, so the early returns must hide the count and bar a
                 // previous item may have shown.
                 binding.topText.isInvisible = true
@@ -75,7 +75,7 @@ class DailyTorneRenAdapter(
 
             if (item.totalEmojiCount == 0) {
                 // 과거 날짜인데 이모지 개수가 0개 [미싱 데이터]
-                binding.bottomText.setDateText(item.date, isFutureDate = false, isSelected = false)
+                binding.bottomText.bindDayText(item.date, isEmpty = false, isSelected = false)
                 binding.topText.isInvisible = true
                 binding.verticalBar.isVisible = false
                 return
@@ -105,9 +105,9 @@ class DailyTorneRenAdapter(
             binding.topText.apply {
                 text = item.totalEmojiCount.toString()
             }
-            binding.bottomText.setDateText(
+            binding.bottomText.bindDayText(
                 item.date,
-                isFutureDate = false,
+                isEmpty = false,
                 isSelected = position == selectedPosition,
             )
             // Undoes the hiding done by the early returns for a recycled holder.

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.extension.intOrZero
-import app.extensions.setOnDebounceClickListener
+import app.extensions.setThrottledClickListener
 import app.logging.DateHelper
 import app.recycler.ItemClickListener
 import app.ui.binding.ReportDailyEmotionBinding
@@ -46,7 +46,7 @@ class ReportSummaryViewHolder(
 
                         // Replaced on every click, so "view more" always opens the last clicked
                         // day.
-                        binding.detailViewMore.setOnDebounceClickListener {
+                        binding.detailViewMore.setThrottledClickListener {
                             onViewMoreClick.onViewMoreClick(item.date, TAG_VIEW_MORE)
                         }
                     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.billing.BillingLifecycle
+import app.di.BackgroundThreadDispatcher
 import app.extension.booleanOrFalse
 import app.extension.intOrZero
 import app.extension.isFalse
@@ -36,6 +37,8 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.acknowledgePurchase
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlin.math.pow
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -45,10 +48,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import purchase.PurchaseRepository
 
-class BillingLifecycleImpl(
+@Singleton
+class BillingLifecycleImpl @Inject constructor(
     private val appContext: Context,
     private val appScope: CoroutineScope,
-    private val ioDispatcher: CoroutineDispatcher,
+    @BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val prefs: UserSettings,
     private val purchaseRepo: PurchaseRepository,
     private val mapProductDetailsToSubsProductList: MapProductDetailsToSubsProductListUseCase,
@@ -135,7 +139,7 @@ class BillingLifecycleImpl(
         val response = billingResult.toBillingResponse()
         AppLogger.logDebug(
             TAG,
-            "nick=" + prefs.nickname2 + ", onPurchaseHistoryResponse response=" + response
+            "nick=" + prefs.nickname + ", onPurchaseHistoryResponse response=" + response
         )
         // Only the first record is checked. A null or empty history reports RecoverFail as a
         // non-network error.
@@ -169,7 +173,7 @@ class BillingLifecycleImpl(
         return appScope.launch {
             // 2. 서버에 구독 상태를 복구 요청한다
             when (val recoverResult =
-                goldRepository.recoverSubscription(historyRecord.purchaseToken, prefs.nickname2)) {
+                goldRepository.recoverSubscription(historyRecord.purchaseToken, prefs.nickname)) {
 
                 is Outcome.Success -> {
                     // 복구 불가: 네트워크오류가 아닌 실패로 처리한다

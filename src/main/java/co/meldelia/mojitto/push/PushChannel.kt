@@ -10,10 +10,12 @@ import android.content.Intent
 import android.os.Build
 import alerts.NamedType.ErrorType
 import alerts.NamedType.WarningType
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import extensions.clearTop
-import extensions.createIntent
-import extensions.singleTop
+import androidx.core.content.ContextCompat
+import app.extensions.clearTop
+import app.extensions.createIntent
+import app.extensions.singleTop
 import app.prefs2.UserSettings
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.model.HourMinute
@@ -40,7 +42,7 @@ enum class PushChannel(
             context ?: return false
             // Returns false when no stored time exists or it cannot be parsed, and false for a
             // null context.
-            val pref = prefs.getLocale()?.let { HourMinute.parse(it) }?.let {
+            val pref = prefs.alarmTime?.let { HourMinute.parse(it) }?.let {
                 LocalTime.of(it.hour, it.minute)
             } ?: return false
             val now = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES).toLocalTime()
@@ -82,7 +84,7 @@ enum class PushChannel(
             if (!isEnabledOnAlarmManager(context, PushChannel.DAILY)) {
                 return
             }
-            prefs.setAccessToken(null)
+            prefs.alarmTime = null
 
             val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val operation = getAlarmPendingIntent(context)
@@ -187,16 +189,16 @@ enum class PushChannel(
                     .singleTop(),
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
-            val notification = d0.l_2.d_2(context, PushChannel.DAILY.channelId)
-                .n(R.drawable.ic_notification_icon)
-                .h(DateHelper.weekdayName(context))
-                .g(pendingIntent)
-                .e(true)
-                .j(-1)
-                .q(1)
-                .m(1)
-                .b()
-            val hasPermission = e0.a_2.a(
+            val notification = NotificationCompat.Builder(context, PushChannel.DAILY.channelId)
+                .setSmallIcon(R.drawable.ic_notification_icon)
+                .setContentText(DateHelper.weekdayName(context))
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .build()
+            val hasPermission = ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == 0

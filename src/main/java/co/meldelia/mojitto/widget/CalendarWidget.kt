@@ -11,10 +11,10 @@ import co.meldelia.mojitto.common.model.CocktailSize
 import co.meldelia.mojitto.ui.main.MainActivity
 import co.meldelia.mojitto.ui.torneren.TorneRenActivity
 import co.meldelia.mojitto.ui.torneren.result.TorneRenResultActivity
-import extension.intOrZero
-import extensions.clearTop
-import extensions.createIntent
-import extensions.singleTop
+import app.extension.intOrZero
+import app.extensions.clearTop
+import app.extensions.createIntent
+import app.extensions.singleTop
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ import app.logging.AppLogger
 import app.logging.CocktailVisuals
 import app.logging.DateHelper
 import widget.BaseWidgetProvider
-import widget.WidgetRepository
+import app.story.StoryRepository
 
 /**
  * Implementation of App Widget functionality.
@@ -146,7 +146,7 @@ class CalendarWidget : BaseWidgetProvider() {
         appWidgetId: Int,
         weeklyTorneRen: List<DailyTorneRen>,
     ): RemoteViews {
-        AppLogger.debug("WidgetTest", "updateAppWidget: appWidgetId=$appWidgetId")
+        AppLogger.logDebug("WidgetTest", "updateAppWidget: appWidgetId=$appWidgetId")
         val views = RemoteViews(context.packageName, R.layout.calendar_app_widget)
 
         views.setOnClickPendingIntent(
@@ -218,7 +218,7 @@ class CalendarWidget : BaseWidgetProvider() {
         // 오늘 날짜
         views.setTextViewText(
             R.id.week_day,
-            DateHelper.formatDateRangeLabel,
+            DateHelper.formatDateRangeLabel(),
         )
 
         return views
@@ -226,7 +226,7 @@ class CalendarWidget : BaseWidgetProvider() {
 
     override fun onDisabled(context: Context) {
         // Enter relevant functionality for when the last widget is disabled
-        AppLogger.debug("WidgetTest", "[CalendarWidget] onDisabled_called")
+        AppLogger.logDebug("WidgetTest", "[CalendarWidget] onDisabled_called")
         // Cancels every collector started in onUpdate. Later launches in this scope are cancelled
         // at once because the job stays cancelled.
         job.cancel()
@@ -234,7 +234,7 @@ class CalendarWidget : BaseWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         // Enter relevant functionality for when the first widget is created
-        AppLogger.debug("WidgetTest", "[CalendarWidget] onEnabled_called")
+        AppLogger.logDebug("WidgetTest", "[CalendarWidget] onEnabled_called")
     }
 
     /**
@@ -246,7 +246,7 @@ class CalendarWidget : BaseWidgetProvider() {
         appWidgetIds: IntArray,
     ) {
         // There may be multiple widgets active, so update all of them
-        AppLogger.debug(
+        AppLogger.logDebug(
             "WidgetTest",
             "[CalendarWidget] onUpdate_called: appWidgetManager=$appWidgetManager, appWidgetIds=$appWidgetIds",
         )
@@ -263,7 +263,7 @@ class CalendarWidget : BaseWidgetProvider() {
             // combine waits until every day's flow has emitted once, then re-emits on any change.
             // roomData keeps daysAgoList order, which the index lookup relies on.
             combine(daysAgoList.map { repository.getDailyTorneRen(it) }) { roomData ->
-                AppLogger.debug(
+                AppLogger.logDebug(
                     "WidgetTest",
                     "onUpdate_weeklyTorneRen combine: roomData=$roomData, dateList=$daysAgoList",
                 )
@@ -272,7 +272,7 @@ class CalendarWidget : BaseWidgetProvider() {
                     dailyTorneRen ?: DailyTorneRen(daysAgoList[index])
                 }
             }.collect { weeklyTorneRen ->
-                AppLogger.debug("WidgetTest", "onUpdate_weeklyTorneRen collected: weeklyTorneRen=$weeklyTorneRen")
+                AppLogger.logDebug("WidgetTest", "onUpdate_weeklyTorneRen collected: weeklyTorneRen=$weeklyTorneRen")
                 // Every widget instance gets the same content.
                 appWidgetIds.forEach { appWidgetId: Int ->
                     appWidgetManager.updateAppWidget(
@@ -291,7 +291,7 @@ class CalendarWidget : BaseWidgetProvider() {
             targetTorneRen: DailyTorneRen?,
         ): PendingIntent? {
             // Without verification there is no click action.
-            if (!prefs.isVerified) {
+            if (!prefs.tutorialShowed) {
                 return null
             }
 
@@ -310,7 +310,7 @@ class CalendarWidget : BaseWidgetProvider() {
                         "shakeDay" to
                             (
                                 targetTorneRen?.date
-                                    ?: DateHelper.todayString
+                                    ?: DateHelper.todayString()
                             ),
                         "funnelView" to "HomeWidgetMedium",
                     )
@@ -336,7 +336,7 @@ class CalendarWidget : BaseWidgetProvider() {
             prefs: UserSettings,
             context: Context,
         ): PendingIntent? {
-            if (!prefs.isVerified) {
+            if (!prefs.tutorialShowed) {
                 return null
             }
 
@@ -345,7 +345,7 @@ class CalendarWidget : BaseWidgetProvider() {
             val pendingIntent =
                 PendingIntent.getActivity(
                     context,
-                    DateHelper.currentMonthInt,
+                    DateHelper.currentMonthInt(),
                     context
                         .createIntent(MainActivity::class.java)
                         .clearTop()
@@ -363,7 +363,7 @@ class CalendarWidget : BaseWidgetProvider() {
      * UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var repository: WidgetRepository
+    lateinit var repository: StoryRepository
 
     @Inject
     lateinit var prefs: UserSettings

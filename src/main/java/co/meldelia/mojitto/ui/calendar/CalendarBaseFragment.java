@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import app.fragments.BaseDialogFragment;
 import app.calendar.CalendarComponentInjector;
-import calendar.CalendarFragment;
+import app.calendar.DateChangedDialogFragment;
 import compat.FragmentContextFlags;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import inject.Casts;
@@ -86,7 +86,7 @@ public abstract class CalendarBaseFragment extends BaseDialogFragment {
             // Set the injectedOnce to be true
             injectedOnce = true;
             // Inject this fragment through its generated component
-            ((CalendarComponentInjector) ((ComponentOwner) Casts.cast(this)).generatedComponent()).inject(((CalendarFragment) Casts.cast(this)));
+            ((CalendarComponentInjector) ((ComponentOwner) Casts.cast(this)).generatedComponent()).inject(((DateChangedDialogFragment) Casts.cast(this)));
         }
     }
 

@@ -24,17 +24,17 @@ import androidx.viewpager2.adapter.FragmentViewHolder
 import androidx.viewpager2.widget.ViewPager2
 import animation.ApngDrawable
 import app.calendar.HiltCalendarFragment
-import common.intOrZero
-import extensions.autoClearedValue
-import extensions.createIntent
-import extensions.getLastItemIndex
-import extensions.observeOnce
-import extensions.registerForAlwaysResult
-import extensions.setCurrentItemSafely
-import extensions.setCurrentItemWithDuration
-import extensions.setOnThrottledClickListener
-import extensions.showDialogSafely
-import extensions.viewLifecycleScope
+import app.extension.intOrZero
+import app.extensions.autoClearedValue
+import app.extensions.createIntent
+import app.extensions.lastItem
+import app.extensions.observeOnce
+import app.extensions.registerForAlwaysResult
+import app.extensions.setCurrentItemSafely
+import app.extensions.setCurrentItemWithDuration
+import app.extensions.setOnThrottledClickListener
+import app.extensions.showDialogSafely
+import app.extensions.viewLifecycleScope
 import app.logging.DateHelper
 import app.logging.GreetingProvider
 import co.meldelia.mojitto.R
@@ -68,11 +68,11 @@ class CalendarFragment: HiltCalendarFragment() {
     private val mainDispatcher = CoroutineExceptionHandler { _, _ -> }
 
     override fun scrollToToday() {
-        if (binding.calendar.currentItem != binding.calendar.getLastItemIndex()) {
+        if (binding.calendar.currentItem != binding.calendar.lastItem) {
             // The delay below matches this scroll duration, so currentItem is read after the page
             // has settled.
             binding.calendar.setCurrentItemWithDuration(
-                binding.calendar.getLastItemIndex(), 222L
+                binding.calendar.lastItem, 222L
             )
             // Update the selected date once the scroll has settled
             binding.calendar.postDelayed({

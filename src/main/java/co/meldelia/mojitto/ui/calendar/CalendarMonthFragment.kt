@@ -10,12 +10,12 @@ import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.viewModels
 import app.calendar.DayItemSpacing
 import app.calendar.HiltBaseFragment
-import extensions.autoClearedValue
-import extensions.createIntent
-import extensions.getLayoutInflater
-import extensions.registerForAlwaysResult
-import extensions.setThrottledClickListener
-import extensions.viewLifecycleScope
+import app.extensions.autoClearedValue
+import app.extensions.createIntent
+import app.extensions.layoutInflater
+import app.extensions.registerForAlwaysResult
+import app.extensions.setThrottledClickListener
+import app.extensions.viewLifecycleScope
 import app.logging.DateHelper
 import app.recycler.BaseViewHolder
 import app.recycler.DiffListAdapter
@@ -111,7 +111,7 @@ class CalendarMonthFragment : HiltBaseFragment() {
                 2 -> {
                     DayViewHolder(
                         CalendarDayBinding.inflate(
-                            parent.getLayoutInflater(),
+                            parent.layoutInflater,
                             parent,
                             false
                         )

@@ -3,7 +3,7 @@ package co.meldelia.mojitto.ui.calendar
 import androidx.lifecycle.ViewModel
 import co.meldelia.mojitto.common.db.DailyTorneRenDao
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
-import extension.booleanOrFalse
+import app.extension.booleanOrFalse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 

@@ -9,11 +9,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import co.meldelia.mojitto.databinding.FragmentCocktailBinding
 import co.meldelia.mojitto.ui.main.MainActivity
-import extension.intOrZero
-import extensions.autoClearedValue
-import extensions.lastPageIndex
-import extensions.moveToPage
-import extensions.smoothScrollToPage
+import app.extension.intOrZero
+import app.extensions.autoClearedValue
+import app.extensions.lastItem
+import app.extensions.setCurrentItemSafely
+import app.extensions.setCurrentItemWithDuration
 import fragments.BaseFragment
 import app.logging.DateHelper
 
@@ -46,8 +46,8 @@ class CocktailFragment : BaseFragment() {
             return
         }
 
-        if (binding.cocktailListPager.currentItem == binding.cocktailListPager.lastPageIndex()) return
-        binding.cocktailListPager.smoothScrollToPage(binding.cocktailListPager.lastPageIndex(), 222)
+        if (binding.cocktailListPager.currentItem == binding.cocktailListPager.lastItem) return
+        binding.cocktailListPager.setCurrentItemWithDuration(binding.cocktailListPager.lastItem, 222L)
 
         // The delay matches the 222 ms scroll so the month is read after the scroll ends. The view
         // check skips the update if the view was destroyed in the meantime.
@@ -90,7 +90,7 @@ class CocktailFragment : BaseFragment() {
             // Dates outside the pager's range are ignored. A null adapter counts as zero pages, so
             // nothing moves.
             if (targetIndex >= 0 && targetIndex < pagerAdapter?.itemCount.intOrZero()) {
-                binding.cocktailListPager.moveToPage(targetIndex, false)
+                binding.cocktailListPager.setCurrentItemSafely(targetIndex, false)
             }
         }
     }

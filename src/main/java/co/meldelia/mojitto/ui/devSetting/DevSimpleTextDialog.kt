@@ -12,8 +12,8 @@ import app.fragments.BaseActivity
 import app.fragments.BaseDialogFragment
 import co.meldelia.mojitto.R
 import app.ui.binding.DevSimpleTextBinding
-import extensions.autoClearedValue
-import extensions.setOnSingleClickListener
+import app.extensions.autoClearedValue
+import app.extensions.setOnSingleClickListener
 
 class DevSimpleTextDialog : BaseDialogFragment() {
   

@@ -16,8 +16,8 @@ import co.meldelia.mojitto.common.model.CocktailType
 import co.meldelia.mojitto.ui.more.data.model.MojittoTotalData
 
 import app.fragments.BaseActivity
-import extensions.showDialogSafely
-import extensions.viewLifecycleScope
+import app.extensions.showDialogSafely
+import app.extensions.viewLifecycleScope
 import app.logging.AppLogger
 import app.logging.GreetingProvider
 import app.prefs2.DebugPrefs

@@ -92,7 +92,7 @@ class GoldActivity : GoldBaseActivity() {
         newIntent?.getStringExtra("funnel_path")?.run {
             AnalyticsLogger.logGoldFunnel(path = this)
         }
-        setupPager(benefitPathOrder.orZero)
+        setupPager(benefitPathOrder.orZero())
         binding.personalInfoButton.setHtmlText(getString(R.string.gold_privacypolicy))
 
         bindClickListeners()
@@ -153,10 +153,8 @@ class GoldActivity : GoldBaseActivity() {
                 }
                 // Set after all products are handled, so goldPrice holds both annual and monthly
                 // prices before the discount is read.
-                binding.changeToAnnualTitle.text = toSpannedHtml(
-                    getString(R.string.gold_gmgacta, goldPrice.discountPercent),
-                    true
-                )
+                binding.changeToAnnualTitle.text = getString(R.string.gold_gmgacta, goldPrice.discountPercent)
+                    .toSpannedHtml(true)
             }
 
             billingFlowModels.observe(
@@ -480,7 +478,7 @@ class GoldActivity : GoldBaseActivity() {
      */
     private fun setupPager(funnelBenefitOrder: Int) {
         binding.viewPager.apply {
-            val screenWidth = context.screenWidth
+            val screenWidth = context.screenWidth()
             val paddingInPercent = screenWidth / 10
 
             adapter = GoldBenefitAdapter(
@@ -525,7 +523,7 @@ class GoldActivity : GoldBaseActivity() {
             pager.updateLayoutParams<ViewGroup.LayoutParams> {
                 height = measureMaxHeight(
                     recyclerLayoutManager,
-                    pager.adapter?.itemCount.orZero
+                    pager.adapter?.itemCount.orZero()
                 )
             }
         }
@@ -545,7 +543,7 @@ class GoldActivity : GoldBaseActivity() {
                 it.measureHeight()
             }
 
-            maxHeight = maxOf(maxHeight, height.orZero)
+            maxHeight = maxOf(maxHeight, height.orZero())
         }
 
         return maxHeight

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import databinding.DialogGoldUpdatePopupBinding
-import extensions.autoClearedValue
-import extensions.setOnThrottledClickListener
+import app.extensions.autoClearedValue
+import app.extensions.setOnThrottledClickListener
 import app.fragments.BaseDialogFragment
 
 /**

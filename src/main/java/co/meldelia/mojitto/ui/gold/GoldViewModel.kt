@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import billing.BillingLifecycle
+import app.billing.BillingLifecycle
 import co.meldelia.mojitto.billing.model.BillingConstants
 import co.meldelia.mojitto.billing.model.BillingStatus
 import co.meldelia.mojitto.billing.model.PurchaseStepStatus

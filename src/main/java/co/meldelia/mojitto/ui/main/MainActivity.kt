@@ -27,16 +27,16 @@ import co.meldelia.mojitto.ui.more.MoreViewModel
 import co.meldelia.mojitto.ui.more.data.model.MoreUiEvent
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
-import common.booleanOrFalse
+import app.extension.booleanOrFalse
 import app.fragments.BaseViewModelFragment
 import app.ui.binding.MainActivityBinding
-import extensions.clearTop
-import extensions.dpToPx
-import extensions.setOnDebouncedClick
-import extensions.setupWithNavHost
-import extensions.showAlert
-import extensions.showFragmentIfAbsent
-import extensions.singleTop
+import app.extensions.clearTop
+import app.extensions.dpToPx
+import app.extensions.setThrottledClickListener
+import app.extensions.setupWithNavHost
+import app.extensions.startSnackbarAnimation
+import app.extensions.showFragmentIfAbsent
+import app.extensions.singleTop
 import popup.NewFeatureImageFragment
 import app.logging.AppLauncher
 import app.logging.DateHelper
@@ -136,7 +136,7 @@ class MainActivity: BaseActivity() {
     override fun onSupportNavigateUp(): Boolean {
         // The chain is null when no nav host is set yet. booleanOrFalse decides the returned
         // value.
-        return navHostLiveData?.value?.navController?.navigateUp().booleanOrFalse
+        return navHostLiveData?.value?.navController?.navigateUp().booleanOrFalse()
     }
 
     fun setupBottomNavigation() {
@@ -172,7 +172,7 @@ class MainActivity: BaseActivity() {
         intent?.let {
             if (it.getBooleanExtra(EXTRA_SHOW_BACKUP_FINISH_TOAST, false)) {
                 binding.snackbarAlert.text = getString(R.string.more_backup_toastrecover)
-                binding.snackbarAlert.showAlert()
+                binding.snackbarAlert.startSnackbarAnimation()
             }
         }
     }
@@ -204,7 +204,7 @@ class MainActivity: BaseActivity() {
 
         // Each date change replaces the listener. The month picker is shown only if no fragment
         // with this tag is already present.
-        binding.toolbarTitle.setOnDebouncedClick {
+        binding.toolbarTitle.setThrottledClickListener {
             showFragmentIfAbsent(TAG_SELECT_MONTH_DIALOG) { MonthPickerFragment() }
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import app.dialog.BaseDialogActivity
-import app.extensions.ViewClicks
+import app.extensions.setThrottledClickListener
 import app.extensions.createIntent
 import app.extensions.showToast
 import app.fragments.BaseActivity.TransitionType
@@ -29,7 +29,7 @@ class AboutMojittoActivity : BaseDialogActivity() {
         super.onCreate(savedInstanceState)
         binding = AboutMojittoBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ViewClicks.setThrottledClickListener(binding.backButton) { finish() }
+        binding.backButton.setThrottledClickListener { finish() }
         binding.aboutMojittoMessage.text = getString(R.string.more_aboutmojitto_intro, prefs.region)
         // Both arrays are read at indexes 0 to 5 and paired by index; fewer than six entries
         // throws ArrayIndexOutOfBoundsException in onCreate.
@@ -54,7 +54,7 @@ class AboutMojittoActivity : BaseDialogActivity() {
         binding.maker6.makerImage.setImageResource(R.drawable.ic_char_mk)
         binding.maker6.makerRoll.text = mojittoMakerRoll[5]
         binding.maker6.makerName.text = mojittoMakerName[5]
-        ViewClicks.setThrottledClickListener(binding.moreAboutMeldeLia) { v: View? ->
+        binding.moreAboutMeldeLia.setThrottledClickListener { v: View? ->
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://studio.example")))
             } catch (t: Throwable) {
@@ -62,7 +62,7 @@ class AboutMojittoActivity : BaseDialogActivity() {
                 AppLogger.reportWarning(WarningType.NO_AVAILABLE_APP, "Studio Web Homepage Intent Error")
             }
         }
-        ViewClicks.setThrottledClickListener(binding.moreOpenSource) { v: View? ->
+        binding.moreOpenSource.setThrottledClickListener { v: View? ->
             startActivity(createIntent(this, OssLicensesMenuActivity::class.java))
             // startActivity only queues the launch, so this title is set before the licenses
             // screen is created.

@@ -9,10 +9,11 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import android.widget.TextView.BufferType
 import app.dialog.BaseInputActivity
-import app.extensions.ViewClicks
+import app.extensions.hideKeyboard
+import app.extensions.setThrottledClickListener
 import app.fragments.BaseActivity.TransitionType
 import app.ui.binding.ChangeNicknameBinding
-import app.util.orZero
+import app.extension.orZero
 
 class ChangeNicknameActivity : BaseInputActivity() {
 
@@ -31,7 +32,7 @@ class ChangeNicknameActivity : BaseInputActivity() {
         binding = ChangeNicknameBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ViewClicks.setThrottledClickListener(binding.backButton) { finish() }
+        binding.backButton.setThrottledClickListener { finish() }
         binding.nicknameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -69,13 +70,13 @@ class ChangeNicknameActivity : BaseInputActivity() {
             }
             false
         }
-        ViewClicks.setThrottledClickListener(binding.nicknameDoneButton) { saveNickname() }
+        binding.nicknameDoneButton.setThrottledClickListener { saveNickname() }
     }
 
     override fun onPause() {
         super.onPause()
         // Keeps the keyboard from staying up after leaving this screen.
-        ViewClicks.hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
     }
 
     private fun saveNickname() {

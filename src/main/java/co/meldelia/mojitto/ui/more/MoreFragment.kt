@@ -11,14 +11,14 @@ import androidx.fragment.app.activityViewModels
 import config.BuildInfo
 import dialog.BaseFragment
 import app.dialog.TimePickerDialogFragment
-import extension.intOrZero
-import extensions.autoClearedValue
-import extensions.createIntent
-import extensions.registerForSuccessResult
-import extensions.setThrottledClickListener
-import extensions.setThrottledTouchListener
-import extensions.showDialogSafely
-import extensions.startSnackbarAnimation
+import app.extension.intOrZero
+import app.extensions.autoClearedValue
+import app.extensions.createIntent
+import app.extensions.registerForSuccessResult
+import app.extensions.setThrottledClickListener
+import app.extensions.setThrottledTouchListener
+import app.extensions.showDialogSafely
+import app.extensions.startSnackbarAnimation
 import app.logging.AppLauncher
 import app.logging.DateHelper
 import app.subscription.GoldUserType
@@ -52,7 +52,7 @@ class MoreFragment : BaseFragment() {
     }
 
     private val nicknameLauncher = registerForSuccessResult {
-        startSnackbarAnimation(binding.snackbarNicknameChange)
+        binding.snackbarNicknameChange.startSnackbarAnimation()
         binding.nickname.text = prefs.nickname()
     }
 
@@ -245,7 +245,7 @@ class MoreFragment : BaseFragment() {
                 if (viewModel.checkNotificationSetup(binding.root.context, PushChannel.DAILY)) {
                     true
                 } else {
-                    showDialogSafely(this, "alarmTimePicker") {
+                    showDialogSafely("alarmTimePicker") {
                         TimePickerDialogFragment()
                     }
                     true

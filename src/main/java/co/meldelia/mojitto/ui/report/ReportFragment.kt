@@ -10,11 +10,11 @@ import androidx.viewpager2.widget.ViewPager2
 import base.BaseFragment
 import app.ui.binding.FragmentReportBinding
 import co.meldelia.mojitto.ui.main.MainActivity
-import extension.intOrZero
-import extensions.autoClearedValue
-import extensions.lastPageIndex
-import extensions.setCurrentPage
-import extensions.smoothScrollToPage
+import app.extension.intOrZero
+import app.extensions.autoClearedValue
+import app.extensions.lastItem
+import app.extensions.setCurrentItemSafely
+import app.extensions.setCurrentItemWithDuration
 import app.logging.DateHelper
 
 class ReportFragment : BaseFragment() {
@@ -37,8 +37,8 @@ class ReportFragment : BaseFragment() {
         val fragment = childFragmentManager.findFragmentByTag("f$itemId") as? ReportMonthFragment ?: return
         if (!fragment.isAtTop) {
             fragment.scrollToTop()
-        } else if (binding.reportPager.currentItem != binding.reportPager.lastPageIndex) {
-            binding.reportPager.smoothScrollToPage(binding.reportPager.lastPageIndex, animationTime = 222L)
+        } else if (binding.reportPager.currentItem != binding.reportPager.lastItem) {
+            binding.reportPager.setCurrentItemWithDuration(binding.reportPager.lastItem, 222L)
             // Waits as long as the 222 ms scroll animation, then commits whichever month ended up
             // shown. It does nothing if the view is gone by then.
             binding.reportPager.postDelayed({
@@ -79,7 +79,7 @@ class ReportFragment : BaseFragment() {
         // count reads as zero, so the pager doesn't move.
         mainViewModel.selectedDateLive.observe(viewLifecycleOwner) { date ->
             DateHelper.monthIndexOf(date).takeIf { it >= 0 && it < pagerAdapter?.itemCount.intOrZero() }?.let { page ->
-                binding.reportPager.setCurrentPage(page, animated = false)
+                binding.reportPager.setCurrentItemSafely(page, false)
             }
         }
     }

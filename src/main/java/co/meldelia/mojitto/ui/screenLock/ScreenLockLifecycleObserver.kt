@@ -17,9 +17,9 @@ class ScreenLockLifecycleObserver(
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
 
-        // The lock opens only when prefs.email is set and the user is not logged in, and never
-        // over StoryActivity or FileBackupRestoreActivity.
-        if (prefs.email != null && !prefs.isLoggedIn && !StoryActivity.isRunning() && !FileBackupRestoreActivity.isRunning()) {
+        // The lock opens only when a lock PIN is set and the splash is not showing, and never
+        // while StoryActivity or FileBackupRestoreActivity has a picker open.
+        if (prefs.lockPassword != null && !prefs.isOnSplash && !StoryActivity.isPickingImages() && !FileBackupRestoreActivity.isPickingFile) {
             // newTask lets startActivity run from a non-Activity context; false opens confirm
             // mode.
             context.startActivity(ScreenLockActivity.createIntent(context, false).newTask().singleTop())

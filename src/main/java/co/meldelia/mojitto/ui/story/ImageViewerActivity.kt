@@ -8,9 +8,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.ImageViewerBinding
 import app.ui.binding.ImageViewerItemBinding
 import co.meldelia.mojitto.common.model.ImageWrapper
-import extensions.layoutInflater
-import extensions.loadImage
-import extensions.setOnSingleClickListener
+import app.extensions.layoutInflater
+import app.extensions.loadImage
+import app.extensions.setOnSingleClickListener
 import app.recycler.BaseDiffAdapter
 import app.recycler.ItemViewHolder
 import app.story.HiltImageViewerBase

@@ -31,7 +31,7 @@ import app.extensions.getImageUri
 import app.extensions.layoutInflater
 import app.extensions.loadImage
 import app.extensions.observeOnce
-import app.extensions.show
+import app.extensions.startSnackbarAnimation
 import app.extensions.showKeyboard
 import app.fragments.BaseActivity.TransitionType
 import app.story.HiltStoryActivityBase
@@ -159,7 +159,7 @@ class StoryActivity: HiltStoryActivityBase() {
                     showGoldPopup()
 
                 } else {
-                    binding.snackbarAlert.show()
+                    binding.snackbarAlert.startSnackbarAnimation()
                 }
 
             } else {
@@ -338,7 +338,7 @@ class StoryActivity: HiltStoryActivityBase() {
         val availableCount = 20 - selectedImages.size
 
         if (imageUriList.size > availableCount)
-            binding.snackbarAlert.show()
+            binding.snackbarAlert.startSnackbarAnimation()
 
         // When availableCount is zero or less, takeIf yields null and nothing is added. take with
         // a negative count would throw.

@@ -20,19 +20,18 @@ import co.meldelia.mojitto.push.PushChannel
 import co.meldelia.mojitto.ui.torneren.result.TorneRenResultActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import common.orZero
+import app.extension.orZero
 import core.CoreActivity
 import app.ui.binding.ActivityTorneRenBinding
-import extensions.createIntent
-import extensions.hideNavigationBars
-import extensions.setOnSingleClickListener
-import extensions.show
-import extensions.showFragmentIfAbsent
+import app.extensions.createIntent
+import app.extensions.hideNavigationBars
+import app.extensions.setOnSingleClickListener
+import app.extensions.startSnackbarAnimation
+import app.extensions.showFragmentIfAbsent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.fragments.BaseActivity
-import torneren.TorneRenDialog
 import torneren.TorneRenEmojiFragment
 import torneren.TorneRenStoryFragment
 import app.logging.DateHelper
@@ -243,7 +242,7 @@ class TorneRenActivity : BaseActivity() {
                     this, dp, yearEnd = true
                 )
                 binding.snackbarAlert.text = getString(R.string.emoji_zeroalert)
-                binding.snackbarAlert.show()
+                binding.snackbarAlert.startSnackbarAnimation()
             } else {
                 // This tag must match the lookup in initContent, or a restored dialog would never
                 // get its callback back.

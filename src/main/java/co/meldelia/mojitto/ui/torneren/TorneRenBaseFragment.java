@@ -14,7 +14,6 @@ import inject.Checks;
 import inject.ComponentOwner;
 
 import torneren.TorneRenComponentInjector;
-import torneren.TorneRenDialog;
 
 /**
  * Dialog fragment base; the concrete class must be a TorneRenDialog implementing ComponentOwner, or

@@ -10,13 +10,13 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseActivity
+import app.fragments.BaseActivity
 import co.meldelia.mojitto.R
 import app.ui.binding.TutorialActivityBinding
 import co.meldelia.mojitto.ui.main.MainActivity
-import extension.intOrZero
-import extensions.createIntent
-import extensions.setThrottledClickListener
+import app.extension.intOrZero
+import app.extensions.createIntent
+import app.extensions.setThrottledClickListener
 
 /**
  * First the pager of tutorial pages. After the last page, a nickname screen. Finishing saves the
@@ -69,7 +69,7 @@ class TutorialActivity : BaseActivity() {
                     // Whitespace-only input leaves the button disabled, and the highlight bar
                     // hidden.
                     binding.nicknameDoneButton.isEnabled =
-                        !input.isBlank() && input.length.intOrZero > 0
+                        !input.isBlank() && input.length.intOrZero() > 0
                 }
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -84,8 +84,8 @@ class TutorialActivity : BaseActivity() {
         val adapter = TutorialPagerAdapter(this)
         binding.viewPager.apply {
             this.adapter = adapter
-            j(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
                     // Only the last index (numberOfTutorials - 1, i.e. 3) shows the start label.
                     // Pages 0–2 show next.
                     binding.nextButton.text = getString(
@@ -97,7 +97,7 @@ class TutorialActivity : BaseActivity() {
                 }
             })
         }
-        binding.tabLayout.c(binding.viewPager)
+        binding.tabLayout.attachToPager(binding.viewPager)
         binding.nextButton.setThrottledClickListener {
             // On the last page the button does not advance. It swaps the pager group for the
             // nickname group. Elsewhere it smooth-scrolls one page, e.g. 1 → 2.
@@ -121,9 +121,9 @@ class TutorialActivity : BaseActivity() {
     private fun finishTutorial() {
         // Both values are saved before MainActivity starts. finish() keeps this screen off the
         // back stack, so Back does not return to the tutorial.
-        preferences().setTutorialDone(true)
+        prefs.tutorialShowed = true
         // The nickname is stored exactly as typed, including any leading or trailing spaces.
-        preferences().setNickname(binding.nicknameInput.text.toString())
+        prefs.nickname = binding.nicknameInput.text.toString()
         startActivity(createIntent(this, MainActivity::class.java))
         finish()
     }

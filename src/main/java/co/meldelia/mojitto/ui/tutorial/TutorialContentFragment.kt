@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
-import animation.dropEmoji
-import base.BaseFragment
+import app.logging.dropEmoji
+import app.fragments.BaseFragment
 import co.meldelia.mojitto.R
 import app.ui.binding.FragmentTutorialContentBinding
-import extensions.autoClearedValue
-import extensions.viewLifecycleScope
+import app.extensions.autoClearedValue
+import app.extensions.viewLifecycleScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ class TutorialContentFragment : BaseFragment() {
         when (currentPosition) {
             // Page two drops an emoji every 333 ms until onPause cancels the job or the view
             // lifecycle scope ends.
-            1 -> { animationJob = viewLifecycleScope.launch { while (true) { dropEmoji(binding.root, binding.twoTutorialImage, 0.2857143f); delay(333) } } }
+            1 -> { animationJob = viewLifecycleScope.launch { while (true) { binding.root.dropEmoji(binding.twoTutorialImage, 0.2857143f); delay(333) } } }
             2 -> { startBalloonBounce(); binding.threeTutorialImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_shake_rotate)) }
             // Progress restarts from 0 on every resume. It climbs linearly to 10000 over the
             // duration from cocktail_fill_anim_delay.

@@ -77,13 +77,9 @@ class UpdateVersionInfoJsonAdapter(
     // defaults are needed.
     return if (mask == -16) {
       UpdateVersionInfo(
-        @Suppress("UNCHECKED_CAST")
         latestVersion = latestVersion as String,
-        @Suppress("UNCHECKED_CAST")
         newFeatureVersion = newFeatureVersion as String,
-        @Suppress("UNCHECKED_CAST")
         forceUpdateVersion = forceUpdateVersion as String,
-        @Suppress("UNCHECKED_CAST")
         newFeatureImageList = newFeatureImageList as List<String>
       )
     } else {

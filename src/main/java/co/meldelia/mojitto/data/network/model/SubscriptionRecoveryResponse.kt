@@ -1,7 +1,7 @@
 package co.meldelia.mojitto.data.network.model
 
 import app.subscription.GoldUserType
-import app.subscription.RecoveryResult
+import app.subscription.SubscriptionRecoveryResult
 
 data class SubscriptionRecoveryResponse(
     val subscriptionType: String,
@@ -9,10 +9,10 @@ data class SubscriptionRecoveryResponse(
 ) {
     /**
      * The response does not carry the purchase token, so the caller passes it back in to build the
-     * RecoveryResult.
+     * SubscriptionRecoveryResult.
      */
     fun toUiModel(purchaseToken: String) =
-        RecoveryResult(
+        SubscriptionRecoveryResult(
             purchaseToken,
             GoldUserType.fromValue(subscriptionType),
             isValid

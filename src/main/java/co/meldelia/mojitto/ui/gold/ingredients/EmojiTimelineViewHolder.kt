@@ -7,7 +7,7 @@ import co.meldelia.mojitto.common.model.EmojiSize
 import co.meldelia.mojitto.common.model.EmojiType
 import app.ui.binding.IngredientRecordHistoryItemBinding
 import app.logging.EmojiDrawableMapper
-import extensions.layoutInflater
+import app.extensions.layoutInflater
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import app.recycler.BaseDiffAdapter

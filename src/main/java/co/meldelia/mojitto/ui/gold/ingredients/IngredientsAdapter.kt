@@ -8,7 +8,7 @@ import co.meldelia.mojitto.common.model.EmojiType
 import app.ui.binding.IngredientsDetailTotalBinding
 import app.ui.binding.PositiveIndexBinding
 import app.ui.binding.ZeroPositiveIndexBinding
-import extensions.layoutInflater
+import app.extensions.layoutInflater
 import app.recycler.BaseDiffAdapter
 
 /**

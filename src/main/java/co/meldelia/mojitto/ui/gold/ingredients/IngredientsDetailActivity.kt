@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.ConcatAdapter
 import base.BaseActivity
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import app.ui.binding.IngredientsDetailBinding
-import extensions.createIntent
-import extensions.setOnThrottledClickListener
-import extensions.showFragmentIfAbsent
+import app.extensions.createIntent
+import app.extensions.setOnThrottledClickListener
+import app.extensions.showFragmentIfAbsent
 import app.hilt.fragment.PositiveIndexInfoDialog
 
 class IngredientsDetailActivity : BaseActivity() {

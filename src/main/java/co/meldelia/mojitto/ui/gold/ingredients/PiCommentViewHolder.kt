@@ -4,8 +4,8 @@ import base.BindingItemViewHolder
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import app.ui.binding.ZeroPositiveIndexBinding
-import extensions.setOnThrottledClickListener
-import utils.noop
+import app.extensions.setOnThrottledClickListener
+import app.extension.noop
 
 class PiCommentViewHolder(
   private val binding: ZeroPositiveIndexBinding,

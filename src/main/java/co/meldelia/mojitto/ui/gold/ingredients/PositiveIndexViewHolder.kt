@@ -5,7 +5,7 @@ import base.BindingItemViewHolder
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import app.ui.binding.PositiveIndexBinding
-import extensions.setOnThrottledClickListener
+import app.extensions.setOnThrottledClickListener
 import app.hilt.fragment.DailyEmojiAdapter
 
 class PositiveIndexViewHolder(

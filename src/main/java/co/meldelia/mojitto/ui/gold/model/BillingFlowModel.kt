@@ -1,12 +1,12 @@
 package co.meldelia.mojitto.ui.gold.model
 
-import billing.BillingParams
+import com.android.billingclient.api.BillingFlowParams
 import app.logging.NonNullLiveData
 import app.subscription.GoldUserType
 import co.meldelia.mojitto.billing.model.PurchaseStepStatus
 
 data class BillingFlowModel(
-    val params: BillingParams,
+    val params: BillingFlowParams,
     val targetUserType: GoldUserType,
     val purchaseStepStatus: NonNullLiveData<PurchaseStepStatus>
 )

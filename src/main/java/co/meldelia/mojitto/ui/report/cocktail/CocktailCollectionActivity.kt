@@ -12,7 +12,7 @@ import decoration.GridSpacingItemDecoration
 import base.BaseActivity
 import base.CocktailAdapter
 import databinding.ActivityCocktailCollectionBinding
-import extensions.setThrottledClickListener
+import app.extensions.setThrottledClickListener
 
 class CocktailCollectionActivity : BaseActivity() {
     /**

@@ -2,8 +2,8 @@ package co.meldelia.mojitto.ui.torneren.result
 
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import app.ui.binding.GoldNudgeBinding
-import extension.noop
-import ui.setOnThrottledClickListener
+import app.extension.noop
+import app.extensions.setOnThrottledClickListener
 
 class GoldNudgeViewHolder(
     binding: GoldNudgeBinding,

@@ -20,13 +20,13 @@ import co.meldelia.mojitto.R
 import co.meldelia.mojitto.ui.torneren.result.model.TorneRenResultOnDeleteUiEvent
 import app.ui.binding.ActivityTorneRenResultBinding
 import dialog.DeleteDialog
-import extensions.onClick
-import extensions.showDialogSafely
-import extensions.showFragmentIfAbsent
+import app.extensions.onClick
+import app.extensions.showDialogSafely
+import app.extensions.showFragmentIfAbsent
 import app.logging.DateHelper
 import app.logging.EventObserver
-import utils.intOrZero
-import utils.noop
+import app.extension.intOrZero
+import app.extension.noop
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -195,7 +195,7 @@ class TorneRenResultActivity : TorneRenResultBaseActivity() {
 
     private fun setMoreDialogCallback(dialog: DetailMoreDialog) {
         dialog.setOnDeleteClick {
-            showDialogSafely(dialog, "deleteTorneRen") {
+            dialog.showDialogSafely("deleteTorneRen") {
                 val title = dialog.getString(R.string.result_pudeletetitle)
                 val desc = dialog.getString(R.string.result_pudeletedesc)
                 val deleteDialog = DeleteDialog.newInstance(title, desc)

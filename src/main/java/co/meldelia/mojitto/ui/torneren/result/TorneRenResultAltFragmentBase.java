@@ -18,7 +18,7 @@ import viewmodel.ViewModelFactories;
 
 /**
  * Fragment base owning its own FragmentComponentManager; the concrete class must be a
- * TorneRenResultAltFragment.
+ * TorneRenResultFragment2.
  */
 public abstract class TorneRenResultAltFragmentBase extends BaseFragment implements ComponentOwner {
 
@@ -134,7 +134,7 @@ public abstract class TorneRenResultAltFragmentBase extends BaseFragment impleme
             TorneRenResultAltFragmentInjector singletonComponent =
                     (TorneRenResultAltFragmentInjector) generatedComponent();
             // Cast and send our fragment to be injected.
-            singletonComponent.injectFragment((TorneRenResultAltFragment) Casts.cast(this));
+            singletonComponent.injectFragment((TorneRenResultFragment2) Casts.cast(this));
         }
     }
 

@@ -18,7 +18,7 @@ import viewmodel.ViewModelFactories;
 
 /**
  * Bottom sheet base owning its own FragmentComponentManager; the concrete class must be a
- * TorneRenResultAltView.
+ * TorneRenShareDialog.
  */
 public abstract class TorneRenResultAltViewBase extends BaseBottomSheetDialog implements ComponentOwner {
 
@@ -130,7 +130,7 @@ public abstract class TorneRenResultAltViewBase extends BaseBottomSheetDialog im
             TorneRenResultAltViewInjector singletonComponent =
                     (TorneRenResultAltViewInjector) generatedComponent();
             // Cast and send our fragment to be injected.
-            singletonComponent.injectFragment((TorneRenResultAltView) Casts.cast(this));
+            singletonComponent.injectFragment((TorneRenShareDialog) Casts.cast(this));
         }
     }
 

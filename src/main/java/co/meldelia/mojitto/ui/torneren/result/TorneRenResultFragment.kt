@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 
-import extensions.autoClearedValue
+import app.extensions.autoClearedValue
 import nudge.GoldNudgeChecker
 import app.recycler.BottomSpacingDecoration
 import app.subscription.GoldUserType

@@ -24,15 +24,15 @@ import co.meldelia.mojitto.databinding.FragmentTorneRenResultPrevBinding
 import app.ui.binding.TorneRenResultImageItemBinding
 import co.meldelia.mojitto.ui.story.ImageViewerActivity
 import co.meldelia.mojitto.ui.story.StoryActivity
-import extensions.autoClearedValue
-import extensions.createIntent
-import extensions.getImageUri
-import extensions.layoutInflater
-import extensions.loadImage
-import extensions.setThrottledClickListener
+import app.extensions.autoClearedValue
+import app.extensions.createIntent
+import app.extensions.getImageUri
+import app.extensions.layoutInflater
+import app.extensions.loadImage
+import app.extensions.setThrottledClickListener
 import app.logging.DateHelper
 import kotlin.random.Random
-import utils.orZero
+import app.extension.orZero
 
 class TorneRenResultFragment2: TorneRenResultAltFragmentBase() {
     companion object {
@@ -214,7 +214,7 @@ class TorneRenResultFragment2: TorneRenResultAltFragmentBase() {
             adapter = ImageAdapter().also {
                 it.setImages(
                     dailyTorneRen.story.imageList.map { imagePath ->
-                        ImageWrapper(getImageUri(prevBinding.root.context, imagePath))
+                        ImageWrapper(prevBinding.root.context.getImageUri(imagePath))
                     }
                 )
             }
@@ -224,11 +224,11 @@ class TorneRenResultFragment2: TorneRenResultAltFragmentBase() {
         prevBinding.storyTitle.apply {
             text = dailyTorneRen.story.title
             // A title or content that is empty hides its view instead of leaving a blank line.
-            isVisible = dailyTorneRen.story.title.length.orZero > 0
+            isVisible = dailyTorneRen.story.title.length.orZero() > 0
         }
         prevBinding.storyContent.apply {
             text = dailyTorneRen.story.content
-            isVisible = dailyTorneRen.story.content.length.orZero > 0
+            isVisible = dailyTorneRen.story.content.length.orZero() > 0
         }
     }
 

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import extensions.autoClearedValue
-import extensions.throttledClickListener
+import app.extensions.autoClearedValue
+import app.extensions.setThrottledClickListener
 
 import co.meldelia.mojitto.databinding.DialogTorneRenResultMoreBinding
 
@@ -25,7 +25,7 @@ class TorneRenResultMoreDialog : TorneRenResultViewBase() {
   ): View {
     // Inflated without attaching; the fragment attaches the returned root.
     binding = DialogTorneRenResultMoreBinding.inflate(inflater, container, false)
-    binding.deleteButton.throttledClickListener {
+    binding.deleteButton.setThrottledClickListener {
       onDeleteListener?.invoke()
     }
     return binding.root

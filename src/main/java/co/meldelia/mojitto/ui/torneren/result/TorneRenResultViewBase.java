@@ -18,7 +18,7 @@ import viewmodel.ViewModelFactories;
 
 /**
  * Bottom sheet base owning its own FragmentComponentManager; the concrete class must be a
- * TorneRenResultView.
+ * TorneRenResultMoreDialog.
  */
 public abstract class TorneRenResultViewBase extends BaseBottomSheetDialog implements ComponentOwner {
 
@@ -132,7 +132,7 @@ public abstract class TorneRenResultViewBase extends BaseBottomSheetDialog imple
             TorneRenResultViewInjector singletonComponent =
                     (TorneRenResultViewInjector) generatedComponent();
             // Cast and send our fragment to be injected.
-            singletonComponent.injectFragment((TorneRenResultView) Casts.cast(this));
+            singletonComponent.injectFragment((TorneRenResultMoreDialog) Casts.cast(this));
         }
     }
 

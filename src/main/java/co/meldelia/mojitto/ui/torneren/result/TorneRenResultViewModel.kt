@@ -9,8 +9,8 @@ import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import co.meldelia.mojitto.ui.torneren.result.model.TorneRenResultOnDeleteUiEvent
 import co.meldelia.mojitto.ui.torneren.result.model.TorneRenResultShareUiModel
 import co.meldelia.mojitto.ui.torneren.result.model.TorneRenResultUiEvent
-import extension.intOrZero
-import extension.longOrZero
+import app.extension.intOrZero
+import app.extension.longOrZero
 import app.gold.GoldUserTypeLiveDataUseCase
 import kotlinx.coroutines.launch
 import app.prefs2.UserSettings

@@ -21,11 +21,11 @@ import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.core.view.drawToBitmap
 import androidx.core.view.isVisible
-import extension.intOrZero
-import extensions.autoClearedValue
-import extensions.screenHeight
-import extensions.screenWidth
-import extensions.setThrottledClickListener
+import app.extension.intOrZero
+import app.extensions.autoClearedValue
+import app.extensions.screenHeight
+import app.extensions.screenWidth
+import app.extensions.setThrottledClickListener
 import app.firebase.AnalyticsLogger
 import app.logging.DateHelper
 import app.logging.ReviewHelper

@@ -21,9 +21,9 @@ import app.logging.AppLauncher
 import app.logging.DateHelper
 import app.logging.EventObserver
 import app.ui.binding.FileBackupRestoreBinding
-import extensions.createIntent
-import extensions.getFileName
-import extensions.setThrottledClickListener
+import app.extensions.createIntent
+import app.extensions.getFileName
+import app.extensions.setThrottledClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch

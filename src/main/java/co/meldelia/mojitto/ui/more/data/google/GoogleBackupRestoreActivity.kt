@@ -15,16 +15,16 @@ import com.google.android.gms.common.api.Scope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import extensions.onSingleClick
-import extensions.onSingleTouch
-import extensions.registerForFinishResult
-import extensions.show
+import app.extensions.onSingleClick
+import app.extensions.setThrottledTouchListener
+import app.extensions.registerForFinishResult
+import app.extensions.startSnackbarAnimation
 import app.fragments.BaseActivity
 import base.BackupRestorePopups
 import app.logging.EventObserver
 import app.ui.binding.GoogleBackupRestoreBinding
 import dialog.showCommonNoYesPopup
-import config.AppProperties
+import app.config.AppProperties
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.ui.more.data.google.GoogleBackupRestoreEvent.Dismissed
 import co.meldelia.mojitto.ui.more.data.google.GoogleBackupRestoreEvent.LaunchRemoteConsent
@@ -99,7 +99,7 @@ class GoogleBackupRestoreActivity : BaseActivity() {
                 is ShowSnackbarAlert -> {
                     binding.snackbarAlert.apply {
                         text = uiEvent.snackbarTitle
-                        show()
+                        startSnackbarAnimation()
                     }
                 }
 
@@ -186,7 +186,7 @@ class GoogleBackupRestoreActivity : BaseActivity() {
         // The lambda returns true so the touch counts as handled and the switch does not flip
         // itself. The switch is only checked or unchecked by uiState; the requested state is the
         // opposite of what it shows now.
-        binding.googleSyncSwitch.onSingleTouch { _, _ ->
+        binding.googleSyncSwitch.setThrottledTouchListener { _, _ ->
             viewModel.requestSignIn(
                 client = googleClient,
                 isEnabled = binding.googleSyncSwitch.isChecked.not()

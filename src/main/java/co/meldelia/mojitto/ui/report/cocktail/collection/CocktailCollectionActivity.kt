@@ -15,8 +15,8 @@ import co.meldelia.mojitto.ui.gold.model.GoldFunnel
 import app.report.ShookCocktailAdapter
 import app.ui.binding.CocktailCollectionBinding
 import app.recycler.GridSpacingDecoration
-import extensions.setDebouncedClickListener
-import extensions.showFragmentIfAbsent
+import app.extensions.setDebouncedClickListener
+import app.extensions.showFragmentIfAbsent
 import transition.ScreenTransition
 import kotlinx.coroutines.launch
 

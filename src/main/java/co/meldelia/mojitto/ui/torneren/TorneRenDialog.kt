@@ -19,17 +19,17 @@ import android.view.animation.AnimationUtils
 import androidx.core.view.WindowInsetsCompat
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.databinding.DialogTorneRenBinding
-import extension.intOrZero
-import extensions.autoClearedValue
-import extensions.onSingleClick
-import extensions.viewLifecycleScope
+import app.extension.intOrZero
+import app.extensions.autoClearedValue
+import app.extensions.onSingleClick
+import app.extensions.viewLifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlin.random.Random
 
-class TorneRenDialogFragment : TorneRenBaseFragment(), SensorEventListener {
+class TorneRenDialog : TorneRenBaseFragment(), SensorEventListener {
   private var binding by autoClearedValue<DialogTorneRenBinding>()
   private var sensorManager: SensorManager? = null
   private var accelerometer: Sensor? = null
@@ -47,7 +47,7 @@ class TorneRenDialogFragment : TorneRenBaseFragment(), SensorEventListener {
     sensorManager = context?.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
     accelerometer = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
     // usable screen size without the system bars
-    screenWidth = intOrZero(activity?.let {
+    screenWidth = activity?.let {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         val metrics = it.windowManager.currentWindowMetrics
         val insets = metrics.windowInsets.getInsets(WindowInsets.Type.systemBars())
@@ -57,8 +57,8 @@ class TorneRenDialogFragment : TorneRenBaseFragment(), SensorEventListener {
         val insets = WindowInsetsCompat.toWindowInsetsCompat(view.rootWindowInsets, view).getInsets(WindowInsetsCompat.Type.systemBars())
         it.resources.displayMetrics.widthPixels - insets.left - insets.right
       }
-    })
-    screenHeight = intOrZero(activity?.let {
+    }.intOrZero()
+    screenHeight = activity?.let {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         val metrics = it.windowManager.currentWindowMetrics
         val insets = metrics.windowInsets.getInsets(WindowInsets.Type.systemBars())
@@ -68,7 +68,7 @@ class TorneRenDialogFragment : TorneRenBaseFragment(), SensorEventListener {
         val insets = WindowInsetsCompat.toWindowInsetsCompat(view.rootWindowInsets, view).getInsets(WindowInsetsCompat.Type.systemBars())
         it.resources.displayMetrics.heightPixels - insets.bottom - insets.top
       }
-    })
+    }.intOrZero()
   }
 
   override fun onCreateView(
