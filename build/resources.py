@@ -1,11 +1,12 @@
 #!/usr/bin/env python3
-"""Unpacks the Android libraries' classes into target/classes, packages src/main/res with their res
+"""Unpacks the Android libraries' classes into target/lib-classes (kapt's class path) and
+target/classes (the compilers' and tests'), packages src/main/res with their res
 through Debian's aapt, writes R for the app and every library package, and tells Robolectric where
 the packaged resources are."""
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 target = sys.argv[1]
-classes = f"{target}/classes"
+classes = f"{target}/lib-classes"
 
 
 def extract_classes(archive):
@@ -47,17 +48,25 @@ def unshade_class(data, old, new):
 if not os.path.exists(f"{target}/plugins/parcelize.jar"):
     unshade(glob.glob(f"{target}/plugins/kotlin-parcelize-compiler*.jar")[0], f"{target}/plugins/parcelize.jar")
 
-if not os.path.exists(f"{classes}/androidx"):
-    for lib in sorted(glob.glob(f"{target}/libs/*")):
-        if lib.endswith(".jar"):
-            extract_classes(lib)
-            continue
+os.makedirs(f"{target}/aar", exist_ok=True)
+fresh = False
+for lib in sorted(glob.glob(f"{target}/libs/*")):
+    done = f"{target}/aar/{os.path.basename(lib)}.done"
+    if os.path.exists(done):
+        continue
+    fresh = True
+    if lib.endswith(".jar"):
+        extract_classes(lib)
+    else:
         unpacked = f"{target}/aar/{os.path.basename(lib)[:-4]}"
         with zipfile.ZipFile(lib) as z:
             z.extractall(unpacked)
         for jar in [f"{unpacked}/classes.jar"] + glob.glob(f"{unpacked}/libs/*.jar"):
             if os.path.exists(jar):
                 extract_classes(jar)
+    open(done, "w").close()
+if fresh or not os.path.exists(f"{target}/classes/androidx"):
+    shutil.copytree(classes, f"{target}/classes", dirs_exist_ok=True)
 aars = sorted(d for d in glob.glob(f"{target}/aar/*") if os.path.isdir(f"{d}/res"))
 res_copy = f"{target}/aar-res"
 shutil.rmtree(res_copy, ignore_errors=True)

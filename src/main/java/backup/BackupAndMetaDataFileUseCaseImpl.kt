@@ -5,12 +5,14 @@ import app.logging.AppLogger
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
 import com.google.api.services.drive.model.FileList
+import app.di.BackgroundThreadDispatcher
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class BackupAndMetaDataFileUseCaseImpl constructor(
+class BackupAndMetaDataFileUseCaseImpl @Inject constructor(
     private val getOrCreateMojittoBackupFolder: BackupFolderIdSource,
-    private val ioDispatcher: CoroutineDispatcher
+    @BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher
 ) : BackupFolderResolver {
 
     /**

@@ -2,11 +2,13 @@ package backup
 
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
+import app.di.BackgroundThreadDispatcher
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class BackupFolderIdResolver(
-    private val ioDispatcher: CoroutineDispatcher
+class BackupFolderIdResolver @Inject constructor(
+    @BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher
 ) : BackupFolderIdSource {
 
     /**

@@ -1,11 +1,13 @@
 package backup
 
 import com.google.api.services.drive.Drive
+import app.di.BackgroundThreadDispatcher
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class ClearBackupFolderUseCaseImpl(
-    private val ioDispatcher: CoroutineDispatcher
+class ClearBackupFolderUseCaseImpl @Inject constructor(
+    @BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher
 ) : ClearBackupFolderUseCase {
     override suspend fun clearFolderExceptUploaded(
         drive: Drive,

@@ -2,11 +2,14 @@ package backup
 
 import android.content.Context
 import android.net.Uri
+import dagger.hilt.android.qualifiers.ApplicationContext
 import co.meldelia.mojitto.ui.more.data.model.MojittoDataConsts
 import com.google.api.client.googleapis.media.MediaHttpDownloader
 import com.google.api.services.drive.Drive
 import app.logging.AppLogger
 import app.extension.noop
+import app.di.BackgroundThreadDispatcher
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -14,9 +17,9 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlin.coroutines.resume
 
-class DownloadFileUseCaseImpl(
-    private val ioDispatcher: CoroutineDispatcher,
-    private val appContext: Context
+class DownloadFileUseCaseImpl @Inject constructor(
+    @BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher,
+    @ApplicationContext private val appContext: Context
 ) : DownloadFileUseCase {
     override suspend fun downloadFile(
         drive: Drive,

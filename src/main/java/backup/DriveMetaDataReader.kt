@@ -3,12 +3,14 @@ package backup
 import co.meldelia.mojitto.ui.more.data.model.MojittoMetaData
 import com.google.api.services.drive.Drive
 import com.squareup.moshi.Moshi
+import app.di.BackgroundThreadDispatcher
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.io.InputStreamReader
 
-class DriveMetaDataReader(
-    private val ioDispatcher: CoroutineDispatcher,
+class DriveMetaDataReader @Inject constructor(
+    @BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val moshi: Moshi
 ) : MetaDataReader {
 

@@ -2,13 +2,15 @@ package backup
 
 import com.google.api.client.http.FileContent
 import com.google.api.services.drive.Drive
+import app.di.BackgroundThreadDispatcher
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.Collections
 
-class UploadFileUseCaseImpl(
-    private val ioDispatcher: CoroutineDispatcher
+class UploadFileUseCaseImpl @Inject constructor(
+    @BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher
 ) : DriveFileUploader {
     override suspend fun uploadFile(
         drive: Drive,

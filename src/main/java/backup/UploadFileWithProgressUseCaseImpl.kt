@@ -9,6 +9,8 @@ import com.google.api.services.drive.Drive
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
+import app.di.BackgroundThreadDispatcher
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -17,7 +19,7 @@ import java.io.FileInputStream
 import java.util.Collections
 import java.util.concurrent.CancellationException
 
-class UploadFileWithProgressUseCaseImpl(private val ioDispatcher: CoroutineDispatcher) :
+class UploadFileWithProgressUseCaseImpl @Inject constructor(@BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher) :
     UploadFileWithProgressUseCase {
     override suspend fun upload(
         drive: Drive,

@@ -37,8 +37,8 @@ class StoryViewHolder(
         }
     }
 
-    override fun bind(item: DailyTorneRen, position: Int) {
-        val isStoryEmpty = item.story.isEmpty
+    override fun bindItem(item: DailyTorneRen, position: Int) {
+        val isStoryEmpty = item.story.isEmpty()
 
         // Header height and text style switch together on whether the story is empty.
         binding.storyHeader.updateLayoutParams<ViewGroup.LayoutParams> {
@@ -70,7 +70,7 @@ class StoryViewHolder(
         }
         adapter.replaceItems(resources)
 
-        binding.storyImageIndicator.setViewPager(binding.storyImagesViewPager)
+        binding.storyImageIndicator.attachToPager(binding.storyImagesViewPager)
         // A page indicator is shown only when there are at least two images to page through.
         binding.storyImageIndicator.isVisible = item.story.imageList.size > 1
 

@@ -21,6 +21,7 @@ import app.recycler.ItemViewHolder
 import app.subscription.GoldUserType
 import app.ui.binding.ItemEmojiWithNameBinding
 import app.ui.binding.TorneRenEmotionBinding
+import app.fragments.BaseFragment
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.model.EmojiSize
 import co.meldelia.mojitto.common.model.EmojiType
@@ -78,7 +79,7 @@ class TorneRenFragment : BaseFragment() {
                     // spacing does not follow later size changes until the next user type
                     // emission.
                     adapter = EmojiAdapter(emojiClickListener, recyclerViewWidth, itemWidth, spanCount, userType).apply {
-                        submitList((EmojiType.orderedList).toList())
+                        submitList((EmojiType.getOrderedList()).toList())
                     }
                 }
             }
@@ -86,22 +87,22 @@ class TorneRenFragment : BaseFragment() {
     }
 
     /**
-     * position indexes EmojiType.orderedList, the same order submitted to the adapter, so list
+     * position indexes EmojiType.getOrderedList(), the same order submitted to the adapter, so list
      * positions and emoji types line up.
      */
     private fun selectEmoji(position: Int) {
         viewModel.updateEmojisCount(
-            EmojiType.orderedList[position].emojiId,
-            isIncrease = true,
+            EmojiType.getOrderedList()[position].emojiId,
+            tick = true,
             onLimitReached = {
                 (activity as? TorneRenActivity)?.binding?.apply {
                     snackbarAlert.text = getString(R.string.emoji_maxalert)
                     snackbarAlert.startSnackbarAnimation()
                 }
             },
-            onUpdateEmojisCount = {
+            onDone = {
                 (activity as? TorneRenActivity)?.binding?.apply { 
-                    val type = EmojiType.orderedList[position]
+                    val type = EmojiType.getOrderedList()[position]
 
                     // selectedEmojis holds the drops still animating. The text is hidden only when
                     // the first one starts.
@@ -111,8 +112,8 @@ class TorneRenFragment : BaseFragment() {
                     
                     root.dropEmoji(
                         emojiDropArea,
-                        emojiType = type,
-                        onComplete = {
+                        targetEmojiType = type,
+                        onEnd = {
                             selectedEmojis.removeFirst()
                             if (selectedEmojis.isEmpty()) mojittoMent.fadeIn().also {
                                 mojittoMent.text = GreetingProvider.getGreeting(root.context, debugPrefs, false)
@@ -180,7 +181,7 @@ class TorneRenFragment : BaseFragment() {
             )
 
             holder.itemView.setOnClickListener { view ->
-                if (hapticPrefs.isHapticEnabled) {
+                if (prefs.useVibration) {
                     view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                 }
 

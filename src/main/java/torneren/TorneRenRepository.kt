@@ -2,16 +2,18 @@ package torneren
 
 import android.content.Context
 import app.logging.DateHelper
+import app.logging.DateHelper.isConsecutiveDay
 import co.meldelia.mojitto.common.db.DailyTorneRenDao
 import co.meldelia.mojitto.common.db.model.DailyEmoji
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
-import co.meldelia.mojitto.ui.more.data.model.MojittoDataConsts
+import co.meldelia.mojitto.ui.more.data.model.MojittoDataConsts.mojittoImageFolder
 import co.meldelia.mojitto.ui.more.data.model.MojittoTotalData
 import co.meldelia.mojitto.ui.story.StoryViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import java.time.LocalDate
 
 class TorneRenRepository(private val torneRenDao : DailyTorneRenDao,
                         private val mainDispatcher : CoroutineDispatcher,
@@ -23,10 +25,10 @@ class TorneRenRepository(private val torneRenDao : DailyTorneRenDao,
 
     suspend fun deleteDailyTorneRenByDate(context : Context , date : String) = withContext(ioDispatcher) {
         torneRenDao.deleteDailyTorneRenByDate(date)
-        val fileKey = StoryViewModel.Companion.fileKeyOf(date)
+        val fileKey = StoryViewModel.Companion.formatDatePrefix(date)
         // Removes every image whose name contains the date's file key. A null listFiles() result
         // skips this step.
-        MojittoDataConsts.getMojittoImageFolder(context).listFiles()?.filter { file ->
+        context.mojittoImageFolder.listFiles()?.filter { file ->
             file.name.contains(fileKey)
         }?.forEach { file ->
             file.delete()
@@ -43,12 +45,14 @@ class TorneRenRepository(private val torneRenDao : DailyTorneRenDao,
     }
 
     suspend fun getMonthlyDoneTorneRen(yearMonth : String) = withContext(ioDispatcher) {
-        torneRenDao.getMonthlyDoneTorneRen(yearMonth).map { it.toModel() }.toMutableList().apply {
-            // Only the first entry, and only when its date starts with "01", is compared with the
-            // previous month's last day. That comparison happens only if that day's row exists and
+        // The query takes an ISO date (yyyy-MM-dd) of the month.
+        val monthDate = LocalDate.of(DateHelper.yearOf(yearMonth), DateHelper.monthOf(yearMonth), 1).toString()
+        torneRenDao.getMonthlyDoneTorneRen(monthDate).map { it.toModel() }.toMutableList().apply {
+            // Only the first entry, and only when it is the first day of the month, is compared
+            // with the previous month's last day. That comparison happens only if that day's row exists and
             // isTorneRen is set.
             forEachIndexed { index, dailyTorneRen ->
-                if(index == 0 && dailyTorneRen.date.startsWith("01")) {
+                if(index == 0 && dailyTorneRen.date.endsWith("01")) {
                     // 월이 바뀌어 첫번째 torneRen 이였을 때
                     torneRenDao.getDailyTorneRenOnce(DateHelper.lastDayOfPreviousMonth(yearMonth))?.takeIf {
                         it.isTorneRen
@@ -56,11 +60,11 @@ class TorneRenRepository(private val torneRenDao : DailyTorneRenDao,
                         dailyTorneRen.diffPositiveIndex = dailyTorneRen.totalPosEmojiPercent - it.toModel().totalPosEmojiPercent
                     }
                 } else {
-                    // For index 0 without "01", getOrNull(-1) is null, so no diff is set. A gap
+                    // For index 0 on a later day, getOrNull(-1) is null, so no diff is set. A gap
                     // between days also leaves diffPositiveIndex unchanged. For consecutive days,
                     // 60 then 45 gives -15.
                     getOrNull(index - 1)?.takeIf {
-                        DateHelper.isConsecutiveDay(it.date, dailyTorneRen.date)
+                        it.date isConsecutiveDay dailyTorneRen.date
                     }?.let {
                         dailyTorneRen.diffPositiveIndex = dailyTorneRen.totalPosEmojiPercent - it.totalPosEmojiPercent
                     }
@@ -100,9 +104,9 @@ class TorneRenRepository(private val torneRenDao : DailyTorneRenDao,
 
     suspend fun updateEmojisCount(date: String, emojis: List<DailyEmoji>, isIncrease : Boolean) = withContext(ioDispatcher) {
         if(isIncrease)
-            torneRenDao.increaseEmojisCount(date, emojis)
+            torneRenDao.increaseEmojisCount(date, emojis.toMutableList())
         else
-            torneRenDao.decreaseEmojisCount(date, emojis)
+            torneRenDao.decreaseEmojisCount(date, emojis.toMutableList())
     }
 
 }

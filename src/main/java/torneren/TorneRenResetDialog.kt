@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.ConfirmDialogFragment
+import app.dialogs.CommonNoYesDialog
 import app.extension.intOrZero
 import app.extensions.autoClearedValue
 import app.extensions.layoutInflater
@@ -21,6 +21,7 @@ import co.meldelia.mojitto.common.model.EmojiSize
 import co.meldelia.mojitto.common.model.EmojiType
 import app.ui.binding.DialogIngredientsBinding
 import app.ui.binding.IngredientItemBinding
+import app.fragments.BaseDialogFragment
 import co.meldelia.mojitto.ui.torneren.TorneRenViewModel
 
 class TorneRenResetDialog : BaseDialogFragment() {
@@ -31,10 +32,10 @@ class TorneRenResetDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A restored ConfirmDialogFragment comes back without its confirm lambda, so the
+        // A restored CommonNoYesDialog comes back without its confirm lambda, so the
         // daily-reset action is re-attached here.
         if (savedInstanceState != null) {
-            (parentFragmentManager.findFragmentByTag(DAILY_RESET_DIALOG_TAG) as? ConfirmDialogFragment)?.let {
+            (parentFragmentManager.findFragmentByTag(DAILY_RESET_DIALOG_TAG) as? CommonNoYesDialog)?.let {
                 it.attachDailyResetListener()
             }
         }
@@ -45,7 +46,7 @@ class TorneRenResetDialog : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DialogIngredientsBinding.inflate(inflater, container, false).also {
-            it.closeBtn.setThrottledClickListener {
+            it.closeButton.setThrottledClickListener {
                 dismiss()
             }
         }
@@ -55,7 +56,7 @@ class TorneRenResetDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.getDailyTorneRenLive().observeOnce(viewLifecycleOwner) {
+        viewModel.dailyTorneRenLive.observeOnce(viewLifecycleOwner) {
             updateDailyEmojis(it)
         }
     }
@@ -76,11 +77,11 @@ class TorneRenResetDialog : BaseDialogFragment() {
                         setEmojis(daily.emojiList)
                     }
                 }
-                binding.resetBtn.setThrottledClickListener {
+                binding.resetButton.setThrottledClickListener {
                     showDialogSafely(DAILY_RESET_DIALOG_TAG) {
                         val title = getString(R.string.ingredients_puresettitle)
                         val desc = getString(R.string.ingredients_puresetdesc)
-                        ConfirmDialogFragment.newInstance(title, desc)
+                        CommonNoYesDialog.newInstance(title, desc)
                             .also { it.attachDailyResetListener() }
                     }
                 }
@@ -88,20 +89,20 @@ class TorneRenResetDialog : BaseDialogFragment() {
         }
     }
 
-    private fun ConfirmDialogFragment.attachDailyResetListener() {
-        setConfirmAction {
+    private fun CommonNoYesDialog.attachDailyResetListener() {
+        setOnYesClickListener {
             viewModel.resetTotalEmojiScore()
             // The label is needed because a bare dismiss() here would close the
-            // ConfirmDialogFragment receiver instead.
+            // CommonNoYesDialog receiver instead.
             this@TorneRenResetDialog.dismiss()
         }
     }
 
-    private fun ConfirmDialogFragment.attachEmojiResetListener(
+    private fun CommonNoYesDialog.attachEmojiResetListener(
         emojiId: Int,
         clearEmojiText: () -> Unit
     ) {
-        setConfirmAction {
+        setOnYesClickListener {
             clearEmojiText()
             viewModel.resetEmojiScore(emojiId)
         }
@@ -169,7 +170,7 @@ class TorneRenResetDialog : BaseDialogFragment() {
                             R.string.ingredients_puresetdesc2,
                             EmojiType.getEmojiNameById(parent.context, emojiId)
                         )
-                        ConfirmDialogFragment.newInstance(title, desc).also {
+                        CommonNoYesDialog.newInstance(title, desc).also {
                             it.attachEmojiResetListener(emojiId) {
                                 // Removed locally and copied before setEmojis, because setEmojis
                                 // clears the list it would otherwise read.

@@ -21,6 +21,7 @@ import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import co.meldelia.mojitto.common.model.ImageWrapper
 import app.ui.binding.FragmentTorneRenStoryBinding
+import app.fragments.BaseFragment
 import app.ui.binding.StoryImagePreviewItemBinding
 import co.meldelia.mojitto.ui.gold.GoldActivity
 import co.meldelia.mojitto.ui.gold.model.GoldBenefit
@@ -29,7 +30,7 @@ import co.meldelia.mojitto.ui.torneren.TorneRenActivity
 import co.meldelia.mojitto.ui.torneren.TorneRenViewModel
 import co.meldelia.mojitto.ui.story.StoryActivity
 
-class TorneRenStoryFragment: BaseFragment2() {
+class TorneRenStoryFragment: BaseFragment() {
     private var binding: FragmentTorneRenStoryBinding by autoClearedValue()
 
     private val viewModel: TorneRenViewModel by activityViewModels()
@@ -44,7 +45,7 @@ class TorneRenStoryFragment: BaseFragment2() {
      * TorneRenActivity; other hosts get no feedback.
      */
     private val storyLauncher = registerForSuccessResult {
-        (activity as? TorneRenActivity)?.getBinding()?.let { binding ->
+        (activity as? TorneRenActivity)?.binding?.let { binding ->
             binding.snackbarAlert.text = getString(R.string.emoji_storysaved)
             binding.snackbarAlert.startSnackbarAnimation()
         }
@@ -103,7 +104,7 @@ class TorneRenStoryFragment: BaseFragment2() {
             binding.nonGoldGroup.visibility = View.VISIBLE
             binding.noStoryText.visibility = View.GONE
             binding.bottomButton.text = getString(R.string.emoji_goldctabtn)
-        }else if(torneRen != null && !torneRen.story.isEmpty) {
+        }else if(torneRen != null && !torneRen.story.isEmpty()) {
             binding.storyContainer.visibility = View.VISIBLE
             binding.nonGoldGroup.visibility = View.GONE
             binding.noStoryText.visibility = View.GONE

@@ -1,15 +1,16 @@
 package tracking
 
-import futures.ResultFuture
-import logging.WorkLogger
+import androidx.work.ListenableWorker
+import androidx.work.Logger
+import androidx.work.impl.utils.futures.SettableFuture
 
-private val TAG = WorkLogger.tagWithPrefix("ConstraintTrkngWrkr")
+private val TAG = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 /**
  * Reading this property completes the future; the value is whether set accepted it.
  */
-internal val ResultFuture<androidx.work.c_2.a_2>.isFirstConstraintMet: Boolean
-    get() = this.set(androidx.work.c_2.a_2.a())
+internal val SettableFuture<ListenableWorker.Result>.isFirstConstraintMet: Boolean
+    get() = this.set(ListenableWorker.Result.failure())
 
-internal val ResultFuture<androidx.work.c_2.a_2>.isSecondConstraintMet: Boolean
-    get() = this.set(androidx.work.c_2.a_2.b())
+internal val SettableFuture<ListenableWorker.Result>.isSecondConstraintMet: Boolean
+    get() = this.set(ListenableWorker.Result.retry())

@@ -1,6 +1,6 @@
 package translators
 
-import translation.Translator
+import android.view.translation.Translator
 
 /**
  * Holds the translators as one value; the list keeps the order it was given in.

@@ -1,6 +1,8 @@
 package app.backup
 
 import android.content.Context
+import app.di.BackgroundThreadDispatcher
+import app.di.MainThreadDispatcher
 import app.extension.deleteRecursivelyInIO
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import co.meldelia.mojitto.ui.more.data.model.MojittoDataConsts
@@ -14,6 +16,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.FileWriter
 import java.io.PrintWriter
+import javax.inject.Inject
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlin.math.roundToInt
@@ -25,9 +28,9 @@ import torneren.TorneRenRepository
  * Create a backup file with name [backupFileName]
  * , and call [doOnProgress] for reporting back up progress status
  */
-class CreateBackupFileUseCaseImpl(
-    private val mainDispatcher: CoroutineDispatcher,
-    private val ioDispatcher: CoroutineDispatcher,
+class CreateBackupFileUseCaseImpl @Inject constructor(
+    @MainThreadDispatcher private val mainDispatcher: CoroutineDispatcher,
+    @BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val repository: TorneRenRepository,
     private val moshi: Moshi
 ) : BackupSource {
@@ -54,7 +57,7 @@ class CreateBackupFileUseCaseImpl(
         val backupFile = File(MojittoDataConsts.getBackupFolder(context), backupFileName)
 
         // get all torneren records
-        val dailyShakeIts = repository.getAllDailyTorneRen()
+        val dailyShakeIts = repository.getTotalDailyTorneRen()
 
         // files to zip
         val fileList = listOf(
@@ -81,8 +84,8 @@ class CreateBackupFileUseCaseImpl(
             val todayMetaData = moshi.adapter(MojittoMetaData::class.java).run {
                 toJson(
                     MojittoMetaData(
-                        backupTime = backupTime,
-                        numOfData = dailyShakeIts.size,
+                        backupDate = backupTime,
+                        totalDataCount = dailyShakeIts.size,
                     )
                 )
             }

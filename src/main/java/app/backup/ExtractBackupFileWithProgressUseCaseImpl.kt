@@ -2,6 +2,8 @@ package app.backup
 
 import android.content.Context
 import android.net.Uri
+import app.di.BackgroundThreadDispatcher
+import app.di.MainThreadDispatcher
 import app.extension.deleteRecursivelyInIO
 import app.logging.AppLogger
 import co.meldelia.mojitto.common.model.CocktailType
@@ -9,6 +11,7 @@ import co.meldelia.mojitto.common.model.EmojiType
 import co.meldelia.mojitto.ui.more.data.model.MojittoDataConsts
 import co.meldelia.mojitto.ui.more.data.model.MojittoTotalData
 import com.squareup.moshi.Moshi
+import dagger.hilt.android.qualifiers.ApplicationContext
 import exception.InvalidBackupDataException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -23,15 +26,16 @@ import java.nio.file.Files
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.zip.ZipInputStream
+import javax.inject.Inject
 
 /**
  * Restores a zip backup by reading the same Uri twice, because a ZipInputStream only reads
  * forward. The first pass reads the JSON and the second extracts the images.
  */
-internal class ExtractBackupFileWithProgressUseCaseImpl(
-    private val context: Context,
-    private val mainDispatcher: CoroutineDispatcher,
-    private val ioDispatcher: CoroutineDispatcher,
+internal class ExtractBackupFileWithProgressUseCaseImpl @Inject constructor(
+    @ApplicationContext private val context: Context,
+    @MainThreadDispatcher private val mainDispatcher: CoroutineDispatcher,
+    @BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val repository: TorneRenRepository,
     private val moshi: Moshi
 ) : BackupExporter {
@@ -101,9 +105,9 @@ internal class ExtractBackupFileWithProgressUseCaseImpl(
                         ",\nIn actual, but not in JSON: ${actualImageList.filterNot(jsonImageList::contains)}")
             }
         }
-        repository.deleteAll()
+        repository.clearDailyTorneRen()
         // Scales 0–100 into 80–100. For example, 50 becomes 90.
-        repository.saveData(totalImageData.dataList) { onProgress((it * 2 / 10f).toInt() + 80) }
+        repository.insertMojittoBackupData(totalImageData.dataList) { onProgress((it * 2 / 10f).toInt() + 80) }
         // Files.move without options fails if the target exists, so the live folder is deleted
         // first.
         MojittoDataConsts.getMojittoImageFolder(context).deleteRecursivelyInIO(ioDispatcher)
@@ -118,7 +122,7 @@ internal class ExtractBackupFileWithProgressUseCaseImpl(
     @Throws(InvalidBackupDataException::class)
     private fun MojittoTotalData.validate() {
         val cocktailIds = CocktailType.values().filter { it != CocktailType.INVALID }.map { it.cocktailId }
-        val emojiIds = EmojiType.orderedList.map { it.emojiId }
+        val emojiIds = EmojiType.getOrderedList().map { it.emojiId }
         // Dates later than today's date are rejected.
         val tomorrow = LocalDate.now()
         dataList.forEach {

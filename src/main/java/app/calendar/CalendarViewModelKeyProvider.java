@@ -1,12 +1,10 @@
 package app.calendar;
 
-import injection.Provisions;
+import dagger.internal.Preconditions;
 
-import providers.ValueFactory;
-
-public final class CalendarViewModelKeyProvider implements ValueFactory {
+public final class CalendarViewModelKeyProvider {
   public static String viewModelKey() {
     // The key is the class name, so renaming the view model means updating it.
-    return Provisions.provide(CalendarViewModelKeys.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(CalendarViewModelKeys.viewModelClassName());
   }
 }

@@ -5,10 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import co.meldelia.mojitto.databinding.DialogDateChangedBinding
+import app.ui.binding.DateChangedDialogBinding
 import co.meldelia.mojitto.ui.calendar.CalendarBaseFragment
 import co.meldelia.mojitto.ui.calendar.CalendarViewModel
+import co.meldelia.mojitto.ui.main.MainViewModel
 import co.meldelia.mojitto.ui.torneren.TorneRenActivity
 import co.meldelia.mojitto.ui.torneren.result.TorneRenResultActivity
 import app.extensions.autoClearedValue
@@ -20,9 +22,10 @@ import kotlinx.coroutines.launch
 import app.logging.DateHelper
 
 class DateChangedDialogFragment : CalendarBaseFragment() {
-    private val bindingDelegate = autoClearedValue<DialogDateChangedBinding>()
+    private val bindingDelegate = autoClearedValue<DateChangedDialogBinding>()
     private var binding by bindingDelegate
     private val viewModel by viewModels<CalendarViewModel>()
+    private val mainViewModel by activityViewModels<MainViewModel>()
 
     var onDismissListener: (() -> Unit)? = null
 
@@ -38,7 +41,7 @@ class DateChangedDialogFragment : CalendarBaseFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Back press and outside touches can't dismiss the dialog, so it closes only through
-        // closeBtn or by returning from a launched screen.
+        // closeButton or by returning from a launched screen.
         isCancelable = false
         return super.onCreateDialog(savedInstanceState)
     }
@@ -48,10 +51,12 @@ class DateChangedDialogFragment : CalendarBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = DialogDateChangedBinding.inflate(inflater, container, false)
+        binding = DateChangedDialogBinding.inflate(inflater, container, false)
+        // Stored so the dialog shows once per day (DateHelper.needsDailyReset).
+        prefs.dateChangedPopupShownDate = DateHelper.todayString()
 
         // This closes the dialog without calling onDismissListener.
-        binding.closeBtn.setThrottledClickListener {
+        binding.closeButton.setThrottledClickListener {
             dismiss()
         }
 
@@ -113,7 +118,7 @@ class DateChangedDialogFragment : CalendarBaseFragment() {
                     shakeLauncher.launch(torneRenIntent)
                     // Runs right after the launch, so the calendar already shows today when the
                     // shake screen returns; the yesterday path leaves the selection unchanged.
-                    calendarState.selectDate(todayString)
+                    mainViewModel.setSelectedDate(DateHelper.nowDate)
                 }
             }
         }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.fragments.BaseViewModelFragment;
+import app.ui.binding.CalendarFragmentBinding;
 
 import co.meldelia.mojitto.ui.calendar.CalendarFragment;
 
@@ -22,7 +23,7 @@ import hilt.Conditions;
 
 import viewmodels.ViewModelFactories;
 
-public abstract class HiltCalendarFragment extends BaseViewModelFragment implements ComponentHolder {
+public abstract class HiltCalendarFragment extends BaseViewModelFragment<CalendarFragmentBinding> implements ComponentHolder {
   public ContextWrapper componentContext;
 
   public boolean disableGetContextFix;

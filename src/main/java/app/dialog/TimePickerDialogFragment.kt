@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.extensions.autoClearedValue
 import app.extensions.setThrottledClickListener
-import app.ui.binding.DialogSelectTimeBinding
+import app.fragments.BaseDialogFragment
+import app.ui.binding.SelectTimeDialogBinding
 import co.meldelia.mojitto.common.model.HourMinute
 import co.meldelia.mojitto.ui.more.MoreViewModel
 
@@ -20,7 +21,7 @@ class TimePickerDialogFragment : BaseDialogFragment() {
     /**
      * Set in onCreateView, so it is only valid while the view exists.
      */
-    private var binding: DialogSelectTimeBinding by autoClearedValue()
+    private var binding: SelectTimeDialogBinding by autoClearedValue()
     /**
      * Scoped to the activity, so the saved time reaches the activity's shared MoreViewModel.
      */
@@ -31,9 +32,9 @@ class TimePickerDialogFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = DialogSelectTimeBinding.inflate(inflater, container, false)
+        binding = SelectTimeDialogBinding.inflate(inflater, container, false)
 
-        binding.closeBtn.setThrottledClickListener {
+        binding.closeButton.setThrottledClickListener {
             // 닫기 버튼 클릭시
             dismiss()
         }

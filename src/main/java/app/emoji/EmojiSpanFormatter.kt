@@ -2,6 +2,8 @@ package app.emoji
 
 import android.content.Context
 import android.text.Spanned
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.model.DailyEmoji
 
@@ -15,7 +17,7 @@ object EmojiSpanFormatter {
         val firstEmojiColor = context.getColor(firstEmoji.emojiType.textColorRes)
         // Null when there is no second emoji, which selects the single-emoji template below.
         val secondEmojiColor = secondEmoji?.emojiType?.let {
-            e0.a_2.c(context, it.textColorRes)
+            ContextCompat.getColor(context, it.textColorRes)
         }
         val firstEmojiText = context.getString(firstEmoji.emojiType.nameRes)
         // Falls back to the first name, so the particle check uses it when there is no second
@@ -23,10 +25,10 @@ object EmojiSpanFormatter {
         val secondEmojiText = secondEmoji?.emojiType?.let {
             context.getString(it.nameRes)
         } ?: firstEmojiText
-        // Whether the first character is a Hangul syllable
-        val isKorean = secondEmojiText.first().code in 0xAC00..0xD7A3
+        // Whether the last character, the one the particle follows, is a Hangul syllable
+        val isKorean = secondEmojiText.last().code in 0xAC00..0xD7A3
         // Whether that syllable ends in a final consonant
-        val hasJongseong = (secondEmojiText.first().code - 0xAC00) % 28 > 0
+        val hasJongseong = (secondEmojiText.last().code - 0xAC00) % 28 > 0
 
         return if (secondEmojiColor == null) {
             // Non-Hangul names reuse the final-consonant template.
@@ -39,7 +41,7 @@ object EmojiSpanFormatter {
             } else {
                 context.getString(R.string.result_analysis_topemoji3)
             }
-            o0.b_2.a(
+            HtmlCompat.fromHtml(
                 text.replace(
                     "%1\$s",
                     "<font color='#${firstEmojiColor.and(0x00FFFFFF).toString(16)}'>$firstEmojiText</font>",
@@ -56,7 +58,7 @@ object EmojiSpanFormatter {
             } else {
                 context.getString(R.string.result_analysis_topemoji)
             }
-            o0.b_2.a(
+            HtmlCompat.fromHtml(
                 text.replace(
                     "%1\$s",
                     "<font color='#${firstEmojiColor.and(0x00FFFFFF).toString(16)}'>$firstEmojiText</font>",

@@ -22,9 +22,11 @@ inline fun <reified T : Any> Context.createIntent(vararg pairs: Pair<String, Any
 fun Context.createIntent(target: Class<*>, vararg pairs: Pair<String, Any?>): Intent =
     Intent(this, target).putExtras(bundleOf(*pairs))
 
+@JvmName("createIntentFor")
 fun createIntent(context: Context, target: Class<*>, vararg keys: Pair<String, Any?>): Intent =
     context.createIntent(target, *keys)
 
+@JvmName("createIntentWithKeys")
 fun createIntent(context: Context, target: Class<*>, keys: Array<out Pair<String, Any?>>): Intent =
     context.createIntent(target, *keys)
 
@@ -46,6 +48,7 @@ fun ActivityResultCaller.registerForSuccessResult(
         if (result.resultCode == Activity.RESULT_OK) callback(result)
     }
 
+@JvmName("registerForSuccessResultOf")
 fun registerForSuccessResult(caller: ActivityResultCaller, callback: (ActivityResult) -> Unit) =
     caller.registerForSuccessResult(callback)
 

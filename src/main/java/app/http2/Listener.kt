@@ -1,5 +1,9 @@
 package app.http2
 
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
+import okio.BufferedSource
+
 /**
  * A listener for request headers, response headers, data and resets of streams.
  */
@@ -17,7 +21,7 @@ interface Listener {
     /**
      * Handle data for a stream.
      */
-    fun onData(streamId: Int, source: me.f_2, byteCount: Int, last: Boolean): Boolean
+    fun onData(streamId: Int, source: BufferedSource, byteCount: Int, last: Boolean): Boolean
 
     /**
      * Called when the stream is reset. It returns nothing, so unlike the other callbacks it cannot
@@ -45,8 +49,8 @@ interface Listener {
             }
 
             // Always returns true, so no stream's data is ever refused.
-            override fun onData(streamId: Int, source: me.f_2, byteCount: Int, last: Boolean): Boolean {
-                source.j(byteCount.toLong())
+            override fun onData(streamId: Int, source: BufferedSource, byteCount: Int, last: Boolean): Boolean {
+                source.skip(byteCount.toLong())
                 return true
             }
         }

@@ -1,5 +1,6 @@
 package app.logging
 
+import app.extension.floatOrZero
 import co.meldelia.mojitto.MojittoApp
 import co.meldelia.mojitto.common.db.model.DailyEmoji
 import co.meldelia.mojitto.common.model.CocktailGroup
@@ -12,9 +13,8 @@ object CocktailPicker {
             emojiList.sumOf { dailyEmoji -> if (dailyEmoji.emojiType.isPositive) dailyEmoji.count else 0 }
         val totalCount = emojiList.sumOf { it.count }
         // Rounded share of counts from positive types, e.g. 3 positive of 8 total gives 37.5,
-        // rounded to 38. An empty list or all-zero counts gives 0/0, which is NaN, and roundToInt
-        // throws on NaN.
-        return ((positiveCount * 100).toFloat() / totalCount).roundToInt()
+        // rounded to 38. An empty list or all-zero counts gives 0/0, which is NaN, counted as 0.
+        return ((positiveCount * 100).toFloat() / totalCount).floatOrZero().roundToInt()
     }
 
     fun pickCocktail(

@@ -116,7 +116,7 @@ class ShookCocktailAdapter(
             val uiModel =
                 CocktailReportCollectionUiModel.newInstanceForNoShook(
                     context = binding.root.context,
-                    cocktailType = cocktailType,
+                    cocktail = cocktailType,
                     isGoldUser = isGoldUser
                 )
             bindCollectionUi(binding, uiModel)
@@ -129,8 +129,8 @@ class ShookCocktailAdapter(
                 if (cocktailType.isGold && !isGoldUser) {
                     GoldActivity.start(
                         context = binding.root.context,
-                        goldFunnel = GoldFunnel.MonthlyCollection,
-                        goldBenefit = GoldBenefit.SignatureCocktail
+                        funnel = GoldFunnel.MonthlyCollection,
+                        funnelBenefit = GoldBenefit.SignatureCocktail
                     )
                 }
             }
@@ -144,6 +144,8 @@ class ShookCocktailAdapter(
             binding: CocktailCollectionItemBinding,
             uiModel: CocktailReportCollectionUiModel
         ) {
+            binding.root.backgroundFillColor = binding.root.context.getColorStateList(uiModel.rootBackgroundColorRes)
+
             binding.cocktailCount.isInvisible = uiModel.countIsInVisible
             binding.cocktailCount.text = uiModel.countText
             binding.cocktailCount.setTextColor(uiModel.countTextColor)

@@ -1,9 +1,9 @@
 package app.report
 
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.BaseReportViewHolder
 import app.extensions.setDebouncedClickListener
 import app.recycler.GridSpacingDecoration
+import app.recycler.ItemViewHolder
 import app.ui.binding.ReportCocktailBinding
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.model.CocktailType
@@ -13,10 +13,10 @@ import kotlin.math.min
 class ShookSummaryViewHolder(
     private val binding: ReportCocktailBinding,
     listener: OnSeeCollectionListener
-) : BaseReportViewHolder(binding) {
+) : ItemViewHolder<ReportInfo>(binding) {
 
     interface OnSeeCollectionListener {
-        fun onSeeCollectionClick()
+        fun onCocktailListClick()
     }
 
     /**
@@ -27,7 +27,7 @@ class ShookSummaryViewHolder(
         setupAdapter()
     }
 
-    override fun bind(item: ReportInfo, position: Int) {
+    override fun bindItem(item: ReportInfo, position: Int) {
         bindReport(binding, item)
     }
 
@@ -36,7 +36,7 @@ class ShookSummaryViewHolder(
         // new in total show 5 against 7.
         val filteredShookCocktail =
             reportInfo.shookCocktailList.filter { cocktail -> !CocktailType.newCocktailList.contains(cocktail.cocktailType) }
-        val cocktailCountText = context.getString(
+        val cocktailCountText = context2.getString(
             R.string.report_cocktail_shook_count,
             reportInfo.shookCocktailList.size,
             filteredShookCocktail.size + CocktailType.newCocktailList.size
@@ -47,11 +47,16 @@ class ShookSummaryViewHolder(
         // the first three are passed to the adapter.
         val lineColumn = min(reportInfo.shookCocktailList.size, maxColumn)
         (this.binding.cocktailList.layoutManager as? GridLayoutManager)?.spanCount = lineColumn
+        // The decoration depends on the column count, so the one from an earlier bind is
+        // replaced rather than stacked.
+        while (this.binding.cocktailList.itemDecorationCount > 0) {
+            this.binding.cocktailList.removeItemDecorationAt(0)
+        }
         this.binding.cocktailList.addItemDecoration(
             GridSpacingDecoration(
                 this.binding.root.resources,
-                spacingResId = R.dimen.dp_8,
-                lineCount = lineColumn
+                horizontalDimen = R.dimen.dp_8,
+                spanCount = lineColumn
             )
         )
         (this.binding.cocktailList.adapter as? ShookCocktailAdapter)
@@ -70,7 +75,7 @@ class ShookSummaryViewHolder(
 
     private fun setupListener(listener: OnSeeCollectionListener) {
         binding.seeCollection.setDebouncedClickListener {
-            listener.onSeeCollectionClick()
+            listener.onCocktailListClick()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.rounding
 
-open class Rounding : RoundingBase() {
+open class Rounding {
 
     companion object {
         @JvmStatic

@@ -1,24 +1,24 @@
 package app.scheduler
 
 import androidx.work.RunnableScheduler
-import work.Launcher
-import work.Token
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkManagerImpl
 import java.util.concurrent.TimeUnit
 
 class TokenScheduler @JvmOverloads constructor(
     private val scheduler: RunnableScheduler,
-    private val launcher: Launcher,
+    private val launcher: WorkManagerImpl,
     private val timeoutMs: Long = TimeUnit.MINUTES.toMillis(90)
 ) {
 
     private val lock = Object()
-    private val tokenMap = LinkedHashMap<Token, Runnable>()
+    private val tokenMap = LinkedHashMap<StartStopToken, Runnable>()
 
     /**
      * An unknown or already cancelled token does nothing. The scheduler is called outside the
      * lock.
      */
-    fun cancel(token: Token) {
+    fun cancel(token: StartStopToken) {
         val runnable = synchronized(lock) {
             tokenMap.remove(token)
         }
@@ -27,7 +27,7 @@ class TokenScheduler @JvmOverloads constructor(
         }
     }
 
-    fun schedule(token: Token) {
+    fun schedule(token: StartStopToken) {
         val runnable = Runnable { runLauncher(token) }
         synchronized(lock) {
             tokenMap[token] = runnable
@@ -37,7 +37,7 @@ class TokenScheduler @JvmOverloads constructor(
     }
 
     // Runs once the token's timeout has elapsed
-    private fun runLauncher(token: Token) {
-        launcher.launch(token, 3)
+    private fun runLauncher(token: StartStopToken) {
+        launcher.stopWork(token)
     }
 }

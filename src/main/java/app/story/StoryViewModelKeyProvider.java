@@ -1,12 +1,10 @@
 package app.story;
 
-import injection.Provisions;
+import dagger.internal.Preconditions;
 
-import providers.ValueFactory;
-
-public final class StoryViewModelKeyProvider implements ValueFactory {
+public final class StoryViewModelKeyProvider {
   public static String viewModelKey() {
     // The key is the class name, so renaming the view model means updating it.
-    return Provisions.provide(StoryViewModelKeys.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(StoryViewModelKeys.viewModelClassName());
   }
 }

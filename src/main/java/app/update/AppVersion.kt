@@ -5,7 +5,7 @@ import kotlin.math.max
 class AppVersion(inputVersion: String) : Comparable<AppVersion> {
     var version: String
 
-    private companion object VersionFormatValidator {
+    companion object VersionFormatValidator {
         fun isValid(inputVersion: String): Boolean {
             // Regular expression to match the version format
             val regex = Regex("[0-9]+(\\.[0-9]+)*")

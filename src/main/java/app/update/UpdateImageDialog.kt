@@ -9,10 +9,10 @@ import app.extensions.autoClearedValue
 import app.extensions.screenWidth
 import app.extensions.setThrottledClickListener
 import app.fragments.BaseBottomSheetDialog
-import app.ui.binding.DialogUpdateImageListBinding
+import app.ui.binding.UpdateImageListDialogBinding
 
 class UpdateImageDialog : BaseBottomSheetDialog() {
-    private var binding: DialogUpdateImageListBinding by autoClearedValue()
+    private var binding: UpdateImageListDialogBinding by autoClearedValue()
     private var imageList: List<String> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,7 +26,7 @@ class UpdateImageDialog : BaseBottomSheetDialog() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = DialogUpdateImageListBinding.inflate(inflater, container, false)
+        binding = UpdateImageListDialogBinding.inflate(inflater, container, false)
         binding.closeBtn.setThrottledClickListener {
             // This allows dismissing after the state is saved without throwing.
             dismissAllowingStateLoss()
@@ -55,7 +55,7 @@ class UpdateImageDialog : BaseBottomSheetDialog() {
                     position = position,
                 )
             }
-            binding.tabLayout.attachTo(binding.viewPager)
+            binding.tabLayout.attachToPager(binding.viewPager)
         }
     }
 

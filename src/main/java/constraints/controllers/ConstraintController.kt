@@ -1,12 +1,17 @@
 package constraints.controllers
 
 import androidx.work.impl.constraints.ConstraintListener
-import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.trackers.ConstraintTracker
 import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+
+// work-runtime 2.8.1 has no ConstraintsState (it came in 2.9), so its shape is kept here.
+sealed class ConstraintsState {
+    object ConstraintsMet : ConstraintsState()
+    data class ConstraintsNotMet(val reason: Int) : ConstraintsState()
+}
 
 /**
  * Controller for a constraint.
@@ -40,7 +45,7 @@ abstract class ConstraintController<T>(private val tracker: ConstraintTracker<T>
         // Because && short-circuits, the tracker state is read only when the work spec uses this
         // constraint.
         return matchesWorkSpec(workSpec)
-            && isSatisfied(tracker.readSystemState())
+            && isSatisfied(tracker.initialState)
     }
 
     /**

@@ -6,18 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import app.extensions.autoClearedValue
 import app.extensions.setThrottledClickListener
-import co.meldelia.mojitto.databinding.DialogRegularValueInfoBinding
+import app.fragments.BaseDialogFragment
+import app.ui.binding.RegularValueInfoDialogBinding
 
 class RegularValueInfoDialog : BaseDialogFragment() {
 
     /**
      * The binding is assigned in onCreateView and read only after it, in onViewCreated.
      */
-    private var binding: DialogRegularValueInfoBinding by autoClearedValue()
+    private var binding: RegularValueInfoDialogBinding by autoClearedValue()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToParent is false because the fragment attaches the returned root itself.
-        binding = DialogRegularValueInfoBinding.inflate(inflater, container, false)
+        binding = RegularValueInfoDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -25,7 +26,7 @@ class RegularValueInfoDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Tapping close dismisses the dialog.
-        binding.closeBtn.setThrottledClickListener {
+        binding.closeButton.setThrottledClickListener {
             dismiss()
         }
     }

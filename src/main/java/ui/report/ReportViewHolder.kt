@@ -12,12 +12,12 @@ import app.rounding.RoundingUtils
 import co.meldelia.mojitto.R
 import app.ui.binding.ReportRegularValueBinding
 import co.meldelia.mojitto.ui.report.model.ReportInfo
-import ui.base.BaseViewHolder
+import app.recycler.ItemViewHolder
 
 class ReportViewHolder(
     private val binding: ReportRegularValueBinding,
     listener: InfoClickListener
-) : BaseViewHolder(binding) {
+) : ItemViewHolder<ReportInfo>(binding) {
 
     /**
      * Kept as a field so runAnimation uses the value from the latest bind.
@@ -25,7 +25,7 @@ class ReportViewHolder(
     private var percent = 0
 
     interface InfoClickListener {
-        fun onInfoClick2()
+        fun onRegularValueInfoClick()
     }
 
     init {
@@ -63,7 +63,7 @@ class ReportViewHolder(
 
     private fun setListener(listener: InfoClickListener) {
         binding.infoButton.setThrottledClickListener {
-            listener.onInfoClick2()
+            listener.onRegularValueInfoClick()
         }
     }
 

@@ -15,10 +15,15 @@ class DailyEmojiAdapter :
   BaseDiffAdapter<DailyEmoji, DailyEmojiAdapter.DailyEmojiViewHolder>() {
 
   /**
-   * Used as the divisor for the percentages below, not as a row index; with the default of 1, a
-   * count is shown as count × 100%.
+   * The divisor for the percentages below; with the default of 1, a count is shown as count × 100%.
    */
-  var selectedPosition: Int = 1
+  private var totalCount: Int = 1
+
+  fun setTotalCount(count: Int) {
+    totalCount = count
+  }
+
+  fun setTotalEmojiCount(count: Int) = setTotalCount(count)
 
   override fun onBindViewHolder(holder: DailyEmojiViewHolder, position: Int) {
     holder.bindItem(getItem(position), position)
@@ -45,9 +50,9 @@ class DailyEmojiAdapter :
         )
       )
       binding.emojiName.text = binding.root.context.getString(item.emojiType.nameRes)
-      // Float division keeps the fraction before rounding: count 3 with selectedPosition 12 gives
+      // Float division keeps the fraction before rounding: count 3 with totalCount 12 gives
       // 25%, and 1 of 3 gives 33%.
-      val emojiCountPercent = ((item.count * 100) / selectedPosition.toFloat()).orZero()
+      val emojiCountPercent = ((item.count * 100) / totalCount.toFloat()).orZero()
       binding.emojiCount.text = "${emojiCountPercent.roundToInt()}%"
     }
   }

@@ -32,7 +32,7 @@ class PositiveIndexInfoDialog : BaseHiltFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    binding.closeBtn.setThrottledClickListener { dismiss() }
+    binding.closeButton.setThrottledClickListener { dismiss() }
 
     // The adapter builds its own list from EmojiType, so no data is submitted here.
     val adapter = EmojiTypeAdapter()
@@ -43,10 +43,10 @@ class PositiveIndexInfoDialog : BaseHiltFragment() {
   private inner class EmojiTypeAdapter : RecyclerView.Adapter<EmojiTypeViewHolder>() {
 
     /**
-     * Keeps the order of EmojiType.orderedList; the list is fixed when the adapter is created, so
+     * Keeps the order of EmojiType.getOrderedList(); the list is fixed when the adapter is created, so
      * the item count never changes.
      */
-    private val emojiTypes = EmojiType.orderedList.filter { it.isPositive }
+    private val emojiTypes = EmojiType.getOrderedList().filter { it.isPositive }
 
     override fun onBindViewHolder(holder: EmojiTypeViewHolder, position: Int) {
       holder.bindEmojiType(emojiTypes[position])

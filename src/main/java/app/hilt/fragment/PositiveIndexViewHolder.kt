@@ -12,7 +12,7 @@ import co.meldelia.mojitto.ui.report.model.ReportInfo
 import app.ui.binding.ReportPositiveIndexBinding
 import app.extension.intOrZero
 import app.recycler.ItemClickListener
-import recycler.BaseViewHolder
+import app.recycler.ItemViewHolder
 import app.logging.DateHelper
 import app.extensions.onSingleClick
 import kotlin.math.max
@@ -20,13 +20,13 @@ import kotlin.math.max
 class PositiveIndexViewHolder(
     private val binding: ReportPositiveIndexBinding,
     listener: ReportAdapter.Listener
-) : BaseViewHolder<ReportInfo>(binding) {
+) : ItemViewHolder<ReportInfo>(binding) {
 
-    private val detailAdapter by lazy { DetailAdapter() }
-    private val emojiAdapter by lazy { EmojiAdapter(DailyTorneRenBinder(listener)) }
+    private val detailAdapter by lazy { DailyEmojiAdapter() }
+    private val emojiAdapter by lazy { DailyTorneRenAdapter(DailyTorneRenBinder(listener)) }
 
     interface ReportListener {
-        fun onInfoClick()
+        fun onPositiveIndexInfoClick()
     }
 
     init {
@@ -76,21 +76,21 @@ class PositiveIndexViewHolder(
 
     fun setInfoClickListener(listener: ReportListener) {
         binding.infoButton.onSingleClick {
-            listener.onInfoClick()
+            listener.onPositiveIndexInfoClick()
         }
     }
 
-    override fun bind(item: ReportInfo, position: Int) {
+    override fun bindItem(item: ReportInfo, position: Int) {
         showPositiveMean(binding, item)
 
-        emojiAdapter.submitList(item.monthlyTorneRen)
+        emojiAdapter.updateList(item.monthlyTorneRen)
 
         val isCurrentYearMonth = DateHelper.isCurrentYearMonth(item.year, item.month)
         // The target is the first shake-it day minus the offset, floored at 0. For example, day 12
         // gives 7 in the current month and 11 otherwise. With no shake-it day it is 0.
         val dateOffset = if (isCurrentYearMonth) 5 else 1
         val positionTarget = item.monthlyTorneRen
-            .firstOrNull { it.isTorneRen() }
+            .firstOrNull { it.isTorneRen }
             ?.let { dailyTorneRen ->
                 max(DateHelper.dayOfMonth(dailyTorneRen.date) - dateOffset, 0)
             }
@@ -129,13 +129,13 @@ class PositiveIndexViewHolder(
                 // The click handler is replaced on each day click, so it always opens the last
                 // selected date.
                 binding.detailViewMore.onSingleClick {
-                    listener.onDateClick(item.date, "ReportPositiveIndex")
+                    listener.onShakeResult(item.date, "ReportPositiveIndex")
                 }
             }
 
             // The total is set before the list is submitted, even when it is 0.
             detailAdapter.setTotalEmojiCount(item.totalEmojiCount)
-            val emojis = item.emojiList.filter { it.emojiType.isPositive() }
+            val emojis = item.emojiList.filter { it.emojiType.isPositive }
             detailAdapter.submitList(emojis)
 
             // Moving scroll to top.
@@ -143,7 +143,7 @@ class PositiveIndexViewHolder(
 
             binding.verticalBarList.adapter
                 ?.let {
-                    if (it is EmojiAdapter) {
+                    if (it is DailyTorneRenAdapter) {
                         it.notifyDataSetChanged()
                     }
                 }

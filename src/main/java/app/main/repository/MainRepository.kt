@@ -11,8 +11,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class MainRepository(
+class MainRepository @Inject constructor(
     private val torneRenDao: DailyTorneRenDao,
     @BackgroundThreadDispatcher
     private val ioDispatcher: CoroutineDispatcher
@@ -28,9 +29,11 @@ class MainRepository(
         // Each month string must be a four-digit year then a two-digit month, or parsing throws.
         // Months are queried one after another, and the output keeps listRecentMonths order.
         DateHelper.listRecentMonths().map { date ->
+            val yearMonth = YearMonth.parse(date, DateTimeFormatter.ofPattern("yyyyMM"))
+            // The query takes an ISO date ("yyyy-MM-dd") of the month.
             MonthTorneRen(
-                count = torneRenDao.getMonthlyDoneTorneRen(date).size,
-                yearMonth = YearMonth.parse(date, DateTimeFormatter.ofPattern("yyyyMM"))
+                torneRenCount = torneRenDao.getMonthlyDoneTorneRen(yearMonth.atDay(1).toString()).size,
+                yearMonth = yearMonth
             )
         }
     }

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.ui.main.MainViewModel
 import co.meldelia.mojitto.ui.main.model.MonthTorneRen
-import databinding.DialogSelectMonthBinding
+import app.fragments.BaseDialogFragment
+import app.ui.binding.SelectMonthDialogBinding
 import app.ui.binding.MonthSelectItemBinding
 import app.logging.DateHelper
 import app.extensions.autoClearedValue
@@ -28,15 +29,15 @@ import java.time.YearMonth
 
 class SelectMonthDialogFragment : BaseDialogFragment() {
 
-    var binding: DialogSelectMonthBinding by autoClearedValue()
+    var binding: SelectMonthDialogBinding by autoClearedValue()
 
     private val viewModel: MainViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = DialogSelectMonthBinding.inflate(inflater, container, false)
-        binding.closeBtn.setThrottledClickListener { dismiss() }
+        binding = SelectMonthDialogBinding.inflate(inflater, container, false)
+        binding.closeButton.setThrottledClickListener { dismiss() }
         return binding.root
     }
 

@@ -24,7 +24,7 @@ class ResultEmojiSummaryViewHolder(
             // Only lists longer than two get the fold toggle. Shorter lists show all rows with the
             // button gone.
             if (sortedList.count() > 2) {
-                collapseText.text = context.getString(R.string.result_unfold)
+                collapseText.text = context2.getString(R.string.result_unfold)
                 emojiStatAdapter.submitList(sortedList.take(2))
                 collapseButton.visibility = View.VISIBLE
 
@@ -34,11 +34,11 @@ class ResultEmojiSummaryViewHolder(
                         // fold. Otherwise, show the full sorted list.
                         if (itemCount > 2) {
                             submitList(sortedList.take(2))
-                            collapseText.text = context.getString(R.string.result_unfold)
+                            collapseText.text = context2.getString(R.string.result_unfold)
                             collapseImage.setImageResource(R.drawable.ic_view_more_arrow)
                         } else {
                             submitList(sortedList)
-                            collapseText.text = context.getString(R.string.result_fold)
+                            collapseText.text = context2.getString(R.string.result_fold)
                             collapseImage.setImageResource(R.drawable.ic_view_collapse_arrow)
                         }
                     }

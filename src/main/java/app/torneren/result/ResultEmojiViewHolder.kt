@@ -29,7 +29,7 @@ class ResultEmojiViewHolder(
         // With more than two emojis, the list starts folded to the top two and the toggle is
         // shown. With two or fewer, every row is shown and there is no toggle.
         if (sortedList.count() > 2) {
-            collapseText.text = context.getString(R.string.result_unfold)
+            collapseText.text = context2.getString(R.string.result_unfold)
             emojiStatAdapter.submitList(sortedList.take(2))
             collapseButton.visibility = View.VISIBLE
 
@@ -39,11 +39,11 @@ class ResultEmojiViewHolder(
                     // top two. Otherwise, expand to the full list.
                     if (itemCount > 2) {
                         submitList(sortedList.take(2))
-                        collapseText.text = context.getString(R.string.result_unfold)
+                        collapseText.text = context2.getString(R.string.result_unfold)
                         collapseImage.setImageResource(R.drawable.ic_view_more_arrow)
                     } else {
                         submitList(sortedList)
-                        collapseText.text = context.getString(R.string.result_fold)
+                        collapseText.text = context2.getString(R.string.result_fold)
                         collapseImage.setImageResource(R.drawable.ic_view_collapse_arrow)
                     }
                 }
@@ -56,10 +56,10 @@ class ResultEmojiViewHolder(
         // This needs at least one emoji. The second emoji of the pair is null when there is only
         // one.
         ingredientsSummary.text = EmojiSpanFormatter
-            .formatEmojiPair(context, sortedList[0], sortedList.getOrNull(1))
+            .formatEmojiPair(context2, sortedList[0], sortedList.getOrNull(1))
 
         positiveIndexSummary.text = binding.root.resources.getString(
-            R.string.result_analysis_positiveindex, item.getTotalPosEmojiPercent()
+            R.string.result_analysis_positiveindex, item.totalPosEmojiPercent
         )
     }
 

@@ -38,14 +38,14 @@ class DailyTorneRenAdapter(
         init {
             itemView.setThrottledClickListener {
                 if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                    // When the day fails isBeforeNow and has emoji, it becomes the selection;
+                    // When the day is not in the future and has emoji, it becomes the selection;
                     // otherwise the selection is cleared. The listener is called either way.
-                    val isDateBeforeNow = DateHelper.isBeforeNow(getItem(bindingAdapterPosition).date)
+                    val isDateAfterNow = DateHelper.isAfterNow(getItem(bindingAdapterPosition).date)
                     val isEmojiCountSame = getItem(bindingAdapterPosition).totalEmojiCount == 0
 
                     // Nothing is notified here; rows only show the new selection once the listener
                     // rebinds them.
-                    selectedPosition = if (isDateBeforeNow || isEmojiCountSame) {
+                    selectedPosition = if (isDateAfterNow || isEmojiCountSame) {
                         RecyclerView.NO_POSITION
                     } else {
                         bindingAdapterPosition
@@ -56,7 +56,7 @@ class DailyTorneRenAdapter(
         }
 
         override fun bindItem(item: DailyTorneRen, position: Int) {
-            val isAfterToday = DateHelper.isBeforeNow(item.date)
+            val isAfterToday = DateHelper.isAfterNow(item.date)
             // Dimmed when isAfterToday holds, or when another row is selected. With no selection,
             // only the isAfterToday rows dim.
             val isClickablePosition =

@@ -10,16 +10,16 @@ import app.recycler.ItemClickListener
 import app.ui.binding.ReportDailyEmotionBinding
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
-import co.meldelia.mojitto.ui.report.ReportCallbacks
+import co.meldelia.mojitto.ui.report.ReportAdapter
 import co.meldelia.mojitto.ui.report.model.ReportInfo
 import kotlin.math.max
-import ui.report.base.ReportViewHolder
+import app.recycler.ItemViewHolder
 
 class ReportSummaryViewHolder(
     private val binding: ReportDailyEmotionBinding,
-    onViewMoreClick: ReportCallbacks.ViewMore,
+    onViewMoreClick: ReportAdapter.Listener,
 ) :
-    ReportViewHolder(binding) {
+    ItemViewHolder<ReportInfo>(binding) {
 
     /**
      * Not deferred in practice: init calls setupRecyclers, which reads both adapters.
@@ -47,7 +47,7 @@ class ReportSummaryViewHolder(
                         // Replaced on every click, so "view more" always opens the last clicked
                         // day.
                         binding.detailViewMore.setThrottledClickListener {
-                            onViewMoreClick.onViewMoreClick(item.date, TAG_VIEW_MORE)
+                            onViewMoreClick.onShakeResult(item.date, TAG_VIEW_MORE)
                         }
                     }
 
@@ -81,11 +81,11 @@ class ReportSummaryViewHolder(
             SCROLL_OFFSET_PAST_MONTH
         }
         // Takes the first isTorneRen day, steps back by the offset and clamps at 0. For example,
-        // daysSince 12 in the current month gives index 7, and daysSince 3 gives 0.
+        // day 12 in the current month gives index 7, and day 3 gives 0.
         val scrollTargetIndex = item
             .monthlyTorneRen
             .find { it.isTorneRen }
-            ?.let { max(DateHelper.daysSince(it.date) - autoScrollOffset, 0) }
+            ?.let { max(DateHelper.dayOfMonth(it.date) - autoScrollOffset, 0) }
             .intOrZero()
 
         // Posted so the scroll runs after this bind returns and the new list is handed over.

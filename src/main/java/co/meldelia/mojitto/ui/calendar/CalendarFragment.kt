@@ -22,13 +22,12 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
 import androidx.viewpager2.widget.ViewPager2
-import animation.ApngDrawable
+import app.calendar.DateChangedDialogFragment
 import app.calendar.HiltCalendarFragment
 import app.extension.intOrZero
 import app.extensions.autoClearedValue
 import app.extensions.createIntent
 import app.extensions.lastItem
-import app.extensions.observeOnce
 import app.extensions.registerForAlwaysResult
 import app.extensions.setCurrentItemSafely
 import app.extensions.setCurrentItemWithDuration
@@ -40,13 +39,15 @@ import app.logging.GreetingProvider
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import co.meldelia.mojitto.common.model.CocktailSize
-import co.meldelia.mojitto.databinding.FragmentCalendarBinding
+import app.ui.binding.CalendarFragmentBinding
 import co.meldelia.mojitto.ui.main.MainActivity
 import co.meldelia.mojitto.ui.torneren.TorneRenActivity
 import co.meldelia.mojitto.ui.torneren.result.TorneRenResultActivity
 import co.meldelia.mojitto.ui.story.StoryActivity
+import com.linecorp.apng.ApngDrawable
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -55,9 +56,10 @@ class CalendarFragment: HiltCalendarFragment() {
     private var pagerAdapter: CalendarPagerAdapter? = null
     private var calendarApng: ApngDrawable? = null
     private var suggestionAnimator: ObjectAnimator? = null
+    private var suggestionJob: Job? = null
     private var fillCount = 0
 
-    private var binding: FragmentCalendarBinding by autoClearedValue()
+    private var binding: CalendarFragmentBinding by autoClearedValue()
     private val resultLauncher = registerForAlwaysResult {
         // The last page is the current month, so only that page is rebound after returning from
         // the launched screen.
@@ -79,7 +81,7 @@ class CalendarFragment: HiltCalendarFragment() {
                 // In case user backs out in the meantime
                 if (view != null) {
                     viewModel.setSelectedDate(
-                        DateHelper.dateAtPosition(binding.calendar.currentItem))
+                        DateHelper.monthStartDate(binding.calendar.currentItem))
                 }
             }, 222L)
         }
@@ -87,14 +89,27 @@ class CalendarFragment: HiltCalendarFragment() {
 
     override fun syncDateWithActivity() {
         viewModel.selectedDateLive.value?.let {
-            (activity as? MainActivity)?.setToolbarDate(DateHelper.dateFormatted(it))
+            (activity as? MainActivity)?.setToolbarDate(DateHelper.formatYearMonth(it))
         }
+    }
+
+    override fun bindViews() {
+        setupCalendar()
+        syncDateWithActivity()
+    }
+
+    /**
+     * Called again by MainActivity when the day has changed: redraws the pages, which also adds
+     * the page of a month that has just begun.
+     */
+    override fun initData() {
+        pagerAdapter?.notifyDataSetChanged()
     }
 
     override fun setupCalendar() {
 
         // Placeholder greeting until the shake-it for the date is bound.
-        binding.suggestContent.text = GreetingProvider.getGreeting(binding.root.context, greetingState(), false)
+        binding.suggestContent.text = GreetingProvider.getGreeting(binding.root.context, debugPrefs, false)
 
         val dayAdapter = CalendarPagerAdapter(this@CalendarFragment).also {
             pagerAdapter = it
@@ -113,19 +128,19 @@ class CalendarFragment: HiltCalendarFragment() {
                     if (state == ViewPager2.SCROLL_STATE_IDLE) {
                         // In case user backs out in the meantime
                         if (view == null) return
-                        viewModel.setSelectedDate( DateHelper.dateAtPosition(binding.calendar.currentItem) )
+                        viewModel.setSelectedDate( DateHelper.monthStartDate(binding.calendar.currentItem) )
                     }
                 }
 
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    val current = DateHelper.dateAtPosition(position)
-                    (activity as? MainActivity)?.setToolbarDate( DateHelper.dateFormatted(current) )
+                    val current = DateHelper.monthStartDate(position)
+                    (activity as? MainActivity)?.setToolbarDate( DateHelper.formatYearMonth(current) )
                 }
             })
 
             viewModel.selectedDateLive.observe(viewLifecycleOwner) { localData ->
-                DateHelper.monthAtDate(localData).also { index ->
+                DateHelper.monthIndexOf(localData).also { index ->
                     if (index >= 0 && index < (pagerAdapter?.itemCount).intOrZero()) {
                         binding.calendar.setCurrentItemSafely(index, false)
                     }
@@ -133,8 +148,8 @@ class CalendarFragment: HiltCalendarFragment() {
             }
         }
 
-        // Only the first date key starts collection; later keys do not restart it.
-        viewModel.dateKey.observeOnce(viewLifecycleOwner) { observeDailyTorneRen(it) }
+        // Each new date key (a new day) restarts the collection for that day.
+        viewModel.dateKey.observe(viewLifecycleOwner) { observeDailyTorneRen(it) }
     }
 
     override fun onCreateView(
@@ -142,7 +157,7 @@ class CalendarFragment: HiltCalendarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = FragmentCalendarBinding.inflate(inflater, container, false)
+        binding = CalendarFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -161,7 +176,7 @@ class CalendarFragment: HiltCalendarFragment() {
 
         // The drawable and animator belong to the destroyed view, so they are released and dropped
         // here.
-        calendarApng?.reset()
+        calendarApng?.recycle()
         calendarApng = null
         suggestionAnimator?.cancel()
         suggestionAnimator = null
@@ -193,7 +208,8 @@ class CalendarFragment: HiltCalendarFragment() {
     }
 
     private fun observeDailyTorneRen(monthKey: String) {
-        viewLifecycleScope.launch {
+        suggestionJob?.cancel()
+        suggestionJob = viewLifecycleScope.launch {
             viewModel.getDailyTorneRen(monthKey)
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { torneRen ->
@@ -203,9 +219,9 @@ class CalendarFragment: HiltCalendarFragment() {
                     // Order matters: a shake-it missing both story and image is bound as the
                     // no-text case.
                     when {
-                        torneRen == null -> bindBeforeTorneRen(binding, currentDate)
-                        torneRen.story.isNullOrEmpty() -> bindNoTextSuggestion(binding, currentDate, torneRen)
-                        torneRen.image.isNullOrEmpty() -> bindNoImageSuggestion(binding, currentDate, torneRen)
+                        torneRen == null || !torneRen.isTorneRen -> bindBeforeTorneRen(binding, currentDate)
+                        torneRen.story.totalLength == 0 -> bindNoTextSuggestion(binding, currentDate, torneRen)
+                        torneRen.story.imageList.isEmpty() -> bindNoImageSuggestion(binding, currentDate, torneRen)
                         else -> bindCompleteTorneRen(binding, currentDate, torneRen)
                     }
                 }
@@ -217,7 +233,7 @@ class CalendarFragment: HiltCalendarFragment() {
             return CalendarMonthFragment.newInstance(DateHelper.monthAtPosition(position))
         }
 
-        override fun getItemCount() = DateHelper.monthCountSince2020
+        override fun getItemCount() = DateHelper.monthCountSince2020()
 
         override fun onBindViewHolder(holder: FragmentViewHolder, position: Int, payloads: MutableList<Any>) {
             super.onBindViewHolder(holder, position, payloads)
@@ -229,12 +245,12 @@ class CalendarFragment: HiltCalendarFragment() {
     /**
      * Shown when no shake-it exists for the date; the click opens shaking for that day.
      */
-    private fun bindBeforeTorneRen(binding: FragmentCalendarBinding, currentDate: String) {
+    private fun bindBeforeTorneRen(binding: CalendarFragmentBinding, currentDate: String) {
         with(binding) {
             suggestTitle.text = getString(R.string.calendar_suggest_beforeshakit)
             setCalendarApng(suggestImage, R.raw.before_torneren_illust_animated)
             this@CalendarFragment.binding.suggestContent.text =
-                GreetingProvider.getGreeting(this@CalendarFragment.binding.root.context, greetingState())
+                GreetingProvider.getGreeting(this@CalendarFragment.binding.root.context, debugPrefs)
 
             suggestionContainer.setThrottledClickListener {
                 root.context.also {
@@ -251,13 +267,13 @@ class CalendarFragment: HiltCalendarFragment() {
      * Shown when the shake-it has a story but no picture; the click opens result and story.
      */
     private fun bindNoImageSuggestion(
-        binding: FragmentCalendarBinding, currentDate: String, torneRen: DailyTorneRen,
+        binding: CalendarFragmentBinding, currentDate: String, torneRen: DailyTorneRen,
     ) {
         with(binding) {
             suggestTitle.text = getString(torneRen.cocktailType.nameRes)
             setCalendarApng(suggestImage, R.raw.photo_illust_animated)
             suggestContent.text = GreetingProvider.getGreeting(
-                this@CalendarFragment.binding.root.context, greetingState(), setPicture = true
+                this@CalendarFragment.binding.root.context, debugPrefs, isNoImage = true
             )
 
             suggestionContainer.setThrottledClickListener {
@@ -270,13 +286,13 @@ class CalendarFragment: HiltCalendarFragment() {
      * Shown when the shake-it has no story; the click opens result and story.
      */
     private fun bindNoTextSuggestion(
-        binding: FragmentCalendarBinding, currentDate: String, torneRen: DailyTorneRen,
+        binding: CalendarFragmentBinding, currentDate: String, torneRen: DailyTorneRen,
     ) {
         with(binding) {
             suggestTitle.text = getString(torneRen.cocktailType.nameRes)
             setCalendarApng(suggestImage, R.raw.story_illust_animated)
             suggestContent.text = GreetingProvider.getGreeting(
-                this@CalendarFragment.binding.root.context, greetingState(), setStory = true
+                this@CalendarFragment.binding.root.context, debugPrefs, isNoText = true
             )
 
             suggestionContainer.setThrottledClickListener {
@@ -289,13 +305,13 @@ class CalendarFragment: HiltCalendarFragment() {
      * Shown when story and picture are both present; the click opens the result only.
      */
     private fun bindCompleteTorneRen(
-        binding: FragmentCalendarBinding, currentDate: String, torneRen: DailyTorneRen,
+        binding: CalendarFragmentBinding, currentDate: String, torneRen: DailyTorneRen,
     ) {
         with(binding) {
             suggestTitle.text = getString(torneRen.cocktailType.nameRes)
             suggestImage.setImageResource(torneRen.cocktailType.getImageResource(CocktailSize.CALENDAR_SUGGESTION))
             suggestContent.text = GreetingProvider.getGreeting(
-                this@CalendarFragment.binding.root.context, greetingState(), hasCocktail = true
+                this@CalendarFragment.binding.root.context, debugPrefs, isCompleteTorneRen = true
             )
 
             suggestCocktailBg.visibility = View.VISIBLE
@@ -322,9 +338,9 @@ class CalendarFragment: HiltCalendarFragment() {
     private fun View.setThrottledClickListener(listener: View.OnClickListener) {
         setOnThrottledClickListener {
             // A click after the day has rolled over shows the dialog instead of opening a screen.
-            if (DateHelper.needsDailyReset(dailyState(), greetingState())) {
+            if (DateHelper.needsDailyReset(prefs, debugPrefs)) {
                 // The day has changed since the screen was opened
-                showDialogSafely("dateChangedDialog") { DateChangedDialog() }
+                showDialogSafely("dateChangedDialog") { DateChangedDialogFragment() }
             } else {
                 listener.onClick(this)
             }
@@ -335,18 +351,18 @@ class CalendarFragment: HiltCalendarFragment() {
     private fun setCalendarApng(imageView: ImageView, resId: Int) {
         // Release the previous animation
         calendarApng?.stop()
-        calendarApng?.reset()
+        calendarApng?.recycle()
 
         // Loaded on the IO dispatcher and applied on the main thread in the fragment's scope.
         lifecycleScope.launch(mainDispatcher) {
             val apng = withContext(Dispatchers.IO) {
-                ApngDrawable.getFromView(imageView, resId)
+                ApngDrawable.decode(imageView.resources, resId)
             }
 
             imageView.setImageDrawable(apng)
-            apng.loopLimit = 0
+            apng.loopCount = ApngDrawable.LOOP_FOREVER
 
-            apng.setAnimationListener(object : Animatable2Compat.AnimationCallback() {})
+            apng.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {})
             apng.start()
 
             calendarApng = apng
@@ -364,7 +380,7 @@ class CalendarFragment: HiltCalendarFragment() {
 
             // Restart after every run, alternating a long and a short pause
             addListener( object : Animator.AnimatorListener {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     fillCount++
                     startDelay = if (fillCount % 2 == 0) {
                         2500
@@ -372,9 +388,9 @@ class CalendarFragment: HiltCalendarFragment() {
                     start()
                 }
 
-                override fun onAnimationStart(animation: Animator?) {}
-                override fun onAnimationCancel(animation: Animator?) {}
-                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
             })
             addListener( FillAnimationListener(animator) )
 

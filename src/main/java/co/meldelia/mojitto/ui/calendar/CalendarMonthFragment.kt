@@ -21,10 +21,11 @@ import app.recycler.BaseViewHolder
 import app.recycler.DiffListAdapter
 import app.recycler.SimpleViewHolder
 import co.meldelia.mojitto.R
+import co.meldelia.mojitto.common.db.model.Story
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import co.meldelia.mojitto.common.model.CocktailSize
 import app.ui.binding.CalendarDayBinding
-import co.meldelia.mojitto.databinding.FragmentCalendarMonthBinding
+import app.ui.binding.CalendarMonthFragmentBinding
 import co.meldelia.mojitto.ui.torneren.TorneRenActivity
 import co.meldelia.mojitto.ui.torneren.result.TorneRenResultActivity
 import kotlinx.coroutines.launch
@@ -40,7 +41,7 @@ class CalendarMonthFragment : HiltBaseFragment() {
 
     private var monthDate: String = ""
 
-    private var binding by autoClearedValue<FragmentCalendarMonthBinding>()
+    private var binding by autoClearedValue<CalendarMonthFragmentBinding>()
     /**
      * Scoped to the parent fragment, so every month page shares one view model.
      */
@@ -63,7 +64,7 @@ class CalendarMonthFragment : HiltBaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentCalendarMonthBinding.inflate(inflater, container, false)
+        binding = CalendarMonthFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -83,8 +84,8 @@ class CalendarMonthFragment : HiltBaseFragment() {
         // equals monthDate plus the formatted day. Other days get an unshaken placeholder with no
         // story.
         val monthItems = (1..daysInMonth).map { day ->
-            val date = monthDate + DateHelper.decimalFormat.format(day)
-            shakeIts.firstOrNull { it.date == date } ?: DailyTorneRen(date = date, isTorneRen = false, story = emptyList())
+            val date = monthDate + DateHelper.getDecimalFormat().format(day)
+            shakeIts.firstOrNull { it.date == date } ?: DailyTorneRen(date = date, isTorneRen = false, story = Story())
         }
 
         dayAdapter.submitList(monthItems)
@@ -150,10 +151,9 @@ class CalendarMonthFragment : HiltBaseFragment() {
             }
         }
 
-        override fun getExtraCount(): Int {
+        override val extraCount: Int
             // Blank cells placed before day 1, one per weekday offset of the month's first day.
-            return DateHelper.firstWeekdayOffset(monthDate)
-        }
+            get() = DateHelper.firstWeekdayOffset(monthDate)
 
     }
 
@@ -211,8 +211,8 @@ class CalendarMonthFragment : HiltBaseFragment() {
                 // beat the date-based states.
                 when {
                     item.isTorneRen -> showTorneRenDay(item)
-                    item.totalEmojiCount > 0 || item.story.any() -> showRecordedDay()
-                    DateHelper.isPastDate(item.date) -> showPastEmptyDay()
+                    item.totalEmojiCount > 0 || !item.story.isEmpty() -> showRecordedDay()
+                    DateHelper.isBeforeNow(item.date) -> showPastEmptyDay()
                     DateHelper.isAfterNow(item.date) -> showFutureDay()
                     isToday -> showTodayEmpty()
                 }

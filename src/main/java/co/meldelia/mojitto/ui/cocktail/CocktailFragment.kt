@@ -5,26 +5,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import co.meldelia.mojitto.databinding.FragmentCocktailBinding
+import app.ui.binding.CocktailFragmentBinding
 import co.meldelia.mojitto.ui.main.MainActivity
+import co.meldelia.mojitto.ui.main.MainViewModel
 import app.extension.intOrZero
 import app.extensions.autoClearedValue
 import app.extensions.lastItem
 import app.extensions.setCurrentItemSafely
 import app.extensions.setCurrentItemWithDuration
-import fragments.BaseFragment
+import app.fragments.BaseFragment
 import app.logging.DateHelper
 
 /**
  * Pages are months, one per adapter position, with the last page holding the latest month.
  */
 class CocktailFragment : BaseFragment() {
-    private var binding: FragmentCocktailBinding by autoClearedValue()
+    private var binding: CocktailFragmentBinding by autoClearedValue()
     private var pagerAdapter: CocktailPagerAdapter? = null
+    private val viewModel: MainViewModel by activityViewModels()
 
-    override fun syncDateToActivity() {
+    fun syncDateToActivity() {
         // Leaves the toolbar unchanged until a date has been selected.
         val selectedDate = viewModel.selectedDateLive.value ?: return
         (activity as? MainActivity)?.setToolbarDate(DateHelper.formatYearMonth(selectedDate))
@@ -34,7 +37,7 @@ class CocktailFragment : BaseFragment() {
      * The first call only scrolls the current list to the top. A second call, once at the top,
      * jumps to the latest month.
      */
-    override fun refreshCurrentPage() {
+    fun refreshCurrentPage() {
         val currentFragmentItemId = binding.cocktailListPager.adapter?.getItemId(binding.cocktailListPager.currentItem)
         // FragmentStateAdapter tags its fragments with "f" followed by the item id
         val mapKey = "f$currentFragmentItemId"
@@ -60,7 +63,7 @@ class CocktailFragment : BaseFragment() {
         }, 222)
     }
 
-    override fun setupPager() {
+    private fun setupPager() {
         val viewPager = binding.cocktailListPager
         pagerAdapter = CocktailPagerAdapter(this)
         viewPager.adapter = pagerAdapter
@@ -98,8 +101,18 @@ class CocktailFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = FragmentCocktailBinding.inflate(inflater, container, false)
+        binding = CocktailFragmentBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupPager()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        syncDateToActivity()
     }
 
     class CocktailPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {

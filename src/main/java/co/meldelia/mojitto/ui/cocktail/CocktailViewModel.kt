@@ -1,14 +1,20 @@
 package co.meldelia.mojitto.ui.cocktail
 
 import androidx.lifecycle.ViewModel
+import app.di.BackgroundThreadDispatcher
+import app.logging.DateHelper
 import co.meldelia.mojitto.common.db.DailyTorneRenDao
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.time.LocalDate
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class CocktailViewModel(
+@HiltViewModel
+class CocktailViewModel @Inject constructor(
     private val torneRenDao: DailyTorneRenDao,
-    private val ioDispatcher : CoroutineDispatcher,
+    @BackgroundThreadDispatcher private val ioDispatcher : CoroutineDispatcher,
 ) : ViewModel() {
 
     /**
@@ -16,7 +22,9 @@ class CocktailViewModel(
      * order.
      */
     suspend fun getMonthlyDoneTorneRen(yearMonth: String): List<DailyTorneRen> = withContext(ioDispatcher) {
-        torneRenDao.getMonthlyDoneTorneRen(yearMonth).map {
+        // The query takes an ISO date (yyyy-MM-dd) of the month.
+        val monthDate = LocalDate.of(DateHelper.yearOf(yearMonth), DateHelper.monthOf(yearMonth), 1).toString()
+        torneRenDao.getMonthlyDoneTorneRen(monthDate).map {
             it.toModel()
         }
     }

@@ -1,7 +1,7 @@
 package co.meldelia.mojitto.ui.devSetting
 
 import android.os.Bundle
-import activities.BaseActivity
+import app.fragments.BaseActivity
 import co.meldelia.mojitto.R
 
 /**

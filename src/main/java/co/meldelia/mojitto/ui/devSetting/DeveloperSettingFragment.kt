@@ -25,10 +25,10 @@ import app.prefs2.UserSettings
 
 import com.squareup.moshi.Moshi
 
-import build.BuildInfo
+import app.build.BuildConfig
+import app.dialogs.CommonNoYesDialog
+import app.update.AppVersion
 import settings.BaseSettingsFragment
-import validation.FormatValidator
-import dialog.PopupDialog
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,24 +53,24 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.developer_settings, null)
 
-        // Entries, values and summary all come from AppLanguage.lookup, so a language code stored
+        // Entries, values and summary all come from AppLanguage, so a language code stored
         // in debugPrefs is shown by its display name.
         val contentLanguagePref: ListPreference? = findPreference<ListPreference>("contentLanguage")?.apply {
-            this.entries = AppLanguage.lookup.displayNames
-            this.entryValues = AppLanguage.lookup.languageCodes
-            this.summary = AppLanguage.lookup.fromLanguageCode(debugPrefs.contentLanguage).displayName
+            this.entries = AppLanguage.getDisplayNames()
+            this.entryValues = AppLanguage.getLanguageCodes()
+            this.summary = AppLanguage.fromLanguageCode(debugPrefs.contentLanguage2).settingDisplayName
             this.onPreferenceChangeListener =
                 Preference.OnPreferenceChangeListener { _, newValue ->
                     val languageCode = newValue as String
                     // Returning false when nothing changed keeps the preference from persisting
                     // the value and skips setResult below.
-                    if (debugPrefs.contentLanguage == languageCode) {
+                    if (debugPrefs.contentLanguage2 == languageCode) {
                         return@OnPreferenceChangeListener false
                     }
                     this.value = languageCode
-                    AppLanguage.lookup.fromLanguageCode(languageCode).let {
-                        debugPrefs.contentLanguage = it.languageCode
-                        summary = it.displayName
+                    AppLanguage.fromLanguageCode(languageCode).let {
+                        debugPrefs.setContentLanguage(it.languageCode)
+                        summary = it.settingDisplayName
                     }
                     // RESULT_OK is set only on a real change, so the host activity's result
                     // reports that the content language was changed.
@@ -90,7 +90,7 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
 
         val cocktailListPref = findPreference<ListPreference>("cocktailList")?.apply {
             entries = CocktailType.values().map {
-                val append = if (it.isNewToMojitto) {
+                val append = if (it.isNewToMojitto()) {
                     ""
                 } else {
                     "(옛날 칵테일)"
@@ -109,15 +109,15 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
                 add(0, "null")
             }.toTypedArray()
             // Falls back to the first label when the stored name matches no CocktailType.
-            summary = CocktailType.findByName(debugPrefs.fixedCocktail)?.name
+            summary = CocktailType.findByName(debugPrefs.fixedCocktail2)?.name
                 ?: "기존로직"
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                 val languageCode = newValue as String
-                if (debugPrefs.contentLanguage == languageCode) {
+                if (debugPrefs.fixedCocktail2 == languageCode) {
                     return@OnPreferenceChangeListener false
                 }
                 value = languageCode
-                debugPrefs.fixedCocktail = CocktailType.findByName(languageCode)?.name
+                debugPrefs.setFixedCocktail(CocktailType.findByName(languageCode)?.name)
                 summary = CocktailType.findByName(languageCode)?.name
                     ?: "기존로직"
                 return@OnPreferenceChangeListener true
@@ -127,9 +127,9 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
         // change date popup
         val changeDatePopupPref = (findPreference("changeDatePopup") as? CheckBoxPreference)
             ?.apply {
-                isChecked = debugPrefs.changeDatePopup
+                isChecked = debugPrefs.changeDatePopup2
                 onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-                    debugPrefs.changeDatePopup = newValue as Boolean
+                    debugPrefs.setChangeDatePopup(newValue as Boolean)
                     true
                 }
             }
@@ -141,15 +141,15 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
                 // range so entry i pairs with value "i".
                 entryValues = (0..40).map { it.toString() }.toTypedArray()
                 entries = (0..40).map { "$it - ${GreetingProvider.getStringByOrder(it, this.context)}" }.toTypedArray()
-                val index = debugPrefs.mojittoMentList
+                val index = debugPrefs.mojittoMentList2
                 this.summary = GreetingProvider.getStringByOrder(index, this.context)
                 onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                     val number = (newValue as String).toInt()
-                    if (debugPrefs.mojittoMentList == number) {
+                    if (debugPrefs.mojittoMentList2 == number) {
                         return@OnPreferenceChangeListener false
                     }
                     this.value = number.toString()
-                    debugPrefs.mojittoMentList = number
+                    debugPrefs.setMojittoMentList(number)
                     this.summary = GreetingProvider.getStringByOrder(number, this.context)
                     return@OnPreferenceChangeListener true
                 }
@@ -157,22 +157,22 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
 
         val forceTorneRenTutorialPref = (findPreference("forceTorneRenTutorial") as? CheckBoxPreference)
             ?.apply {
-                isChecked = debugPrefs.forceTorneRenTutorial
+                isChecked = debugPrefs.forceTorneRenTutorial2
                 onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-                    debugPrefs.forceTorneRenTutorial = newValue as Boolean
+                    debugPrefs.setForceTorneRenTutorial(newValue as Boolean)
                     true
                 }
             }
 
         val emojiMaxCountPref = (findPreference("emojiMaxCount") as? EditTextPreference)?.apply {
-            summary = debugPrefs.emojiMaxCount.toString()
+            summary = debugPrefs.emojiMaxCount2.toString()
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                 val text = newValue as? String
                 // Empty or non-numeric text falls back to 999, e.g. "abc" stores 999. Returning
                 // true lets EditTextPreference keep the raw text, which can differ from the stored
                 // number.
                 val number = text?.toIntOrNull() ?: 999
-                debugPrefs.emojiMaxCount = number
+                debugPrefs.setEmojiMaxCount(number)
                 summary = number.toString()
                 return@OnPreferenceChangeListener true
             }
@@ -185,7 +185,7 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
                 (activity as? BaseActivity)?.showLoadingDialog()
                 // The loading dialog is shown before the load starts. The callback serializes
                 // every row as JSON indented by four spaces and shows it in a text dialog.
-                viewModel.loadDailyTorneRen { dailyTorneRenList ->
+                viewModel.showDatabaseData { dailyTorneRenList ->
                     moshi.adapter(MojittoTotalData::class.java).indent("    ")
                         .toJson(
                             MojittoTotalData(
@@ -207,9 +207,9 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
         // logging
         val logLifecyclePref: CheckBoxPreference? = (findPreference("logLifecycleOn") as? CheckBoxPreference)
             ?.apply {
-                isChecked = debugPrefs.logLifecycleOn
+                isChecked = debugPrefs.logLifecycleOn2
                 onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-                    debugPrefs.logLifecycleOn = newValue as Boolean
+                    debugPrefs.setLogLifecycleOn(newValue as Boolean)
                     true
                 }
             }
@@ -229,13 +229,13 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
         // dev only
         val forceUpdateVersionPref: EditTextPreference? = (findPreference("forceUpdateVersion") as? EditTextPreference)
             ?.apply {
-                summary = debugPrefs.forceUpdateVersion
+                summary = debugPrefs.forceUpdateVersion2
                 onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                     val versionName = (newValue as? String).orEmpty()
                     // Blank text is accepted and clears the override. Any other text must pass
                     // FormatValidator. Returning false keeps the previous value and summary.
-                    if (versionName.isBlank() || FormatValidator.instance.isValid(versionName)) {
-                        debugPrefs.forceUpdateVersion = versionName
+                    if (versionName.isBlank() || AppVersion.VersionFormatValidator.isValid(versionName)) {
+                        debugPrefs.setForceUpdateVersion(versionName)
                         summary = versionName
                     } else {
                         // FIXME : StringProvider or AppResources
@@ -249,13 +249,13 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
         // dev only
         val newFeatureUpdateVersionPref: EditTextPreference? = (findPreference("newFeatureUpdateVersion") as? EditTextPreference)
             ?.apply {
-                summary = debugPrefs.newFeatureUpdateVersion
+                summary = debugPrefs.newFeatureUpdateVersion2
                 onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                     val versionName = (newValue as? String).orEmpty()
                     // Same rule as forceUpdateVersion: blank clears, anything else must pass
                     // FormatValidator.
-                    if (versionName.isBlank() || FormatValidator.instance.isValid(versionName)) {
-                        debugPrefs.newFeatureUpdateVersion = versionName
+                    if (versionName.isBlank() || AppVersion.VersionFormatValidator.isValid(versionName)) {
+                        debugPrefs.setNewFeatureUpdateVersion(versionName)
                         summary = versionName
                     } else {
                         // FIXME : StringProvider or AppResources
@@ -268,57 +268,57 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
         // dev only
         val clearLastSeenNewFeatureVersionPref: Preference? = findPreference<Preference>("clearLastSeenNewFeatureVersion")?.apply {
             this.onPreferenceClickListener = Preference.OnPreferenceClickListener { _ ->
-                prefs.lastOpenVersion = "0.0.0"
-                prefs.tutorialDone = false
+                prefs.lastSeenNewFeatureVersion = "0.0.0"
+                prefs.isUpdateImageDownloaded = false
                 return@OnPreferenceClickListener true
             }
         }
         // dev only
         val skipCheckVersionWhenRestore: CheckBoxPreference? = (findPreference("skipCheckVersionWhenRestore") as? CheckBoxPreference)?.apply {
-            isChecked = debugPrefs.skipCheckVersionWhenRestore
+            isChecked = debugPrefs.skipCheckVersionWhenRestore2
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, newValue ->
-                debugPrefs.skipCheckVersionWhenRestore = newValue as Boolean
+                debugPrefs.setSkipCheckVersionWhenRestore(newValue as Boolean)
                 return@OnPreferenceChangeListener true
             }
         }
 
         // mojitto gold
         (findPreference("enableMonthlyGoldUser") as? CheckBoxPreference)?.apply {
-            isChecked = debugPrefs.enableMonthlyGoldUser
+            isChecked = debugPrefs.enableMonthlyGoldUser2
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-                debugPrefs.enableMonthlyGoldUser = newValue as Boolean
+                debugPrefs.setEnableMonthlyGoldUser(newValue as Boolean)
                 true
             }
         }
         (findPreference("enableAnnualGoldUser") as? CheckBoxPreference)?.apply {
-            isChecked = debugPrefs.enableAnnualGoldUser
+            isChecked = debugPrefs.enableAnnualGoldUser2
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-                debugPrefs.enableAnnualGoldUser = newValue as Boolean
+                debugPrefs.setEnableAnnualGoldUser(newValue as Boolean)
                 true
             }
         }
 
         // gold free trial
         (findPreference("enableGoldFreeTrial") as? CheckBoxPreference)?.apply {
-            isChecked = debugPrefs.enableGoldFreeTrial
+            isChecked = debugPrefs.enableGoldFreeTrial2
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-                debugPrefs.enableGoldFreeTrial = newValue as Boolean
+                debugPrefs.setEnableGoldFreeTrial(newValue as Boolean)
                 true
             }
         }
 
         // gold force control
         (findPreference("enableForceGoldControl") as? CheckBoxPreference)?.apply {
-            isChecked = debugPrefs.enableForceGoldControl
+            isChecked = debugPrefs.enableForceGoldControl2
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-                debugPrefs.enableForceGoldControl = newValue as Boolean
+                debugPrefs.setEnableForceGoldControl(newValue as Boolean)
                 true
             }
         }
 
         // gold nudge last shown date
         (findPreference("resultGoldNudgeShownDate") as? EditTextPreference)?.apply {
-            summary = prefs.refreshToken
+            summary = prefs.resultGoldNudgeShownDate
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                 val date = (newValue as? String).orEmpty()
                 try {
@@ -332,7 +332,7 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
                     // Any parse failure keeps the old value, because false blocks persistence.
                     return@OnPreferenceChangeListener false
                 }
-                prefs.avatarUrl = date
+                prefs.resultGoldNudgeShownDate = date
                 summary = date
                 return@OnPreferenceChangeListener true
             }
@@ -341,8 +341,8 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
 
     private fun callLogAppInfo() {
         val logTag = "DevLogTest"
-        // BuildInfo code and version name go to the debug log under the DevLogTest tag.
-        AppLogger.logDebug(logTag, "code=${BuildInfo.code}, vName${BuildInfo.vName}")
+        // BuildConfig code and version name go to the debug log under the DevLogTest tag.
+        AppLogger.logDebug(logTag, "code=${BuildConfig.VERSION_CODE}, vName${BuildConfig.VERSION_NAME}")
     }
 
     /**
@@ -351,24 +351,24 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
     private object RestartDialogProvider : () -> Fragment {
         override fun invoke(): Fragment {
             val title = "튜토리얼 부터 재시작 ㄱ?"
-            return PopupDialog.newInstance(
+            return CommonNoYesDialog.newInstance(
                 title,
                 "ㄱㄱ?"
             ).apply {
-                setOnPositive {
+                setOnYesClickListener {
                     // If the dialog is detached or the package has no launch intent, the click
-                    // does nothing: no logout and no restart.
-                    val context = this.context ?: return@setOnPositive
+                    // does nothing: no tutorial reset and no restart.
+                    val context = this.context ?: return@setOnYesClickListener
                     val packageManager = context.packageManager
                     val intent = packageManager.getLaunchIntentForPackage(context.packageName)
-                        ?: return@setOnPositive
-                    this.userSettings.isLoggedIn = false
+                        ?: return@setOnYesClickListener
+                    this.prefs.tutorialShowed = false
                     // makeRestartActivityTask clears the existing task and makes the launch
                     // activity its new root, so no old screens stay on the back stack.
                     val mainIntent = Intent.makeRestartActivityTask(intent.component)
                     context.startActivity(mainIntent)
                     // exit(0) ends the old process right after the restart intent is sent, so the
-                    // relaunched task starts in a fresh process. The isLoggedIn flag is set before
+                    // relaunched task starts in a fresh process. The tutorial flag is set before
                     // this line because nothing after exit runs.
                     Runtime.getRuntime().exit(0)
                 }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,7 +27,7 @@ import app.gold.GoldBaseActivity
 import app.gold.GoldBenefitAdapter
 import app.logging.AppLogger
 import app.logging.EventObserver
-import app.report.ReportCategory
+import alerts.NamedType
 import app.subscription.GoldUserType
 import app.ui.binding.ActivityGoldBinding
 import co.meldelia.mojitto.MojittoApp
@@ -39,13 +40,14 @@ import co.meldelia.mojitto.ui.gold.model.GoldBenefit
 import co.meldelia.mojitto.ui.gold.model.GoldFunnel
 import co.meldelia.mojitto.ui.gold.model.GoldPrice
 import co.meldelia.mojitto.ui.gold.model.GoldUiEvent
+import kotlinx.coroutines.launch
 
 class GoldActivity : GoldBaseActivity() {
     private var userType: GoldUserType = GoldUserType.NONE
 
     private val goldPrice = GoldPrice()
 
-    override val orientation = BaseActivity.TransitionType.VERTICAL
+    override val transition = BaseActivity.TransitionType.VERTICAL
 
     private lateinit var binding: ActivityGoldBinding
 
@@ -58,9 +60,11 @@ class GoldActivity : GoldBaseActivity() {
         setContentView(binding.root)
 
         handleIntent(intent)
+        bindClickListeners()
+        observeViewModel()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
@@ -82,21 +86,17 @@ class GoldActivity : GoldBaseActivity() {
     }
 
     /**
-     * Runs from both onCreate and onNewIntent, so the pager, listeners and observers are set up on
-     * every delivered intent.
+     * Runs from both onCreate and onNewIntent, so the pager is set up for every delivered intent.
      */
     private fun handleIntent(newIntent: Intent?) {
         // A missing extra or null intent gives 0, the first page.
         val benefitPathOrder = newIntent?.getIntExtra("funnel_benefit_path", 0)
         // Analytics is logged only when a funnel path was passed.
         newIntent?.getStringExtra("funnel_path")?.run {
-            AnalyticsLogger.logGoldFunnel(path = this)
+            AnalyticsLogger.logGoldFunnel(funnelName = this)
         }
         setupPager(benefitPathOrder.orZero())
         binding.personalInfoButton.setHtmlText(getString(R.string.gold_privacypolicy))
-
-        bindClickListeners()
-        observeViewModel()
     }
 
     private fun bindClickListeners() {
@@ -106,14 +106,14 @@ class GoldActivity : GoldBaseActivity() {
         }
 
         binding.purchaseButton.onClick {
-            viewModel.launchPurchase()
+            viewModel.onClickPurchaseButton()
         }
 
         binding.closeBtn.onClick { finish() }
 
-        // The restore button only clears the purchase status in the view model.
+        // The restore button recovers the subscription from the purchase history.
         binding.restoreButton.onClick {
-            viewModel.clearPurchaseStatus()
+            viewModel.restorePurchase()
         }
     }
 
@@ -138,10 +138,10 @@ class GoldActivity : GoldBaseActivity() {
                 }
             )
 
-            // The trial text follows this flag only in debug builds with debugJson enabled.
+            // The trial text follows this flag only in debug builds with the forced gold settings on.
             isDebugEnabled.observe(this@GoldActivity) { debugEnabled ->
-                if (MojittoApp.isDebug() &&
-                    debugJson.isEnabled
+                if (MojittoApp.isDebug &&
+                    this@GoldActivity.debugPrefs.enableForceGoldControl2
                 ) {
                     binding.freeWeekTrialText.isVisible = debugEnabled
                 }
@@ -163,7 +163,7 @@ class GoldActivity : GoldBaseActivity() {
                     // Null models are skipped; a false launch result means a flow is already
                     // running.
                     if (it != null) {
-                        if (!billingLifecycle.launchBillingFlow(this@GoldActivity, it)) {
+                        if (!this@GoldActivity.billingLifecycle.launchBillingFlow(this@GoldActivity, it)) {
                             showErrorPopup("이미 구매 진행중")
                         }
                     }
@@ -229,7 +229,7 @@ class GoldActivity : GoldBaseActivity() {
         val desc = getString(R.string.internet_pudesc)
         val okText = getString(R.string.btnlabel_yes)
 
-        showCommonOneButtonPopup("goldErrorPopup", title, desc, okText, isCancelable = false)
+        showCommonOneButtonPopup("goldErrorPopup", title, desc, okText)
         AppLogger.logError("BillingLifecycle", "errorMsg=$errorMsg")
     }
 
@@ -245,7 +245,7 @@ class GoldActivity : GoldBaseActivity() {
 
         // The tag keeps a second success popup from stacking when statuses repeat.
         showFragmentIfAbsent("goldUpdatePopup") {
-            return@showFragmentIfAbsent GoldUpdateFragment.newInstance(
+            return@showFragmentIfAbsent GoldUpdatePopupFragment.newInstance(
                 getString(R.string.gold_pupaysuccesstitle, memberShip)
             )
         }
@@ -266,8 +266,8 @@ class GoldActivity : GoldBaseActivity() {
 
         val okText = getString(R.string.btnlabel_yes)
 
-        showCommonOneButtonPopup("purchaseFailPopup", title, desc, okText, isCancelable = false)
-        AppLogger.reportError(ReportCategory.Error.PURCHASE, "구매 실패: response=$response")
+        showCommonOneButtonPopup("purchaseFailPopup", title, desc, okText)
+        AppLogger.reportError(NamedType.ErrorType.PURCHASE, "구매 실패: response=$response")
     }
 
     private fun showRecoverFailPopup(isNetworkError: Boolean) {
@@ -285,7 +285,7 @@ class GoldActivity : GoldBaseActivity() {
 
         val okText = getString(R.string.btnlabel_yes)
 
-        showCommonOneButtonPopup("goldRecoverFailPopup", title, desc, okText, isCancelable = false)
+        showCommonOneButtonPopup("goldRecoverFailPopup", title, desc, okText)
     }
 
     private fun showRecoverSuccessPopup(userType: GoldUserType) {
@@ -298,7 +298,7 @@ class GoldActivity : GoldBaseActivity() {
         val desc = getString(R.string.gold_purecoverdesc, memberShip)
         val okText = getString(R.string.btnlabel_yes)
 
-        showCommonOneButtonPopup("goldRecoverSuccessPopup", title, desc, okText, isCancelable = false)
+        showCommonOneButtonPopup("goldRecoverSuccessPopup", title, desc, okText)
     }
 
     /**
@@ -355,8 +355,10 @@ class GoldActivity : GoldBaseActivity() {
         binding.purchaseButtonGroup.isVisible = false
         binding.restoreButton.isVisible = false
 
-        // Shows the expiry from gmPrefs; members have no purchase or restore options.
-        binding.goldMessage.text = getString(R.string.gold_gaheader, gmPrefs.expireDateText)
+        // Shows the expiry of the stored purchase; members have no purchase or restore options.
+        lifecycleScope.launch {
+            binding.goldMessage.text = getString(R.string.gold_gaheader, viewModel.getExpireDateText())
+        }
     }
 
     @SuppressLint("StringFormatInvalid")
@@ -367,7 +369,9 @@ class GoldActivity : GoldBaseActivity() {
         binding.purchaseButtonGroup.isVisible = true
         binding.purchaseTitle.text = getString(R.string.gold_upgradebtn)
         binding.restoreButton.isVisible = false
-        binding.goldMessage.text = getString(R.string.gold_gmheader, gmPrefs.expireDateText)
+        lifecycleScope.launch {
+            binding.goldMessage.text = getString(R.string.gold_gmheader, viewModel.getExpireDateText())
+        }
 
         // Monthly members see only the upgrade button, so annual is set here instead of through
         // the plan buttons, which stay hidden.
@@ -440,7 +444,7 @@ class GoldActivity : GoldBaseActivity() {
                 return@run subsProduct.currencyFormat?.format(this)
             } ?: run {
                 AppLogger.reportWarning(
-                    ReportCategory.Warning.PURCHASE,
+                    NamedType.WarningType.PURCHASE,
                     "currencyCode 에 맞는 나라를 기기에서 못 찾음. 12배 or 1/12배 표시 불가!"
                 )
                 subsProduct.formattedPrice

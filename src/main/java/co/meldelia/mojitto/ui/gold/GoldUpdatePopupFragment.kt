@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.DialogGoldUpdatePopupBinding
+import app.ui.binding.GoldUpdatePopupBinding
 import app.extensions.autoClearedValue
 import app.extensions.setOnThrottledClickListener
 import app.fragments.BaseDialogFragment
@@ -13,7 +13,7 @@ import app.fragments.BaseDialogFragment
  * Shows a single message passed through arguments and closes on the button tap.
  */
 class GoldUpdatePopupFragment : BaseDialogFragment() {
-  var binding: DialogGoldUpdatePopupBinding by autoClearedValue()
+  var binding: GoldUpdatePopupBinding by autoClearedValue()
   /**
    * Read once on first use; a missing argument shows an empty text.
    */
@@ -24,7 +24,7 @@ class GoldUpdatePopupFragment : BaseDialogFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = DialogGoldUpdatePopupBinding.inflate(inflater, container, false)
+    binding = GoldUpdatePopupBinding.inflate(inflater, container, false)
     binding.run {
       popupBigText.text = bigText
       popupButtonText.setOnThrottledClickListener {

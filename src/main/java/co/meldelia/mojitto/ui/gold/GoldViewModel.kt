@@ -13,8 +13,15 @@ import co.meldelia.mojitto.ui.gold.model.BillingFlowModel
 import co.meldelia.mojitto.ui.gold.model.GoldUiEvent
 import app.gold.GetOneTimeGoldUserTypeUseCase
 import app.gold.GoldUserTypeLiveDataUseCase
-import k5.h_2
-import k5.j_2
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ProductDetails
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.logging.DateHelper
+import java.time.Instant
+import java.time.LocalDate
+import java.time.Period
+import java.time.ZoneId
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.logging.Event
@@ -23,14 +30,15 @@ import app.prefs2.DebugPrefs
 import purchase.PurchaseRepository
 import app.subscription.GoldUserType
 
-class GoldViewModel(
+@HiltViewModel
+class GoldViewModel @Inject constructor(
   private val debugPrefs: DebugPrefs,
   private val billingLifecycle: BillingLifecycle,
   private val purchaseRepo: PurchaseRepository,
   private val realTimeGoldUserType: GoldUserTypeLiveDataUseCase,
   private val oneTimeGoldUserType: GetOneTimeGoldUserTypeUseCase,
 ) : ViewModel() {
-  private val goldUiEvents = NonNullLiveData<GoldUiEvent>()
+  val goldUiEvents = NonNullLiveData<GoldUiEvent>()
   private val billingFlowEvents = NonNullLiveData<BillingFlowModel>()
   private val debugEnabled = MutableLiveData<Boolean>(debugPrefs.enableGoldFreeTrial2)
   
@@ -38,26 +46,25 @@ class GoldViewModel(
    * Stays ANNUAL until a select or setGoldUserType call changes it.
    */
   private var goldUserType: GoldUserType = GoldUserType.ANNUAL
-  private val goldUserTypeLiveData: LiveData<GoldUserType> = realTimeGoldUserType.invoke()
+  val goldUserTypeLiveData: LiveData<GoldUserType> = realTimeGoldUserType.invoke()
   
   private val purchaseStepEvents = NonNullLiveData<PurchaseStepStatus>()
   
-  fun clearPurchaseStatus() {
-    billingLifecycle.setPurchaseStepStatusLiveData(purchaseStepEvents)
+  fun restorePurchase() {
+    billingLifecycle.startPurchaseFlow(purchaseStepEvents)
   }
   
   fun setGoldUserType(goldUserType: GoldUserType) {
     this.goldUserType = goldUserType
   }
   
-  fun getBillingFlowModels(): LiveData<Event<BillingFlowModel>> = billingFlowEvents
-  fun getBillingStatus(): LiveData<BillingStatus> = billingLifecycle.getBillingStatus()
-  fun getSubsProducts(): LiveData<List<SubsProduct>> = billingLifecycle.getSubsProducts()
-  fun getGoldUserTypeLiveData(): LiveData<GoldUserType> = goldUserTypeLiveData
+  val billingFlowModels: LiveData<Event<BillingFlowModel>> get() = billingFlowEvents
+  val billingStatus: LiveData<BillingStatus> get() = billingLifecycle.status
+  val subsProducts: LiveData<List<SubsProduct>> get() = billingLifecycle.subsProductsLiveDataPublic
   
   // Returns the token of the matching offer whose pricing phase has the lowest amount
   private fun findOfferToken(
-    list: List<j_2.d_2>,
+    list: List<ProductDetails.SubscriptionOfferDetails>,
     targetBasePlanId: String,
   ): String? {
     if (list.isEmpty()) return null
@@ -66,17 +73,17 @@ class GoldViewModel(
     
     var minTrialMillis = Long.MAX_VALUE
     
-    // Compares b() across every phase of every offer whose a() equals targetBasePlanId. A strict
-    // less-than keeps the first of equal values: phases [0, 4990] and [990] give the first offer's
-    // c(). Null when nothing matches.
+    // Compares priceAmountMicros across every phase of every offer whose basePlanId equals
+    // targetBasePlanId. A strict less-than keeps the first of equal values: phases [0, 4990] and
+    // [990] give the first offer's offerToken. Null when nothing matches.
     list.forEach { offer ->
-      if (offer.a() == targetBasePlanId) {
-        offer.d()
-          .a()
+      if (offer.basePlanId == targetBasePlanId) {
+        offer.pricingPhases
+          .pricingPhaseList
           .forEach { phase ->
-            if (phase.b() < minTrialMillis) {
-              minTrialMillis = phase.b()
-              offerToken = offer.c()
+            if (phase.priceAmountMicros < minTrialMillis) {
+              minTrialMillis = phase.priceAmountMicros
+              offerToken = offer.offerToken
             }
           }
       }
@@ -84,9 +91,22 @@ class GoldViewModel(
     return offerToken
   }
   
-  fun getPurchaseStepStatuses(): LiveData<Event<PurchaseStepStatus>> = purchaseStepEvents
-  fun getGoldUiEvents(): LiveData<Event<GoldUiEvent>> = goldUiEvents
-  fun isDebugEnabled(): LiveData<Boolean> = debugEnabled
+  val purchaseStepStatuses: LiveData<Event<PurchaseStepStatus>> get() = purchaseStepEvents
+  val isDebugEnabled: LiveData<Boolean> get() = debugEnabled
+
+  /**
+   * The next renewal date ("yyyy.MM.dd") of the stored purchase, counted in whole plan periods
+   * from its purchase time; empty when no purchase is stored.
+   */
+  suspend fun getExpireDateText(): String {
+    val purchaseInfo = purchaseRepo.getPurchaseInfo() ?: return ""
+    val period = if (GoldUserType.fromName(purchaseInfo.userType) == GoldUserType.ANNUAL) Period.ofYears(1) else Period.ofMonths(1)
+    val purchaseDate = Instant.ofEpochMilli(purchaseInfo.time).atZone(ZoneId.systemDefault()).toLocalDate()
+    val today = LocalDate.now()
+    var count = 1
+    while (!purchaseDate.plus(period.multipliedBy(count)).isAfter(today)) count++
+    return DateHelper.formatDotDate(purchaseDate.plus(period.multipliedBy(count)).format(DateHelper.formatterYyyyMMdd)).orEmpty()
+  }
   
   fun selectAnnual() {
     setGoldUserType(GoldUserType.ANNUAL)
@@ -100,23 +120,23 @@ class GoldViewModel(
   
   fun onClickPurchaseButton(): Job = viewModelScope.launch {
     // A null status, before the first emission, also counts as not OK and stops the purchase.
-    if (getBillingStatus().value != BillingStatus.OK) {
-      goldUiEvents.setValueIfNotNull(GoldUiEvent.ShowErrorPopup("빌링상태 비정상. 플레이스토어 앱 사용중 여부/최신버전여부/네트워크 상태 등 확인필요: ${getBillingStatus().value}"))
+    if (billingStatus.value != BillingStatus.OK) {
+      goldUiEvents.setValueIfNotNull(GoldUiEvent.ShowErrorPopup("빌링상태 비정상. 플레이스토어 앱 사용중 여부/최신버전여부/네트워크 상태 등 확인필요: ${billingStatus.value}"))
       return@launch
     }
     
     // Only the current value is used; details not yet loaded end the flow with an error popup
     // instead of waiting.
-    val details = billingLifecycle.getProductDetails().value
+    val details = billingLifecycle.productDetailsLiveData.value
     if (details == null) {
-      goldUiEvents.setValueIfNotNull(GoldUiEvent.ShowErrorPopup("골드 제품 정보를 못받아옴. 플레이스토어 앱 사용중 여부/최신버전여부/네트워크 상태 등 확인필요: billingStatus=${getBillingStatus().value}"))
+      goldUiEvents.setValueIfNotNull(GoldUiEvent.ShowErrorPopup("골드 제품 정보를 못받아옴. 플레이스토어 앱 사용중 여부/최신버전여부/네트워크 상태 등 확인필요: billingStatus=${billingStatus.value}"))
       return@launch
     }
     
     // Types other than ANNUAL and MONTHLY yield null and hit the token error below.
     val offerToken = when (goldUserType) {
-      GoldUserType.ANNUAL -> details.d()?.let { findOfferToken(it, BillingConstants.BASE_PLAN_ID_GOLD_ANNUAL) }
-      GoldUserType.MONTHLY -> details.d()
+      GoldUserType.ANNUAL -> details.subscriptionOfferDetails?.let { findOfferToken(it, BillingConstants.BASE_PLAN_ID_GOLD_ANNUAL) }
+      GoldUserType.MONTHLY -> details.subscriptionOfferDetails
         ?.let { findOfferToken(it, BillingConstants.BASE_PLAN_ID_GOLD_MONTHLY) }
       
       else -> null
@@ -131,14 +151,14 @@ class GoldViewModel(
     // upgrade.
     val currUserType = oneTimeGoldUserType.invoke()
     /**billingParam - start**/
-    val paramBuilder = h_2
-      .a()
-      .b(
+    val paramBuilder = BillingFlowParams
+      .newBuilder()
+      .setProductDetailsParamsList(
         listOf(
-          h_2.b_2.a()
-            .c(details)
-            .b(offerToken)
-            .a()
+          BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(details)
+            .setOfferToken(offerToken)
+            .build()
         )
       )
     
@@ -147,18 +167,18 @@ class GoldViewModel(
     if (currUserType == GoldUserType.MONTHLY && goldUserType == GoldUserType.ANNUAL) {
       val purchaseInfo = purchaseRepo.getPurchaseInfo()
       if (purchaseInfo != null) {
-        paramBuilder.c(
-          h_2.c_2
-            .a()
-            .b(purchaseInfo.token)
-            .f(5)
-            .a()
+        paramBuilder.setSubscriptionUpdateParams(
+          BillingFlowParams.SubscriptionUpdateParams
+            .newBuilder()
+            .setOldPurchaseToken(purchaseInfo.token)
+            .setSubscriptionReplacementMode(BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.CHARGE_FULL_PRICE)
+            .build()
         )
       }
     }
     
     /**billingParam - end**/
-    val param = paramBuilder.a()
+    val param = paramBuilder.build()
     // The step-status LiveData travels with the model so the launched flow reports into the same
     // stream this ViewModel exposes.
     billingFlowEvents.setValueIfNotNull(

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupActionBarWithNavController
 import app.firebase.AnalyticsLogger
 import app.fragments.BaseActivity
-import base.MonthPickerFragment
+import app.main.repository.SelectMonthDialogFragment
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.push.PushChannel
 import co.meldelia.mojitto.ui.main.model.MainUiEvent
@@ -37,7 +37,7 @@ import app.extensions.setupWithNavHost
 import app.extensions.startSnackbarAnimation
 import app.extensions.showFragmentIfAbsent
 import app.extensions.singleTop
-import popup.NewFeatureImageFragment
+import app.update.UpdateImageDialog
 import app.logging.AppLauncher
 import app.logging.DateHelper
 import app.logging.EventObserver
@@ -82,15 +82,17 @@ class MainActivity: BaseActivity() {
             }
         })
 
-        moreViewModel.uiEvents.observe(this, EventObserver { uiEvent ->
-            when (uiEvent) {
+        moreViewModel.uiEvents.observe(this) { event ->
+            when (event?.getContentIfNotHandled()) {
                 MoreUiEvent.LaunchNotificationChannel -> openNotificationChannelSettings()
 
                 MoreUiEvent.LaunchNotificationSetting -> openNotificationSettings()
 
                 MoreUiEvent.LaunchScheduleExactAlarm -> openExactAlarmSettings()
+
+                null -> {}
             }
-        })
+        }
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -155,11 +157,16 @@ class MainActivity: BaseActivity() {
             containerId = R.id.nav_host_fragment,
             intent = intent,
             selectedItemCallback = { menuName ->
-                AnalyticsLogger.logTabClick(menuName = menuName)
+                AnalyticsLogger.logTabClick(tabName = menuName)
             }
         )
         navControllerLiveData.observe(this) { newNavHostFragment ->
             setupActionBarWithNavController(newNavHostFragment.navController)
+        }
+        // Selecting the shown tab again calls its reselect hook.
+        binding.bottomNavigation.setOnItemReselectedListener {
+            val nowFragment = navHostLiveData?.value?.childFragmentManager?.primaryNavigationFragment
+            (nowFragment as? BaseViewModelFragment<*>)?.scrollToToday()
         }
         // Kept so onResume and onSupportNavigateUp can reach the current tab's nav host.
         navHostLiveData = navControllerLiveData
@@ -179,17 +186,17 @@ class MainActivity: BaseActivity() {
 
     private fun showForceUpdatePopup() {
         showCommonOneButtonPopup(
-            fragmentKey = KEY_SHOW_FORCE_UPDATE_VERSION_POPUP,
-            title = getString(R.string.update_fputitle),
-            desc = getString(R.string.update_fpudesc),
+            tag = KEY_SHOW_FORCE_UPDATE_VERSION_POPUP,
+            bigText = getString(R.string.update_fputitle),
+            middleText = getString(R.string.update_fpudesc),
             buttonText = getString(R.string.more_backup_puupdatebtn),
-            clickButtonListener = {
+            onButtonClickListener = {
                 AppLauncher.openPlayStore(this)
             },
-            cancelListener = {
+            onDismissInvokeListener = {
                 finish()
             },
-            isNegativeBtnVisible = false
+            showCloseButton = false
         )
     }
 
@@ -205,7 +212,7 @@ class MainActivity: BaseActivity() {
         // Each date change replaces the listener. The month picker is shown only if no fragment
         // with this tag is already present.
         binding.toolbarTitle.setThrottledClickListener {
-            showFragmentIfAbsent(TAG_SELECT_MONTH_DIALOG) { MonthPickerFragment() }
+            showFragmentIfAbsent(TAG_SELECT_MONTH_DIALOG) { SelectMonthDialogFragment() }
         }
     }
 
@@ -218,17 +225,17 @@ class MainActivity: BaseActivity() {
 
     private fun showNewFeatureImagePopup(newFeatureImageList: List<String>) {
         showFragmentIfAbsent(TAG_NEW_FEATURE_IMAGE_POPUP) {
-            NewFeatureImageFragment.newInstance(newFeatureImageList)
+            UpdateImageDialog.newInstance(newFeatureImageList)
         }
     }
 
     private fun showNewFeatureVersionPopup() {
         showCommonOneButtonPopup(
-            fragmentKey = KEY_NEW_FEATURE_VERSION_POPUP,
-            title = getString(R.string.update_putitle),
-            desc = getString(R.string.update_pudesc),
+            tag = KEY_NEW_FEATURE_VERSION_POPUP,
+            bigText = getString(R.string.update_putitle),
+            middleText = getString(R.string.update_pudesc),
             buttonText = getString(R.string.more_backup_puupdatebtn),
-            clickButtonListener = {
+            onButtonClickListener = {
                 AppLauncher.openPlayStore(this)
             }
         )
@@ -296,7 +303,7 @@ class MainActivity: BaseActivity() {
             setTypeface(null, Typeface.BOLD)
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10F)
             setTextColor(
-                ContextCompat.getColor(this@MainActivity, R.color.selector_nav_color)
+                ContextCompat.getColorStateList(this@MainActivity, R.color.selector_nav_color)
             )
             includeFontPadding = false
             textAlignment = View.TEXT_ALIGNMENT_CENTER

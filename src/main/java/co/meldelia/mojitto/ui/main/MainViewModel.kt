@@ -18,8 +18,10 @@ import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import co.meldelia.mojitto.ui.main.model.MainUiEvent
 import co.meldelia.mojitto.ui.main.model.MonthTorneRen
 import co.meldelia.mojitto.ui.more.data.model.MojittoDataConsts
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -29,39 +31,29 @@ import kotlinx.coroutines.withContext
  * Picks the selected date and today's date key, and posts one-shot events choosing which update
  * popup to show.
  */
-class MainViewModel(
+@HiltViewModel
+class MainViewModel @Inject constructor(
     private val prefs: UserSettings,
     private val mainRepo: MainRepository,
     private val remoteConfig: RemoteConfig,
 ) : ViewModel() {
 
     private val selectedDate = MutableLiveData(LocalDate.now())
-    private val selectedDateLive: LiveData<LocalDate> = selectedDate
-    private val uiEvents = NonNullLiveData<MainUiEvent>()
+    val selectedDateLive: LiveData<LocalDate> = selectedDate
+    private val uiEventsLiveData = NonNullLiveData<MainUiEvent>()
+    val uiEvents: LiveData<Event<out MainUiEvent>> = uiEventsLiveData
     /**
      * Eight digits: year, month, day. refreshDateKey uses the same pattern so keys always match.
      */
-    private val dateKey = MutableLiveData(LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")))
-
-    fun getDateKey(): MutableLiveData<String> {
-        return dateKey
-    }
+    val dateKey = MutableLiveData(LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")))
 
     // daily shake it of the given date
-    fun getDailyTorneRen(date: String): Flow<DailyTorneRen> {
+    fun getDailyTorneRen(date: String): Flow<DailyTorneRen?> {
         return mainRepo.observeDailyTorneRen(date)
-    }
-
-    fun getSelectedDateLive(): LiveData<LocalDate> {
-        return selectedDateLive
     }
 
     suspend fun loadMonthShakeIts(): List<MonthTorneRen> {
         return mainRepo.getMonthlyDoneTorneRenList()
-    }
-
-    fun getUiEvents(): LiveData<Event<MainUiEvent>> {
-        return uiEvents
     }
 
     // update selected date
@@ -81,29 +73,29 @@ class MainViewModel(
         // A forced update wins; returning keeps a feature popup from stacking on it.
         if (currentVersion < remoteConfig.forceUpdateVersion) {
             // show Force Update Version Popup
-            uiEvents.postValueIfNotNull(MainUiEvent.ShowForceUpdateVersionPopup)
+            uiEventsLiveData.postValueIfNotNull(MainUiEvent.ShowForceUpdateVersionPopup)
             return
         }
-        if (currentVersion < remoteConfig.newFeatureVersion && prefs.avatarUrl != remoteConfig.newFeatureVersion.version) {
+        if (currentVersion < remoteConfig.newFeatureVersion && prefs.newFeatureAlertVersion != remoteConfig.newFeatureVersion.version) {
             // show New Feature Popup
-            uiEvents.postValueIfNotNull(MainUiEvent.ShowNewFeatureVersionPopup)
+            uiEventsLiveData.postValueIfNotNull(MainUiEvent.ShowNewFeatureVersionPopup)
             // remember this version, so Popup would not show next time
-            prefs.setSyncToken(remoteConfig.newFeatureVersion.version)
-        } else if (prefs.isSynced) {
+            prefs.newFeatureAlertVersion = remoteConfig.newFeatureVersion.version
+        } else if (prefs.isUpdateImageDownloaded) {
             viewModelScope.launch {
                 // show update images to user
                 val newFeatureImageList = withContext(Dispatchers.IO) {
                     // listFiles() gives null for a missing or unreadable folder, yielding an empty
                     // list; sorting fixes image order.
-                    MojittoDataConsts.getMojittoUpdateImagesFolder(context).listFiles().orEmpty().sorted().map {
+                    with(MojittoDataConsts) { context.mojittoUpdateImagesFolder }.listFiles().orEmpty().sorted().map {
                         Uri.fromFile(it).toString()
                     }
                 }
-                uiEvents.postValueIfNotNull(MainUiEvent.ShowNewFeatureImagePopup(newFeatureImageList))
+                uiEventsLiveData.postValueIfNotNull(MainUiEvent.ShowNewFeatureImagePopup(newFeatureImageList))
                 // Runs after posting; if the view model is cleared first, the coroutine is
                 // cancelled and these writes are skipped.
-                prefs.setEmail(remoteConfig.newFeatureVersion.version)
-                prefs.setTutorialDone(false)
+                prefs.lastSeenNewFeatureVersion = remoteConfig.newFeatureVersion.version
+                prefs.isUpdateImageDownloaded = false
             }
         }
     }

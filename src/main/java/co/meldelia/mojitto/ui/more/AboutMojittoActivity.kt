@@ -5,10 +5,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import app.dialog.BaseDialogActivity
 import app.extensions.setThrottledClickListener
 import app.extensions.createIntent
 import app.extensions.showToast
+import app.fragments.BaseActivity
 import app.fragments.BaseActivity.TransitionType
 import app.logging.AppLogger
 import co.meldelia.mojitto.R
@@ -19,10 +19,9 @@ import app.ui.binding.AboutMojittoBinding
 /**
  * About screen: six maker cards, a homepage link and the open-source license list.
  */
-class AboutMojittoActivity : BaseDialogActivity() {
-    override fun getTransition(): TransitionType {
-        return TransitionType.HORIZON
-    }
+class AboutMojittoActivity : BaseActivity() {
+    override val transition: TransitionType
+        get() = TransitionType.HORIZON
 
     private lateinit var binding: AboutMojittoBinding
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,7 +29,7 @@ class AboutMojittoActivity : BaseDialogActivity() {
         binding = AboutMojittoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.backButton.setThrottledClickListener { finish() }
-        binding.aboutMojittoMessage.text = getString(R.string.more_aboutmojitto_intro, prefs.region)
+        binding.aboutMojittoMent.text = getString(R.string.more_aboutmojitto_intro, prefs.nickname)
         // Both arrays are read at indexes 0 to 5 and paired by index; fewer than six entries
         // throws ArrayIndexOutOfBoundsException in onCreate.
         val mojittoMakerRoll = resources.getStringArray(R.array.mojitto_maker_roll)

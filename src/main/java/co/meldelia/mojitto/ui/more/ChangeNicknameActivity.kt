@@ -8,24 +8,23 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import android.widget.TextView.BufferType
-import app.dialog.BaseInputActivity
 import app.extensions.hideKeyboard
 import app.extensions.setThrottledClickListener
+import app.fragments.BaseActivity
 import app.fragments.BaseActivity.TransitionType
 import app.ui.binding.ChangeNicknameBinding
 import app.extension.orZero
 
-class ChangeNicknameActivity : BaseInputActivity() {
+class ChangeNicknameActivity : BaseActivity() {
 
     private lateinit var binding: ChangeNicknameBinding
     /**
-     * Read once, on first use, from prefs.getRegion().
+     * Read once, on first use, from prefs.nickname.
      */
-    private val currentNickname: String by lazy { prefs.getRegion() }
+    private val currentNickname: String by lazy { prefs.nickname }
 
-    override fun getTransition(): TransitionType {
-        return TransitionType.HORIZON
-    }
+    override val transition: TransitionType
+        get() = TransitionType.HORIZON
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +81,7 @@ class ChangeNicknameActivity : BaseInputActivity() {
     private fun saveNickname() {
         // Saved as typed, surrounding spaces included.
         val nickName = binding.nicknameInput.text.toString()
-        prefs.setNickname(nickName)
+        prefs.nickname = nickName
         // Set before finish so the caller receives RESULT_OK.
         setResult(RESULT_OK)
         finish()

@@ -4,12 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import config.BuildInfo
-import dialog.BaseFragment
+import app.build.BuildConfig
+import app.fragments.BaseFragment
 import app.dialog.TimePickerDialogFragment
 import app.extension.intOrZero
 import app.extensions.autoClearedValue
@@ -24,7 +25,7 @@ import app.logging.DateHelper
 import app.subscription.GoldUserType
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.model.HourMinute
-import co.meldelia.mojitto.databinding.FragmentMoreBinding
+import app.ui.binding.MoreBinding
 import co.meldelia.mojitto.push.PushChannel
 import co.meldelia.mojitto.ui.gold.GoldActivity
 import co.meldelia.mojitto.ui.gold.model.GoldBenefit
@@ -37,7 +38,7 @@ import co.meldelia.mojitto.ui.screenLock.ScreenLockActivity
 class MoreFragment : BaseFragment() {
 
     private val viewModel: MoreViewModel by activityViewModels()
-    private var binding by autoClearedValue<FragmentMoreBinding>()
+    private var binding by autoClearedValue<MoreBinding>()
 
     /**
      * The lock is shown as on and the passcode saved only when the success result carries a
@@ -47,41 +48,42 @@ class MoreFragment : BaseFragment() {
         it.data?.extras?.getString("newPasscode")?.let { passcode ->
             binding.lockOnOffText.text = formatOnOff(on = true)
             binding.lockSwitch.isChecked = true
-            prefs.savePasscode(passcode)
+            prefs.lockPassword = passcode
         }
     }
 
     private val nicknameLauncher = registerForSuccessResult {
         binding.snackbarNicknameChange.startSnackbarAnimation()
-        binding.nickname.text = prefs.nickname()
+        binding.nickname.text = prefs.nickname
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val inflateBinding = FragmentMoreBinding.inflate(inflater, container, false)
+        val inflateBinding = MoreBinding.bind(inflater.inflate(R.layout.fragment_more, container, false))
         binding = inflateBinding
         return inflateBinding.root
     }
 
     override fun onResume() {
         super.onResume()
+        setToolbarTitle()
 
         // The daily channel can be turned off while this screen is away. Clearing here keeps the
         // switch and prefs in line. A null context skips the check.
         if (context?.let {
-                !PushChannel.scheduler.isFullyEnabled(it, PushChannel.DAILY)
+                !PushChannel.isFullyEnabled(it, PushChannel.DAILY)
             } == true) {
             clearAlarm()
         }
 
         // This is read on every resume, so a backup made in another screen shows when the user
         // comes back.
-        val lastBackup = prefs.lastBackupTime()
+        val lastBackup = prefs.lastGoogleBackupDate
         if (lastBackup != null) {
             binding.googleLastBackupDate.visibility = View.VISIBLE
             binding.googleLastBackupDate.text = getString(
@@ -94,17 +96,17 @@ class MoreFragment : BaseFragment() {
 
     }
 
-    override fun setToolbarTitle() {
+    fun setToolbarTitle() {
         (activity as? MainActivity)?.setPlainToolbarTitle(
-            title = getString(R.string.more_title)
+            newTitle = getString(R.string.more_title)
         )
     }
 
-    override fun scrollToTop() {
+    fun scrollToTop() {
         binding.scrollView.smoothScrollTo(0, 0)
     }
 
-    override fun setupViews() {
+    override fun onFragmentReady() {
         // The banner shows only when the isKorean resource is true and DateHelper.isIn2023()
         // holds.
         binding.bannerArea.isVisible = resources.getBoolean(R.bool.isKorean) && DateHelper.isIn2023()
@@ -112,7 +114,7 @@ class MoreFragment : BaseFragment() {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.diary-app.example")))
         }
 
-        binding.nickname.text = prefs.nickname()
+        binding.nickname.text = prefs.nickname
 
         binding.goldContainer.setThrottledClickListener {
             binding.root.context.let { context ->
@@ -122,18 +124,14 @@ class MoreFragment : BaseFragment() {
 
         binding.changeNickname.setThrottledClickListener {
             nicknameLauncher.launch(
-                createIntent<ChangeNicknameActivity>(
-                    binding.root.context
-                )
+                binding.root.context.createIntent<ChangeNicknameActivity>()
             )
         }
 
         binding.aboutMojittoContainer.setThrottledClickListener {
             activity?.let {
                 it.startActivity(
-                    createIntent<AboutMojittoActivity>(
-                        it
-                    )
+                    it.createIntent<AboutMojittoActivity>()
                 )
             }
         }
@@ -145,9 +143,7 @@ class MoreFragment : BaseFragment() {
         binding.backupContainer.setThrottledClickListener {
             activity?.let {
                 it.startActivity(
-                    createIntent<FileBackupRestoreActivity>(
-                        it
-                    )
+                    it.createIntent<FileBackupRestoreActivity>()
                 )
             }
         }
@@ -155,16 +151,14 @@ class MoreFragment : BaseFragment() {
         binding.googleBackupContainer.setThrottledClickListener {
             activity?.let {
                 it.startActivity(
-                    createIntent<GoogleBackupRestoreActivity>(
-                        it
-                    )
+                    it.createIntent<GoogleBackupRestoreActivity>()
                 )
             }
         }
 
         initInstagramLink(binding)
 
-        binding.mojittoVersion.text = getString(R.string.version_name, BuildInfo.versionName)
+        binding.mojittoVersion.text = getString(R.string.version_name, BuildConfig.VERSION_NAME)
 
         viewModel.run {
             alarmTime.observe(viewLifecycleOwner) { alarmTime ->
@@ -172,13 +166,13 @@ class MoreFragment : BaseFragment() {
                     clearAlarm()
                 } else {
                     val context = binding.root.context
-                    val isOn = PushChannel.scheduler.isEnabledOnAlarmManager(context, PushChannel.DAILY)
+                    val isOn = PushChannel.isEnabledOnAlarmManager(context, PushChannel.DAILY)
 
                     // Scheduling happens only when the daily alarm is not already on AlarmManager,
                     // so a repeated observation does not reschedule it. The time goes to prefs
                     // before scheduleDailyAlarm, which is handed prefs.
                     if (!isOn) {
-                        prefs.saveAlarmTime(alarmTime.format())
+                        prefs.alarmTime = alarmTime.format()
                         binding.alarmOnOffText.text = formatOnOff(on = true)
                         binding.alarmDesc.text = getString(
                             R.string.more_alarmdesc2,
@@ -187,7 +181,7 @@ class MoreFragment : BaseFragment() {
                         binding.alarmSwitch.isChecked = true
                         // If scheduling fails, clearAlarm cancels it and puts the switch and texts
                         // back to off.
-                        if (!PushChannel.scheduler.scheduleDailyAlarm(this@MoreFragment.context, prefs)) {
+                        if (!PushChannel.scheduleDailyAlarm(this@MoreFragment.context, prefs)) {
                             clearAlarm()
                         }
                     }
@@ -195,7 +189,7 @@ class MoreFragment : BaseFragment() {
             }
 
             userType.observe(viewLifecycleOwner) { userType ->
-                if (userType.isGold()) {
+                if (userType.isGold) {
                     binding.moreText.text = getString(R.string.more_golddetail)
                     // Every gold type other than ANNUAL is labelled as monthly.
                     val goldType = when (userType) {
@@ -213,16 +207,16 @@ class MoreFragment : BaseFragment() {
         }
     }
 
-    private fun initAlarmSetting(binding: FragmentMoreBinding) {
+    private fun initAlarmSetting(binding: MoreBinding) {
         val context = this.binding.root.context
-        val isOn = PushChannel.scheduler.isFullyEnabled(context, PushChannel.DAILY)
+        val isOn = PushChannel.isFullyEnabled(context, PushChannel.DAILY)
 
         binding.alarmOnOffText.text = formatOnOff(on = isOn)
 
         val desc = if (isOn) {
             // With no saved or parseable time, intOrZero makes both hour and minute 0, so the text
             // shows the 0:00 time.
-            val hourMinute = prefs.alarmTimeString()?.let {
+            val hourMinute = prefs.alarmTime?.let {
                 HourMinute.parse(it)
             }
             getString(
@@ -263,44 +257,49 @@ class MoreFragment : BaseFragment() {
         }
     }
 
-    private fun initLockSetting(binding: FragmentMoreBinding) {
-        val isOn = prefs.passcode() != null
+    private fun initLockSetting(binding: MoreBinding) {
+        val isOn = prefs.lockPassword != null
 
         binding.lockOnOffText.text = formatOnOff(on = isOn)
         binding.lockSwitch.isChecked = isOn
-        // Returning false leaves the touch to the switch's own handling. This listener only starts
-        // passcode entry when the switch is off.
+        // While the switch is off, its touches are consumed so it stays off until passcodeLauncher
+        // saves a passcode; passcode entry starts once, on the lifting touch. When it is on, the
+        // switch handles the touch itself.
         binding.lockSwitch.setOnTouchListener { _, event ->
             if (!binding.lockSwitch.isChecked) {
-                val intent = ScreenLockActivity.createIntent(binding.root.context, true)
-                passcodeLauncher.launch(intent)
+                if (event.action == MotionEvent.ACTION_UP) {
+                    val intent = ScreenLockActivity.createIntent(binding.root.context, true)
+                    passcodeLauncher.launch(intent)
+                }
+                true
+            } else {
+                false
             }
-            false
         }
         // Turning the lock on only updates the label, because passcodeLauncher saves the passcode.
         // Turning it off removes the stored passcode.
         binding.lockSwitch.setOnCheckedChangeListener { _, isOn ->
             binding.lockOnOffText.text = formatOnOff(on = isOn)
             if (!isOn) {
-                prefs.savePasscode(null)
+                prefs.lockPassword = null
             }
         }
     }
 
-    private fun initToggleSetting(binding: FragmentMoreBinding) {
-        val isOn = prefs.isAnnouncementOn()
+    private fun initToggleSetting(binding: MoreBinding) {
+        val isOn = prefs.useVibration
 
         binding.vibeOnOffText.text = formatOnOff(on = isOn)
 
         binding.vibeSwitch.isChecked = isOn
         binding.vibeSwitch.setOnCheckedChangeListener { _, isOn ->
             binding.vibeOnOffText.text = formatOnOff(on = isOn)
-            prefs.setAnnouncement(isOn)
+            prefs.useVibration = isOn
         }
 
     }
 
-    private fun initInstagramLink(binding: FragmentMoreBinding) {
+    private fun initInstagramLink(binding: MoreBinding) {
         binding.instagramContainer.setThrottledClickListener {
             AppLauncher.openInstagram(binding.root.context)
         }
@@ -316,7 +315,7 @@ class MoreFragment : BaseFragment() {
      */
     private fun clearAlarm() {
         val context = binding.root.context
-        PushChannel.scheduler.cancelDailyAlarm(context, prefs)
+        PushChannel.cancelDailyAlarm(context, prefs)
         binding.alarmOnOffText.text = formatOnOff(on = false)
         binding.alarmDesc.text = getString(R.string.more_alarmdesc)
         binding.alarmSwitch.isChecked = false

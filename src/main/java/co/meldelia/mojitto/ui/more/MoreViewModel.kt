@@ -17,8 +17,11 @@ import app.logging.Event
 import app.logging.NonNullLiveData
 import app.prefs2.UserSettings
 import app.subscription.GoldUserType
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class MoreViewModel(
+@HiltViewModel
+class MoreViewModel @Inject constructor(
     val prefs: UserSettings,
     realTimeGoldUserType: GoldUserTypeLiveDataUseCase,
 ) : ViewModel() {
@@ -38,7 +41,7 @@ class MoreViewModel(
         // A missing stored time sets the value to null rather than keeping the previous one. Uses
         // setValue, so call on the main thread.
         mutableAlarmTime.value =
-            prefs.notificationAlarmTime?.let(HourMinute::parse)
+            prefs.alarmTime?.let(HourMinute::parse)
     }
 
     /**

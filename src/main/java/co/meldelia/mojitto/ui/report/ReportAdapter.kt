@@ -2,7 +2,6 @@ package co.meldelia.mojitto.ui.report
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseViewHolder
 import app.ui.binding.ComponentReportStoryBinding
 import app.ui.binding.ReportCocktailBinding
 import app.ui.binding.ReportDailyEmotionBinding
@@ -15,16 +14,17 @@ import ui.report.detail.ReportSummaryViewHolder
 import emotion.MonthEmotionViewHolder
 import app.hilt.fragment.PositiveIndexViewHolder
 import app.recycler.BaseDiffAdapter
+import app.recycler.ItemViewHolder
 import ui.report.ReportViewHolder
 import story.StoryViewHolder
 
 class ReportAdapter(
     private val listener: Listener,
-) : BaseDiffAdapter<ReportInfo, BaseViewHolder>() {
+) : BaseDiffAdapter<ReportInfo, ItemViewHolder<ReportInfo>>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): BaseViewHolder {
+    ): ItemViewHolder<ReportInfo> {
         val layoutInflater = LayoutInflater.from(parent.context)
         // Unknown view types resolve to REGULAR_VALUE rather than failing.
         return when (ReportViewType.fromItemType(viewType)) {
@@ -41,7 +41,7 @@ class ReportAdapter(
             )
             ReportViewType.DAILY_EMOTION -> ReportSummaryViewHolder(
                 binding = ReportDailyEmotionBinding.inflate(layoutInflater, parent, false),
-                listener = listener,
+                onViewMoreClick = listener,
             )
             ReportViewType.POSITIVE_VALUE -> PositiveIndexViewHolder(
                 binding = ReportPositiveIndexBinding.inflate(layoutInflater, parent, false),
@@ -66,7 +66,7 @@ class ReportAdapter(
     fun fillWithInfo(newInfo: ReportInfo) {
         // Every row carries the same ReportInfo, and its view type alone decides which section it
         // renders.
-        val newList = (0..itemCount).map {
+        val newList = (0 until itemCount).map {
             newInfo
         }
 

@@ -5,11 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseFragment
+import app.fragments.BaseFragment
 import app.ui.binding.FragmentReportBinding
 import co.meldelia.mojitto.ui.main.MainActivity
+import co.meldelia.mojitto.ui.main.MainViewModel
 import app.extension.intOrZero
 import app.extensions.autoClearedValue
 import app.extensions.lastItem
@@ -20,8 +22,9 @@ import app.logging.DateHelper
 class ReportFragment : BaseFragment() {
     private var binding by autoClearedValue<FragmentReportBinding>()
     private var pagerAdapter: PagerAdapter? = null
+    private val mainViewModel: MainViewModel by activityViewModels()
 
-    override fun updateToolbarDate() {
+    fun updateToolbarDate() {
         mainViewModel.selectedDateLive.value?.let { date ->
             (activity as? MainActivity)?.setToolbarDate(DateHelper.formatYearMonth(date))
         }
@@ -31,11 +34,11 @@ class ReportFragment : BaseFragment() {
      * The first reselect scrolls the shown month to its top. Once it is already at the top, a
      * reselect jumps to the newest month on the last page.
      */
-    override fun onTabReselected() {
+    fun onTabReselected() {
         val itemId = binding.reportPager.adapter?.getItemId(binding.reportPager.currentItem)
         // FragmentStateAdapter tags its fragments with "f" followed by the item id.
         val fragment = childFragmentManager.findFragmentByTag("f$itemId") as? ReportMonthFragment ?: return
-        if (!fragment.isAtTop) {
+        if (!fragment.isAtTop()) {
             fragment.scrollToTop()
         } else if (binding.reportPager.currentItem != binding.reportPager.lastItem) {
             binding.reportPager.setCurrentItemWithDuration(binding.reportPager.lastItem, 222L)
@@ -43,12 +46,12 @@ class ReportFragment : BaseFragment() {
             // shown. It does nothing if the view is gone by then.
             binding.reportPager.postDelayed({
                 if (view == null) return@postDelayed
-                mainViewModel.selectedDate = DateHelper.monthStartDate(binding.reportPager.currentItem)
+                mainViewModel.setSelectedDate(DateHelper.monthStartDate(binding.reportPager.currentItem))
             }, 222L)
         }
     }
 
-    override fun setupPager() = with(binding.reportPager) {
+    private fun setupPager() = with(binding.reportPager) {
         val newAdapter = PagerAdapter(fragment = this@ReportFragment)
         pagerAdapter = newAdapter
         adapter = newAdapter
@@ -71,7 +74,7 @@ class ReportFragment : BaseFragment() {
                 if (state != ViewPager2.SCROLL_STATE_IDLE) return
                 if (view == null) return
 
-                mainViewModel.selectedDate = DateHelper.monthStartDate(binding.reportPager.currentItem)
+                mainViewModel.setSelectedDate(DateHelper.monthStartDate(binding.reportPager.currentItem))
             }
         })
 
@@ -93,11 +96,21 @@ class ReportFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupPager()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateToolbarDate()
+    }
+
     class PagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         override fun getItemCount(): Int = DateHelper.monthCountSince2020()
 
         override fun createFragment(position: Int): Fragment = ReportMonthFragment.newInstance(
-            yearMonth = DateHelper.monthAtPosition(position),
+            monthDate = DateHelper.monthAtPosition(position),
         )
     }
 }

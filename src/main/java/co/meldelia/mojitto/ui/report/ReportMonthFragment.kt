@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import base.BaseReportFragment
-import co.meldelia.mojitto.databinding.FragmentReportMonthBinding
+import app.fragments.BaseFragment
+import app.ui.binding.ReportMonthBinding
 import co.meldelia.mojitto.ui.report.cocktail.collection.CocktailCollectionActivity
 import co.meldelia.mojitto.ui.report.model.ReportInfo
 import co.meldelia.mojitto.ui.torneren.TorneRenActivity
@@ -25,9 +25,9 @@ import kotlinx.coroutines.launch
 import app.hilt.fragment.PositiveIndexInfoDialog
 import ui.report.RegularValueInfoDialog
 
-class ReportMonthFragment : BaseReportFragment() {
+class ReportMonthFragment : BaseFragment() {
 
-    private var binding by autoClearedValue<FragmentReportMonthBinding>()
+    private var binding by autoClearedValue<ReportMonthBinding>()
 
     /**
      * The ViewModel is scoped to the parent fragment, so every month page shares one instance
@@ -73,10 +73,9 @@ class ReportMonthFragment : BaseReportFragment() {
         override fun onCocktailListClick() {
             activity?.let {
                 it.startActivity(
-                    it.createIntent(
-                        CocktailCollectionActivity::class.java,
-                        "shookCocktailList" to reportInfo.shookCocktailList
-                    )
+                    // A parcelable list extra, since the items are Parcelable but not Serializable.
+                    it.createIntent(CocktailCollectionActivity::class.java)
+                        .putParcelableArrayListExtra("shookCocktailList", ArrayList(reportInfo.shookCocktailList))
                 )
             }
         }
@@ -92,7 +91,7 @@ class ReportMonthFragment : BaseReportFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentReportMonthBinding.inflate(inflater, container, false)
+        binding = ReportMonthBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -118,12 +117,12 @@ class ReportMonthFragment : BaseReportFragment() {
     // Shows the date-changed dialog instead of the click action once the day has rolled over
     private fun View.bindEmptyClick(listener: View.OnClickListener) {
         setThrottledClickListener {
-            if (DateHelper.isDateChanged(savedDate(), currentDate())) {
+            if (DateHelper.needsDailyReset(prefs, debugPrefs)) {
                 showDialogSafely("dateChangedDialog") {
                     DateChangedDialogFragment().apply {
                         // The report is reloaded once the dialog closes, because the day has
                         // changed since it was last loaded.
-                        setOnDismissListener {
+                        onDismissListener = {
                             updateReportInfo()
                         }
                     }
@@ -184,7 +183,7 @@ class ReportMonthFragment : BaseReportFragment() {
         }
     }
 
-    interface OnShakeResultListener {
-        fun onShakeResultSelected(torneRenDate: String, funnelView: String)
+    interface Listener {
+        fun onShakeResult(torneRenDate: String, funnelView: String)
     }
 }

@@ -1,19 +1,23 @@
 package co.meldelia.mojitto.ui.report
 
 import androidx.lifecycle.ViewModel
+import app.di.BackgroundThreadDispatcher
 import co.meldelia.mojitto.common.db.DailyTorneRenDao
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import co.meldelia.mojitto.ui.report.model.ReportInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
 import app.logging.DateHelper
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class ReportViewModel(
+@HiltViewModel
+class ReportViewModel @Inject constructor(
     private val torneRenDao: DailyTorneRenDao,
-    private val ioDispatcher: CoroutineDispatcher,
+    @BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
     /**
@@ -22,9 +26,10 @@ class ReportViewModel(
      * dates for find to match.
      */
     suspend fun getMonthlyReportInfo(month: String): ReportInfo = withContext(ioDispatcher) {
-        val summaryList = torneRenDao.getMonthlyDoneTorneRen(month).map { it.toModel() }
         val year = DateHelper.yearOf(month)
         val monthValue = DateHelper.monthOf(month)
+        // The query takes an ISO date (yyyy-MM-dd) of the month.
+        val summaryList = torneRenDao.getMonthlyDoneTorneRen(LocalDate.of(year, monthValue, 1).toString()).map { it.toModel() }
         val lengthOfMonth = YearMonth.of(year, monthValue).lengthOfMonth()
 
         val reportInfo = (1..lengthOfMonth).map { day ->
@@ -35,7 +40,7 @@ class ReportViewModel(
         }.map { it.copy(emojiList = it.emojiList.sortedByDescending { emoji -> emoji.count }) }
 
         ReportInfo(
-            monthInfo = reportInfo,
+            monthlyTorneRen = reportInfo,
             year = DateHelper.yearOf(month),
             month = DateHelper.monthOf(month),
         )

@@ -25,7 +25,7 @@ import app.extensions.noHistory
 import app.extensions.onSingleClick
 import app.extensions.singleTop
 import app.fragments.BaseActivity
-import app.transition.ActivityTransition.TransitionType
+import app.fragments.BaseActivity.TransitionType
 import app.ui.binding.ScreenLockActivityBinding
 import co.meldelia.mojitto.R
 import kotlin.random.Random
@@ -59,9 +59,9 @@ class ScreenLockActivity : BaseActivity() {
 
         // Saved state wins over the extra, so a recreated screen keeps the mode it was built with.
         createMode = savedInstanceState?.getBoolean("createMode") ?: intent.getBooleanExtra("createMode", false)
-        // Create mode holds only while prefs.email is null; otherwise the screen confirms,
+        // Create mode holds only while prefs.lockPassword is null; otherwise the screen confirms,
         // whatever the caller asked.
-        createMode = createMode && prefs.email == null
+        createMode = createMode && prefs.lockPassword == null
 
         // In confirm mode back sends the task to the background instead of finishing, so back
         // never dismisses the lock.
@@ -77,11 +77,11 @@ class ScreenLockActivity : BaseActivity() {
 
         binding.passwordInputType.text = if(createMode) getString(R.string.lock_setting) else getString(R.string.lock_input)
 
-        binding.closeBtn.let {
+        binding.closeButton.let {
             it.visibility = if(createMode) View.VISIBLE else View.GONE
         }
 
-        binding.closeBtn.onSingleClick { finish() }
+        binding.closeButton.onSingleClick { finish() }
 
         binding.number0.setClickAction()
         binding.number1.setClickAction()
@@ -175,7 +175,7 @@ class ScreenLockActivity : BaseActivity() {
 
         if (isLast) {
             shakeAnimator.doOnRepeat {
-                if (prefs.notificationOn) {
+                if (prefs.useVibration) {
                     vibrator?.vibrate(VibrationEffect.createOneShot(90, VibrationEffect.DEFAULT_AMPLITUDE))
                 }
             }
@@ -235,8 +235,8 @@ class ScreenLockActivity : BaseActivity() {
                                 showFailure()
                             }
                         } else {
-                            // Outside create mode the entry is compared with prefs.email.
-                            if (prefs.email == enteredPasscode) {
+                            // Outside create mode the entry is compared with prefs.lockPassword.
+                            if (prefs.lockPassword == enteredPasscode) {
                                 finishWithResult()
                             } else {
                                 showFailure()

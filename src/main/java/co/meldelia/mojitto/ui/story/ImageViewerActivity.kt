@@ -3,7 +3,6 @@ package co.meldelia.mojitto.ui.story
 import android.os.Build
 import android.os.Bundle
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.ImageViewerBinding
 import app.ui.binding.ImageViewerItemBinding
@@ -76,7 +75,7 @@ class ImageViewerActivity : HiltImageViewerBase() {
     }
 
     class ImageAdapter : BaseDiffAdapter<ImageWrapper, ImageViewHolder>() {
-        override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
             return ImageViewHolder(ImageViewerItemBinding.inflate(parent.layoutInflater, parent, false))
         }
     }
@@ -84,7 +83,7 @@ class ImageViewerActivity : HiltImageViewerBase() {
     class ImageViewHolder(private val binding: ImageViewerItemBinding) : ItemViewHolder<ImageWrapper>(binding) {
 
         override fun bindItem(item: ImageWrapper, position: Int) {
-            binding.imageView.loadImage(item.uri, ImageView.ScaleType.MATRIX)
+            binding.photoView.loadImage(item.uri)
         }
     }
 }

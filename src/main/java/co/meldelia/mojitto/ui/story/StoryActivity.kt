@@ -92,7 +92,7 @@ class StoryActivity: HiltStoryActivityBase() {
         throwable.printStackTrace()
     }
 
-    override val transitionType: TransitionType
+    override val transition: TransitionType
         get() = TransitionType.VERTICAL
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -132,10 +132,12 @@ class StoryActivity: HiltStoryActivityBase() {
             }
 
             lifecycleScope.launch(coroutineExceptionHandler) {
-                viewModel.updateStory(
+                val story = viewModel.updateStory(
                     this@StoryActivity,
                     binding.storyTitle.text.toString(), binding.storyContent.text.toString(),
                     selectedImages)
+                setResult(RESULT_OK, Intent().putExtra("storyExtra", story))
+                finish()
             }
         }
 
@@ -242,8 +244,8 @@ class StoryActivity: HiltStoryActivityBase() {
         }
 
 
-        // Observed once so the stored story is not inserted again on later emissions. Inserting at
-        // 0 puts it before any text already present.
+        // Observed once so the stored story is not inserted again on later emissions. After
+        // recreation the fields keep their own restored text.
         viewModel.dailyTorneRenLiveData.observeOnce(this) { dailyTorneRen ->
             if (dailyTorneRen == null)
                 return@observeOnce
@@ -252,10 +254,12 @@ class StoryActivity: HiltStoryActivityBase() {
 
             // The header text depends on whether the stored story is empty.
             binding.storyHeader.setText(
-                getString(if (story.isEmpty) R.string.story_title1 else R.string.story_title2)
+                getString(if (story.isEmpty()) R.string.story_title1 else R.string.story_title2)
             )
-            binding.storyTitle.text?.insert(0, story.title)
-            binding.storyContent.text?.insert(0, story.content)
+            if (savedInstanceState == null) {
+                binding.storyTitle.text?.insert(0, story.title)
+                binding.storyContent.text?.insert(0, story.content)
+            }
             binding.storyTotalLength.text = story.totalLength.toString()
 
             val images = story.imageList
@@ -306,10 +310,10 @@ class StoryActivity: HiltStoryActivityBase() {
 
     private fun showCancelPopup() {
         showCommonNoYesPopup(
-            fragmentTag = "ConfirmCancelPopup",
-            title = getString(R.string.story_cancel_putitle),
-            description = getString(R.string.story_cancel_pudesc),
-            onClicked = {
+            tag = "ConfirmCancelPopup",
+            bigText = getString(R.string.story_cancel_putitle),
+            middleText = getString(R.string.story_cancel_pudesc),
+            onYesClickListener = {
                 finish()
             }
         )
@@ -317,12 +321,12 @@ class StoryActivity: HiltStoryActivityBase() {
 
     private fun showGoldPopup() {
         showCommonOneButtonPopup(
-            fragmentTag = "showNonGoldImageLimitPopup",
-            title = getString(R.string.story_goldcta_putitle),
-            description = getString(R.string.story_goldcta_pudesc),
-            btnText = getString(R.string.story_goldcta_pubtn),
-            onClick = {
-                GoldActivity.launch(this, GoldFunnel.StoryAddPicture, GoldBenefit.MorePicture)
+            tag = "showNonGoldImageLimitPopup",
+            bigText = getString(R.string.story_goldcta_putitle),
+            middleText = getString(R.string.story_goldcta_pudesc),
+            buttonText = getString(R.string.story_goldcta_pubtn),
+            onButtonClickListener = {
+                GoldActivity.start(this, GoldFunnel.StoryAddPicture, GoldBenefit.MorePicture)
             }
         )
     }

@@ -14,7 +14,9 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import co.meldelia.mojitto.common.db.model.Story
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
-import co.meldelia.mojitto.ui.more.data.model.MojittoDataConsts
+import co.meldelia.mojitto.common.model.ImageWrapper
+import co.meldelia.mojitto.ui.more.data.model.MojittoDataConsts.mojittoImageFolder
+import app.di.BackgroundThreadDispatcher
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.gold.GoldUserTypeLiveDataUseCase
 import kotlinx.coroutines.CoroutineDispatcher
@@ -32,7 +34,7 @@ import javax.inject.Inject
 @HiltViewModel
 class StoryViewModel @Inject constructor(
     private val storyRepo: StoryRepository,
-    private val ioDispatcher: CoroutineDispatcher,
+    @BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val realTimeGoldUserType: GoldUserTypeLiveDataUseCase,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -44,7 +46,7 @@ class StoryViewModel @Inject constructor(
      * Observe DailyTorneRen for the provided [storyDate].
      */
     val dailyTorneRenLiveData: LiveData<DailyTorneRen?> = storyDate.switchMap {
-        storyRepo.observeDailyTorneRen(it).asLiveData()
+        storyRepo.getDailyTorneRen(it).asLiveData()
     }
 
     suspend fun insertStory(
@@ -58,7 +60,7 @@ class StoryViewModel @Inject constructor(
         } ?: return@withContext null
 
         // Process images: rename local files and compress other URIs
-        val folder = MojittoDataConsts.getMojittoImageFolder(context).apply {
+        val folder = context.mojittoImageFolder.apply {
             if (!exists()) {
                 mkdirs()
             }
@@ -68,7 +70,7 @@ class StoryViewModel @Inject constructor(
 
         // New names are prefix + first 8 digits of current millis + list index, so names from one
         // call differ by index.
-        val updatedStory = if (existingFiles != story.imageList) {
+        val updatedStory = if (existingFiles?.map { it.toUri().toString() } != story.imageList) {
             // Process and replace images if different from existing
             val processedImageList = story.imageList.mapIndexed { index, uriString ->
                 val newFileName = "${prefix}${System.currentTimeMillis().toString().take(8)}_$index.jpg"
@@ -76,7 +78,7 @@ class StoryViewModel @Inject constructor(
                 if (uri.scheme == "file") {
                     // Move the file into the image folder under the new name
                     val sourceFile = uri.toFile()
-                    val targetFile = File(MojittoDataConsts.getMojittoImageFolder(context), newFileName)
+                    val targetFile = File(context.mojittoImageFolder, newFileName)
                     // renameTo returns false rather than throwing; the file then stays where it
                     // was and only its name is kept.
                     if (sourceFile.renameTo(targetFile)) {
@@ -97,7 +99,7 @@ class StoryViewModel @Inject constructor(
                     }
                     // Re-encodes as JPEG at quality 50 into the image folder; use closes the
                     // stream even on failure.
-                    FileOutputStream(File(MojittoDataConsts.getMojittoImageFolder(context), newFileName)).use { out ->
+                    FileOutputStream(File(context.mojittoImageFolder, newFileName)).use { out ->
                         imageBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out)
                     }
                     newFileName
@@ -106,12 +108,12 @@ class StoryViewModel @Inject constructor(
 
             // Delete unused images
             existingFiles?.map { it.name }?.filter { it !in processedImageList }?.forEach {
-                File(MojittoDataConsts.getMojittoImageFolder(context), it).delete()
+                File(context.mojittoImageFolder, it).delete()
             }
 
             story.copy(imageList = processedImageList)
         } else {
-            story
+            story.copy(imageList = story.imageList.map { it.toUri().toFile().name })
         }
 
         // Insert DailyTorneRen with Story
@@ -121,6 +123,13 @@ class StoryViewModel @Inject constructor(
 
         return@withContext updatedStory
     }
+
+    suspend fun updateStory(
+        context: Context,
+        title: String,
+        content: String,
+        images: List<ImageWrapper>
+    ): Story? = insertStory(context, Story(title, content, images.map { it.uri.toString() }))
 
     companion object {
         /**

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import animation.TorneRenAnimation
+import com.linecorp.apng.ApngDrawable
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.model.DailyEmoji
 import co.meldelia.mojitto.push.PushChannel
@@ -21,7 +21,6 @@ import co.meldelia.mojitto.ui.torneren.result.TorneRenResultActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.extension.orZero
-import core.CoreActivity
 import app.ui.binding.ActivityTorneRenBinding
 import app.extensions.createIntent
 import app.extensions.hideNavigationBars
@@ -32,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.fragments.BaseActivity
-import torneren.TorneRenEmojiFragment
+import torneren.TorneRenFragment
 import torneren.TorneRenStoryFragment
 import app.logging.DateHelper
 import app.logging.GreetingProvider
@@ -45,9 +44,9 @@ class TorneRenActivity : BaseActivity() {
 
     private val viewModel: TorneRenViewModel by viewModels()
 
-    private var animation: TorneRenAnimation? = null
+    private var animation: ApngDrawable? = null
 
-    override val transition = CoreActivity.TransitionType.HORIZON
+    override val transition = TransitionType.HORIZON
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,20 +103,20 @@ class TorneRenActivity : BaseActivity() {
 
     fun setupDialogCallback(dialog: TorneRenDialog) {
         dialog.setShakeCallback {
-            hideLoadingView()
+            showLoadingView()
             // This order is needed: log first, then clear the loading view, then open the result
             // screen. Finishing afterwards keeps Back from returning here.
-            viewModel.updateEmojisCount { isCompleted, duration, shakeCount, emojiCount ->
-                val pushEnabled = PushChannel.isEnabled(this@TorneRenActivity, PushChannel.DAILY)
-                AnalyticsLogger.logShakeResult(
-                    dialog.shakeType,
-                    isCompleted,
-                    duration,
-                    shakeCount,
-                    emojiCount,
+            viewModel.doTorneRen { isToday, daysSinceMade, totalEmojiCount, totalPercent ->
+                val pushEnabled = PushChannel.isFullyEnabled(this@TorneRenActivity, PushChannel.DAILY)
+                AnalyticsLogger.logShakitData(
+                    prefs,
+                    isToday,
+                    daysSinceMade,
+                    totalEmojiCount,
+                    totalPercent,
                     pushEnabled,
                 )
-                dismissLoadingView()
+                hideLoadingView()
                 startActivity(
                     createIntent(
                         TorneRenResultActivity::class.java,
@@ -149,7 +148,7 @@ class TorneRenActivity : BaseActivity() {
                     AnalyticsLogger.logTodayEmojiView(it)
                 }
             }
-            viewModel.updateDate(date)
+            viewModel.setDate(date)
         }
 
         binding.tabViewPager.apply {
@@ -182,14 +181,14 @@ class TorneRenActivity : BaseActivity() {
         }.attach()
 
         binding.mojittoMent.text =
-            GreetingProvider.getGreeting(this, dp, true)
+            GreetingProvider.getGreeting(this, debugPrefs, true)
         binding.mojittoMent.setOnSingleClickListener {
             binding.mojittoMent.text =
-                GreetingProvider.getGreeting(this, dp)
+                GreetingProvider.getGreeting(this, debugPrefs)
         }
         binding.emojiDropArea.setOnSingleClickListener {
             binding.mojittoMent.text =
-                GreetingProvider.getGreeting(this, dp)
+                GreetingProvider.getGreeting(this, debugPrefs)
         }
 
         val drawable: Int
@@ -217,7 +216,7 @@ class TorneRenActivity : BaseActivity() {
         // Reuse the already loaded animation, otherwise decode it off the main thread
         animation?.let { it.start() } ?: lifecycleScope.launch {
             animation = withContext(Dispatchers.Default) {
-                TorneRenAnimation.load(
+                ApngDrawable.decode(
                     imageView.resources, drawable
                 )
             }.let {
@@ -239,7 +238,7 @@ class TorneRenActivity : BaseActivity() {
                     .orZero() == 0
             ) {
                 binding.mojittoMent.text = GreetingProvider.getGreeting(
-                    this, dp, yearEnd = true
+                    this, debugPrefs, isZero = true
                 )
                 binding.snackbarAlert.text = getString(R.string.emoji_zeroalert)
                 binding.snackbarAlert.startSnackbarAnimation()
@@ -264,7 +263,7 @@ class TorneRenActivity : BaseActivity() {
 
         override fun createFragment(position: Int): Fragment {
             return if (position == 0) {
-                TorneRenEmojiFragment()
+                TorneRenFragment()
             } else {
                 TorneRenStoryFragment()
             }

@@ -18,7 +18,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.AnimationUtils
 import androidx.core.view.WindowInsetsCompat
 import co.meldelia.mojitto.R
-import co.meldelia.mojitto.databinding.DialogTorneRenBinding
+import app.ui.binding.TorneRenDialogBinding
 import app.extension.intOrZero
 import app.extensions.autoClearedValue
 import app.extensions.onSingleClick
@@ -30,7 +30,7 @@ import kotlin.math.sqrt
 import kotlin.random.Random
 
 class TorneRenDialog : TorneRenBaseFragment(), SensorEventListener {
-  private var binding by autoClearedValue<DialogTorneRenBinding>()
+  private var binding by autoClearedValue<TorneRenDialogBinding>()
   private var sensorManager: SensorManager? = null
   private var accelerometer: Sensor? = null
   private var shakeActive = 0
@@ -41,6 +41,10 @@ class TorneRenDialog : TorneRenBaseFragment(), SensorEventListener {
   private var screenHeight = 0
 
   var onComplete: (() -> Unit)? = null
+
+  fun setShakeCallback(callback: () -> Unit) {
+    onComplete = callback
+  }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -76,12 +80,12 @@ class TorneRenDialog : TorneRenBaseFragment(), SensorEventListener {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    val b = DialogTorneRenBinding.inflate(inflater, container, false)
-    b.closeBtn.onSingleClick {
+    val b = TorneRenDialogBinding.inflate(inflater, container, false)
+    b.closeButton.onSingleClick {
       dismiss()
     }
     b.torneRenButton.onSingleClick {
-      b.bigText.text = b.bigText.context.getString(R.string.emoji_shakittitle2)
+      b.dialogBigText.text = b.dialogBigText.context.getString(R.string.emoji_shakittitle2)
       b.dialogMiddleText.text = b.dialogMiddleText.context.getString(R.string.emoji_shakitdesc2)
       b.torneRenButton.visibility = View.GONE
       b.torneRenProgress.visibility = View.VISIBLE
@@ -184,7 +188,7 @@ class TorneRenDialog : TorneRenBaseFragment(), SensorEventListener {
         })
         it.start()
       }
-      if (prefs.isHapticEnabled()) {
+      if (prefs.useVibration) {
         viewLifecycleScope.launch {
           // While a step animates, a haptic tick fires about every 10 ms from a throwaway view
           // added at a random spot and removed right after.

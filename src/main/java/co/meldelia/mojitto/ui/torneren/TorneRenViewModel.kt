@@ -19,11 +19,14 @@ import co.meldelia.mojitto.MojittoApp
 import co.meldelia.mojitto.common.db.model.DailyEmoji
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import co.meldelia.mojitto.common.model.CocktailType
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalTime
 import kotlinx.coroutines.launch
 import torneren.TorneRenRepository
+import javax.inject.Inject
 
-class TorneRenViewModel(
+@HiltViewModel
+class TorneRenViewModel @Inject constructor(
     private val torneRenRepo: TorneRenRepository,
     private val prefs: UserSettings,
     private val debugPrefs: DebugPrefs,
@@ -42,7 +45,7 @@ class TorneRenViewModel(
         }
 
     private val emojiLimit get() =
-        if (MojittoApp.isGoldUser) debugPrefs.emojiMaxCount2 else 999
+        if (MojittoApp.isDeveloper) debugPrefs.emojiMaxCount2 else 999
 
     fun doTorneRen(
         onFinish: (
@@ -55,19 +58,19 @@ class TorneRenViewModel(
         // Does nothing until a record for the current date has been loaded.
         val dailyTorneRen = dailyTorneRenLive.value ?: return@launch
 
-        val prevCocktailList = prefs.getFavoriteCocktails()
+        val prevCocktailList = prefs.recentCocktails
         val isGoldUser = userTypeLive.value?.isGold == true
         AppLogger.logDebug("CocktailTest", "prevCocktailList = $prevCocktailList")
         val cocktailList = if (isGoldUser) prevCocktailList else prevCocktailList + CocktailType.goldCocktailList
 
         val pickedCocktail = CocktailPicker.pickCocktail(
-            fixedCocktail = debugPrefs.fixedCocktail2,
-            emojis = dailyTorneRen.emojiList,
-            filter = cocktailList
+            debugFixedCocktail = debugPrefs.fixedCocktail2,
+            emojiList = dailyTorneRen.emojiList,
+            ignoreCocktailList = cocktailList
         )
 
         val newDailyTorneRen = dailyTorneRen.copy(
-            isToday = true,
+            isTorneRen = true,
             cocktailId = pickedCocktail.cocktailId
         )
 
@@ -77,8 +80,8 @@ class TorneRenViewModel(
 
         prefs.setNewCocktail(pickedCocktail)
 
-        // The values passed here come from the record as it was before the update, so isToday
-        // shows whether it was already marked as today.
+        // The values passed here come from the record as it was before the update; isToday
+        // tells whether the record's date is today.
         onFinish.invoke(
             dailyTorneRen.isToday,
             daysSinceMade,
@@ -120,7 +123,7 @@ class TorneRenViewModel(
                 val newDailyEmoji = DailyEmoji(
                     emojiId = k,
                     count = v,
-                    pressedAt = (1..v).map { LocalTime.now().toSecondOfDay() }
+                    timeList = (1..v).map { LocalTime.now().toSecondOfDay() }
                 )
                 newDailyEmojiList.add(newDailyEmoji)
             }
@@ -134,10 +137,10 @@ class TorneRenViewModel(
                     val totalCount: Int = dailyTorneRen?.emojiList?.sumOf { it.count } ?: 0
                     // When the limit is hit the batch is dropped, because its ids were already
                     // cleared.
-                    if (tick && totalCount + newDailyEmojiList.size > emojiLimit) {
+                    if (tick && totalCount + newDailyEmojiList.sumOf { it.count } > emojiLimit) {
                         onLimitReached?.invoke()
                     } else {
-                        torneRenRepo.updateEmojis(date, newDailyEmojiList, tick)
+                        torneRenRepo.updateEmojisCount(date, newDailyEmojiList, tick)
                         onDone?.invoke()
                     }
                 }

@@ -1,7 +1,6 @@
 package co.meldelia.mojitto.ui.gold.ingredients
 
 import android.view.ViewGroup
-import base.BindingItemViewHolder
 import base.TotalItemViewHolder
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import co.meldelia.mojitto.common.model.EmojiType
@@ -10,6 +9,7 @@ import app.ui.binding.PositiveIndexBinding
 import app.ui.binding.ZeroPositiveIndexBinding
 import app.extensions.layoutInflater
 import app.recycler.BaseDiffAdapter
+import app.recycler.ItemViewHolder
 
 /**
  * Every row is bound to the same DailyTorneRen. The row's view type alone decides which card is
@@ -17,7 +17,7 @@ import app.recycler.BaseDiffAdapter
  */
 class IngredientsAdapter(
   private val listener: Listener
-) : BaseDiffAdapter<DailyTorneRen, BindingItemViewHolder>() {
+) : BaseDiffAdapter<DailyTorneRen, ItemViewHolder<DailyTorneRen>>() {
   /**
    * Empty until setDailyTorneRen runs, so the adapter shows no rows before then.
    */
@@ -26,7 +26,7 @@ class IngredientsAdapter(
   override fun onCreateViewHolder(
     parent: ViewGroup,
     viewType: Int
-  ): BindingItemViewHolder {
+  ): ItemViewHolder<DailyTorneRen> {
     val inflator = parent.layoutInflater
     return when (ItemType.fromViewType(viewType)) {
       ItemType.TOTAL -> {

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.recyclerview.widget.ConcatAdapter
-import base.BaseActivity
+import app.fragments.BaseActivity
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import app.ui.binding.IngredientsDetailBinding
 import app.extensions.createIntent
@@ -35,7 +35,7 @@ class IngredientsDetailActivity : BaseActivity() {
     bindContent()
   }
 
-  override fun onNewIntent(intent: Intent?) {
+  override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     bindContent()
   }

@@ -1,16 +1,16 @@
 package co.meldelia.mojitto.ui.gold.ingredients
 
-import base.BindingItemViewHolder
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import app.ui.binding.ZeroPositiveIndexBinding
 import app.extensions.setOnThrottledClickListener
 import app.extension.noop
+import app.recycler.ItemViewHolder
 
 class PiCommentViewHolder(
   private val binding: ZeroPositiveIndexBinding,
   listener: IngredientsAdapter.Listener
-) : BindingItemViewHolder(binding) {
+) : ItemViewHolder<DailyTorneRen>(binding) {
 
   /**
    * This card appears only when there are no positive emojis, so its text is fixed at 0 and set

@@ -1,17 +1,17 @@
 package co.meldelia.mojitto.ui.gold.ingredients
 
 import androidx.core.view.isVisible
-import base.BindingItemViewHolder
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import app.ui.binding.PositiveIndexBinding
 import app.extensions.setOnThrottledClickListener
 import app.hilt.fragment.DailyEmojiAdapter
+import app.recycler.ItemViewHolder
 
 class PositiveIndexViewHolder(
   private val binding: PositiveIndexBinding,
   listener: OnInfoClickListener
-) : BindingItemViewHolder(binding) {
+) : ItemViewHolder<DailyTorneRen>(binding) {
 
   private val emojiAdapter = DailyEmojiAdapter()
 
@@ -30,7 +30,7 @@ class PositiveIndexViewHolder(
     position: Int
   ) {
     binding.run {
-      positiveIndexText.text = context.getString(
+      positiveIndexText.text = context2.getString(
         R.string.result_analysis_positiveindex,
         item.totalPosEmojiPercent
       )
@@ -39,16 +39,16 @@ class PositiveIndexViewHolder(
       comparePreviousText.isVisible = item.diffPositiveIndex != null
       item.diffPositiveIndex?.let {
         when {
-          it > 0 -> comparePreviousText.text = context.getString(R.string.result_analysis_positiveindexup, it.toInt())
+          it > 0 -> comparePreviousText.text = context2.getString(R.string.result_analysis_positiveindexup, it.toInt())
           // Negated so the "down" text gets a positive amount. A fractional value loses its
           // fraction toward zero, so -2.7 shows 2.
-          it < 0 -> comparePreviousText.text = context.getString(R.string.result_analysis_positiveindexdown, -it.toInt())
-          else -> comparePreviousText.text = context.getString(R.string.result_analysis_positiveindexsame)
+          it < 0 -> comparePreviousText.text = context2.getString(R.string.result_analysis_positiveindexdown, -it.toInt())
+          else -> comparePreviousText.text = context2.getString(R.string.result_analysis_positiveindexsame)
         }
       }
 
       // Set before the list is submitted so rows bind against this total.
-      emojiAdapter.setTotalCount(item.getTotalEmojiCount())
+      emojiAdapter.setTotalCount(item.totalEmojiCount)
       val emojiList = item.emojiList
         .filter { it.emojiType.isPositive }
         .sortedByDescending { it.count }

@@ -6,5 +6,5 @@ package co.meldelia.mojitto.ui.main.model
 sealed class MainUiEvent {
     object ShowForceUpdateVersionPopup : MainUiEvent()
     object ShowNewFeatureVersionPopup : MainUiEvent()
-    class ShowNewFeatureImagePopup(val newFeatureImageList: List<String?>) : MainUiEvent()
+    class ShowNewFeatureImagePopup(val newFeatureImageList: List<String>) : MainUiEvent()
 }

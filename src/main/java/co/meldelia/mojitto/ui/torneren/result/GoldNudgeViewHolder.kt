@@ -14,7 +14,7 @@ class GoldNudgeViewHolder(
         binding.icClose.setOnThrottledClickListener { listener.onCloseClicked() }
     }
 
-    override fun bind(item: DailyTorneRen, position: Int) = noop()
+    override fun bindItem(item: DailyTorneRen, position: Int) = noop()
 
     interface GoldNudgeListener {
         fun onNudgeClicked()

@@ -19,7 +19,7 @@ import co.meldelia.mojitto.MojittoApp
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.ui.torneren.result.model.TorneRenResultOnDeleteUiEvent
 import app.ui.binding.ActivityTorneRenResultBinding
-import dialog.DeleteDialog
+import app.dialogs.CommonNoYesDialog
 import app.extensions.onClick
 import app.extensions.showDialogSafely
 import app.extensions.showFragmentIfAbsent
@@ -41,7 +41,7 @@ class TorneRenResultActivity : TorneRenResultBaseActivity() {
     private val viewModelLazy = viewModels<TorneRenResultViewModel>()
     private val viewModel by viewModelLazy
 
-    override fun getTransition() = TransitionType.VERTICAL
+    override val transition = TransitionType.VERTICAL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +76,7 @@ class TorneRenResultActivity : TorneRenResultBaseActivity() {
         }
 
         // The flag is persisted so the tutorial is not shown again.
-        prefs.resultTutorialShown = true
+        prefs.resultTutorialShowed = true
     }
 
     private fun observeViewModel() {
@@ -88,12 +88,18 @@ class TorneRenResultActivity : TorneRenResultBaseActivity() {
             if (!loaded) {
                 return@observe
             }
+            // A reload keeps the adapter and its page callback and only refreshes the pages.
+            if (::pagerAdapter.isInitialized) {
+                pagerAdapter.notifyDataSetChanged()
+                binding.torneRenResultViewPager.setCurrentItem(viewModel.getPositionOfSelectedDate(), false)
+                return@observe
+            }
 
             pagerAdapter = PagerAdapter(this)
             binding.torneRenResultViewPager.adapter = pagerAdapter
             // The pager jumps straight to the selected date without a smooth scroll.
             binding.torneRenResultViewPager.setCurrentItem(
-                viewModel.positionOfSelectedDate,
+                viewModel.getPositionOfSelectedDate(),
                 false
             )
 
@@ -109,10 +115,10 @@ class TorneRenResultActivity : TorneRenResultBaseActivity() {
 
             })
 
-            val showTutorial = MojittoApp.isDebug() && debugPrefs.forceShowTutorial
+            val showTutorial = MojittoApp.isDebug && debugPrefs.forceTorneRenTutorial2
             // The swipe tutorial appears only when there is more than one page to swipe and it has
             // not been seen yet, or when it is forced on in debug builds.
-            if ((!prefs.resultTutorialShown && viewModel.itemCount > 1) || showTutorial) {
+            if ((!prefs.resultTutorialShowed && viewModel.itemCount > 1) || showTutorial) {
                 binding.tutorialContainer.visibility = View.VISIBLE
                 // Swallow all touches while the tutorial is shown
                 binding.tutorialContainer.setOnTouchListener { _, _ -> true }
@@ -134,7 +140,7 @@ class TorneRenResultActivity : TorneRenResultBaseActivity() {
 
         viewModel.shareEvents.observe(this, EventObserver { model ->
             showFragmentIfAbsent("shareTorneRenDialog") {
-                ShareDialogFragment.newInstance(model.torneRen, model.christmasId)
+                TorneRenShareDialog.newInstance(model.torneRen, model.christmasId)
             }
         })
     }
@@ -143,11 +149,11 @@ class TorneRenResultActivity : TorneRenResultBaseActivity() {
         // Restored dialogs come back without their lambda callbacks, so they are wired up again
         // after recreation.
         if (savedInstanceState != null) {
-            // Re-attach callback for DetailMoreDialog
-            val moreDialog = supportFragmentManager.findFragmentByTag("detailMoreDialog") as? DetailMoreDialog
+            // Re-attach callback for TorneRenResultMoreDialog
+            val moreDialog = supportFragmentManager.findFragmentByTag("detailMoreDialog") as? TorneRenResultMoreDialog
             moreDialog?.let { setMoreDialogCallback(it) }
 
-            val deleteIt = supportFragmentManager.findFragmentByTag("deleteTorneRen") as? DeleteDialog
+            val deleteIt = supportFragmentManager.findFragmentByTag("deleteTorneRen") as? CommonNoYesDialog
             deleteIt?.let { attachDeleteDialog(it) }
         }
 
@@ -172,9 +178,9 @@ class TorneRenResultActivity : TorneRenResultBaseActivity() {
                 val itemId = pagerAdapter.getItemId(binding.torneRenResultViewPager.currentItem)
                 // FragmentStateAdapter tags each page fragment "f" plus its item id, so this finds
                 // the fragment on the current page. The id falls back to 0 when the page is not a
-                // NewToMojittoFragment or returns null.
-                val fragment = supportFragmentManager.findFragmentByTag("f${itemId}") as? NewToMojittoFragment
-                fragment?.getTorneRenId().intOrZero()
+                // TorneRenResultFragment or returns null.
+                val fragment = supportFragmentManager.findFragmentByTag("f${itemId}") as? TorneRenResultFragment
+                fragment?.selectedPosition.intOrZero()
             } else {
                 0
             }
@@ -184,7 +190,7 @@ class TorneRenResultActivity : TorneRenResultBaseActivity() {
 
         binding.detailMoreButton.onClick {
             showFragmentIfAbsent("detailMoreDialog") {
-                val newFragment = DetailMoreDialog()
+                val newFragment = TorneRenResultMoreDialog()
                 setMoreDialogCallback(newFragment)
                 newFragment
             }
@@ -193,12 +199,12 @@ class TorneRenResultActivity : TorneRenResultBaseActivity() {
         viewModel.updateMonthlyTorneRen()
     }
 
-    private fun setMoreDialogCallback(dialog: DetailMoreDialog) {
-        dialog.setOnDeleteClick {
+    private fun setMoreDialogCallback(dialog: TorneRenResultMoreDialog) {
+        dialog.onDeleteListener = {
             dialog.showDialogSafely("deleteTorneRen") {
                 val title = dialog.getString(R.string.result_pudeletetitle)
                 val desc = dialog.getString(R.string.result_pudeletedesc)
-                val deleteDialog = DeleteDialog.newInstance(title, desc)
+                val deleteDialog = CommonNoYesDialog.newInstance(title, desc)
                 attachDeleteDialog(deleteDialog)
 
                 // This closes the more dialog behind the delete dialog.
@@ -209,19 +215,19 @@ class TorneRenResultActivity : TorneRenResultBaseActivity() {
     }
 
     private inner class MoreDialogDismissObserver: DefaultLifecycleObserver {
-        override fun b(owner: LifecycleOwner) {
+        override fun onStart(owner: LifecycleOwner) {
             val handler = Handler(Looper.getMainLooper())
             // The more dialog is dismissed 300 ms later rather than at once. State loss is allowed
             // because the posted block may run after state is saved.
             handler.postDelayed({
-                val moreDialog = supportFragmentManager.findFragmentByTag("detailMoreDialog") as? DetailMoreDialog
+                val moreDialog = supportFragmentManager.findFragmentByTag("detailMoreDialog") as? TorneRenResultMoreDialog
                 moreDialog?.dismissAllowingStateLoss()
             }, 300L)
         }
     }
 
-    private fun attachDeleteDialog(deleteDialog: DeleteDialog) {
-        deleteDialog.setOnConfirmDelete {
+    private fun attachDeleteDialog(deleteDialog: CommonNoYesDialog) {
+        deleteDialog.setOnYesClickListener {
             viewModel.deleteCurrentDailyTorneRen(this)
         }
     }
@@ -240,11 +246,7 @@ class TorneRenResultActivity : TorneRenResultBaseActivity() {
 
         override fun createFragment(position: Int): Fragment {
             val torneRen = viewModel.getDailyTorneRenAt(position)
-            return if (torneRen.cocktailType.isNewToMojitto()) {
-                NewToMojittoFragment.newInstance(torneRen)
-            } else {
-                TorneRenFragment.newInstance(torneRen)
-            }
+            return TorneRenResultFragment.newInstance(torneRen)
         }
 
         override fun getItemCount(): Int {

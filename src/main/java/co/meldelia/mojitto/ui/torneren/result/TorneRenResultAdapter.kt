@@ -29,11 +29,11 @@ class TorneRenResultAdapter(
             }
             TorneRenResultType.INGREDIENTS_NON_GOLD -> {
                 val binding = ResultIngredientsNonGoldBinding.inflate(inflater, parent, false)
-                ResultEmojiSummaryViewHolder.create(binding)
+                ResultEmojiSummaryViewHolder(binding)
             }
             TorneRenResultType.INGREDIENTS_GOLD -> {
                 val binding = ResultIngredientsGoldBinding.inflate(inflater, parent, false)
-                ResultEmojiViewHolder.create(binding, listener)
+                ResultEmojiViewHolder(binding, listener)
             }
             TorneRenResultType.GOLD_NUDGE -> {
                 val binding = GoldNudgeBinding.inflate(inflater, parent, false)
@@ -59,7 +59,7 @@ class TorneRenResultAdapter(
 
     fun removeComponent(itemPos: Int) {
         components.removeAt(itemPos)
-        removeItemAt(itemPos)
+        notifyItemRemoved(itemPos)
     }
 
     override fun getItemCount() = components.size

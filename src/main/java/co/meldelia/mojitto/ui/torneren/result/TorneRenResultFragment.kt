@@ -11,14 +11,14 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 
 import app.extensions.autoClearedValue
-import nudge.GoldNudgeChecker
+import app.logging.DateHelper
 import app.recycler.BottomSpacingDecoration
 import app.subscription.GoldUserType
 
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.model.Story
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
-import co.meldelia.mojitto.databinding.FragmentTorneRenResultBinding
+import app.ui.binding.TorneRenResultBinding
 import co.meldelia.mojitto.ui.gold.GoldActivity
 import co.meldelia.mojitto.ui.gold.ingredients.IngredientsDetailActivity
 import co.meldelia.mojitto.ui.gold.model.GoldBenefit
@@ -30,7 +30,7 @@ class TorneRenResultFragment : TorneRenResultFragmentBase() {
 
   private lateinit var dailyTorneRen: DailyTorneRen
   private val viewModel by activityViewModels<TorneRenResultViewModel>()
-  private var binding by autoClearedValue<FragmentTorneRenResultBinding>()
+  private var binding by autoClearedValue<TorneRenResultBinding>()
   var selectedPosition = 0
     private set
   private var userType = GoldUserType.NONE
@@ -59,11 +59,11 @@ class TorneRenResultFragment : TorneRenResultFragmentBase() {
   }
 
   private val adapter = TorneRenResultAdapter(object : TorneRenResultAdapter.TorneRenResultListener {
-    override fun onGoldNudgeCloseClicked() {
+    override fun onCloseClicked() {
       viewModel.onGoldNudgeCloseClicked()
     }
 
-    override fun onGoldNudgeClicked() {
+    override fun onNudgeClicked() {
       GoldActivity.start(
         requireContext(),
         GoldFunnel.ResultEmojiReport,
@@ -71,13 +71,15 @@ class TorneRenResultFragment : TorneRenResultFragmentBase() {
       )
     }
 
-    override fun onShareClicked() {
+    override fun onHeaderClick() {
       storyLauncher.launch(dailyTorneRen.date)
     }
 
-    override fun onIngredientsClicked() {
+    override fun onClick() {
       IngredientsDetailActivity.start(requireContext(), dailyTorneRen)
     }
+
+    override fun getNickname(): String = prefs.nickname
 
     override fun onMoreClicked(christmasId: Int) {
       selectedPosition = christmasId
@@ -88,12 +90,12 @@ class TorneRenResultFragment : TorneRenResultFragmentBase() {
     // Starts from every result type in enum declaration order, then drops those that do not apply.
     val resultComponentList = TorneRenResultType.values().toMutableList()
     // Keep only the ingredients component that matches the user's tier
-    if (userType.isGold()) {
+    if (userType.isGold) {
       resultComponentList.remove(TorneRenResultType.INGREDIENTS_NON_GOLD)
     } else {
       resultComponentList.remove(TorneRenResultType.INGREDIENTS_GOLD)
     }
-    if (GoldNudgeChecker.shouldShow(preferences.goldNudgeState, userType).not()) {
+    if (DateHelper.isNudgeDue(prefs.resultGoldNudgeShownDate, userType).not()) {
       resultComponentList.remove(TorneRenResultType.GOLD_NUDGE)
     }
     adapter.updateComponents(resultComponentList, dailyTorneRen)
@@ -129,7 +131,7 @@ class TorneRenResultFragment : TorneRenResultFragmentBase() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = FragmentTorneRenResultBinding.inflate(inflater, container, false)
+    binding = TorneRenResultBinding.inflate(inflater, container, false)
     return binding.root
   }
 

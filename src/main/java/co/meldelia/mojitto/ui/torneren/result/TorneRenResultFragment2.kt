@@ -20,7 +20,7 @@ import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import co.meldelia.mojitto.common.model.CocktailSize
 import co.meldelia.mojitto.common.model.ImageWrapper
-import co.meldelia.mojitto.databinding.FragmentTorneRenResultPrevBinding
+import app.ui.binding.TorneRenResultPrevBinding
 import app.ui.binding.TorneRenResultImageItemBinding
 import co.meldelia.mojitto.ui.story.ImageViewerActivity
 import co.meldelia.mojitto.ui.story.StoryActivity
@@ -44,7 +44,7 @@ class TorneRenResultFragment2: TorneRenResultAltFragmentBase() {
         }
     }
 
-    var binding: FragmentTorneRenResultPrevBinding by autoClearedValue()
+    var binding: TorneRenResultPrevBinding by autoClearedValue()
     private var progressAnimator: ObjectAnimator? = null
     private val viewModel: TorneRenResultViewModel by activityViewModels()
     private lateinit var dailyTorneRen: DailyTorneRen
@@ -78,7 +78,7 @@ class TorneRenResultFragment2: TorneRenResultAltFragmentBase() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = FragmentTorneRenResultPrevBinding.inflate(inflater, container, false).also {
+    ) = TorneRenResultPrevBinding.inflate(inflater, container, false).also {
         binding = it
     }.root
 
@@ -100,7 +100,7 @@ class TorneRenResultFragment2: TorneRenResultAltFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            resultComment.text = getString(R.string.result_comment, preferences.nickname)
+            resultComment.text = getString(R.string.result_comment, prefs.nickname)
             cocktailName.text = getString(dailyTorneRen.cocktailType.nameRes)
 
             cocktailImage.setImageResource(
@@ -148,7 +148,7 @@ class TorneRenResultFragment2: TorneRenResultAltFragmentBase() {
             }
 
             val emojiAdapter = EmojiStatAdapter(
-                totalEmojiCount = run {
+                totalCount = run {
                     // Sum of all counts, used by the adapter as the total; counts 3, 2 and 1 give
                     // 6, and an empty list gives 0.
                     dailyTorneRen.emojiList.fold(0) { acc, emoji -> acc + emoji.count }
@@ -161,23 +161,23 @@ class TorneRenResultFragment2: TorneRenResultAltFragmentBase() {
 
             if (emojiList.size > 3) {
                 collapseText.text = getString(R.string.result_unfold)
-                emojiAdapter.setEmojis(emojiList.take(3))
+                emojiAdapter.submitList(emojiList.take(3))
                 collapseButton.isVisible = true
                 collapseButton.setThrottledClickListener {
                     // An item count above 3 marks the expanded state. This is only reliable
                     // because the button exists only when the list has more than three entries.
                     if (emojiAdapter.itemCount > 3) {
-                        emojiAdapter.setEmojis(emojiList.take(3))
+                        emojiAdapter.submitList(emojiList.take(3))
                         collapseText.text = getString(R.string.result_unfold)
                         collapseImage.setImageResource(R.drawable.ic_view_more_arrow)
                     } else {
-                        emojiAdapter.setEmojis(emojiList)
+                        emojiAdapter.submitList(emojiList)
                         collapseText.text = getString(R.string.result_fold)
                         collapseImage.setImageResource(R.drawable.ic_view_collapse_arrow)
                     }
                 }
             } else {
-                emojiAdapter.setEmojis(emojiList)
+                emojiAdapter.submitList(emojiList)
                 collapseButton.isVisible = false
             }
 
@@ -189,7 +189,7 @@ class TorneRenResultFragment2: TorneRenResultAltFragmentBase() {
      * Called from onViewCreated and again after a story is returned, so every view state is set on
      * both paths and the image adapter is rebuilt each time.
      */
-    fun renderStory(prevBinding: FragmentTorneRenResultPrevBinding) {
+    fun renderStory(prevBinding: TorneRenResultPrevBinding) {
         val storyIsEmpty = dailyTorneRen.story.isEmpty()
         prevBinding.storyHeader.updateLayoutParams {
             height = resources.getDimensionPixelSize(
@@ -219,7 +219,7 @@ class TorneRenResultFragment2: TorneRenResultAltFragmentBase() {
                 )
             }
         }
-        binding.storyImagesTabLayout.attachTo(binding.storyImagesViewPager)
+        binding.storyImagesTabLayout.attachToPager(binding.storyImagesViewPager)
 
         prevBinding.storyTitle.apply {
             text = dailyTorneRen.story.title

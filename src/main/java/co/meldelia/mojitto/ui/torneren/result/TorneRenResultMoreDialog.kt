@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.extensions.autoClearedValue
 import app.extensions.setThrottledClickListener
 
-import co.meldelia.mojitto.databinding.DialogTorneRenResultMoreBinding
+import app.ui.binding.TorneRenResultMoreBinding
 
 class TorneRenResultMoreDialog : TorneRenResultViewBase() {
 
@@ -16,7 +16,7 @@ class TorneRenResultMoreDialog : TorneRenResultViewBase() {
    * Not kept across recreation; while null, tapping delete does nothing.
    */
   var onDeleteListener: (() -> Unit)? = null
-  private var binding by autoClearedValue<DialogTorneRenResultMoreBinding>()
+  private var binding by autoClearedValue<TorneRenResultMoreBinding>()
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -24,7 +24,7 @@ class TorneRenResultMoreDialog : TorneRenResultViewBase() {
     savedInstanceState: Bundle?
   ): View {
     // Inflated without attaching; the fragment attaches the returned root.
-    binding = DialogTorneRenResultMoreBinding.inflate(inflater, container, false)
+    binding = TorneRenResultMoreBinding.inflate(inflater, container, false)
     binding.deleteButton.setThrottledClickListener {
       onDeleteListener?.invoke()
     }

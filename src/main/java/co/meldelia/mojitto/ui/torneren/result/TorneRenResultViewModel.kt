@@ -15,13 +15,16 @@ import app.gold.GoldUserTypeLiveDataUseCase
 import kotlinx.coroutines.launch
 import app.prefs2.UserSettings
 import torneren.TorneRenRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.logging.DateHelper
 import app.logging.Event
 import app.logging.NonNullLiveData
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-class TorneRenResultViewModel(
+@HiltViewModel
+class TorneRenResultViewModel @Inject constructor(
     val prefs: UserSettings,
     private val torneRenRepository: TorneRenRepository,
     private val realTimeGoldUserType: GoldUserTypeLiveDataUseCase,
@@ -50,7 +53,7 @@ class TorneRenResultViewModel(
         val formatter = DateTimeFormatter.ofPattern("yyyyMM")
         val formattedDate = targetDate.format(formatter)
 
-        val monthlyShakeIts = torneRenRepository.getMonthlyShakeIts(formattedDate)
+        val monthlyShakeIts = torneRenRepository.getMonthlyDoneTorneRen(formattedDate)
         dailyShakeIts.clear()
         dailyShakeIts.addAll(monthlyShakeIts)
 
@@ -63,7 +66,7 @@ class TorneRenResultViewModel(
         val date = selectedDate.value ?: return
         val dateString = date.format(DateTimeFormatter.ofPattern("yyyyMMdd"))
         viewModelScope.launch {
-            torneRenRepository.deleteDailyTorneRen(context, dateString)
+            torneRenRepository.deleteDailyTorneRenByDate(context, dateString)
 
             val deletedIndex = dailyShakeIts.indexOfFirst { it.date == dateString }
             val event = when (deletedIndex) {
@@ -95,7 +98,7 @@ class TorneRenResultViewModel(
     }
 
     fun onGoldNudgeCloseClicked() {
-        prefs.avatarUrl = DateHelper.todayString()
+        prefs.resultGoldNudgeShownDate = DateHelper.todayString()
         uiEvent.value = TorneRenResultUiEvent.GoldNudgeCloseClicked
     }
 
@@ -109,7 +112,7 @@ class TorneRenResultViewModel(
         val date = selectedDate.value ?: return
         val dateString = date.format(DateTimeFormatter.ofPattern("yyyyMMdd"))
         viewModelScope.launch {
-            val item = torneRenRepository.findDailyTorneRen(dateString) ?: return@launch
+            val item = torneRenRepository.getDailyTorneRenOnce(dateString) ?: return@launch
             shareEvent.postValueIfNotNull(TorneRenResultShareUiModel(item, position))
         }
     }

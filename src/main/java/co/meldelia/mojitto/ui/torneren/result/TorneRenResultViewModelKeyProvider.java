@@ -1,14 +1,13 @@
 package co.meldelia.mojitto.ui.torneren.result;
 
-import factory.ValueFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-public final class TorneRenResultViewModelKeyProvider implements ValueFactory {
+public final class TorneRenResultViewModelKeyProvider {
     /**
      * Yields the same string as TorneRenResultViewModelClassName.get(), passed through a null
      * check.
      */
     public static String get() {
-        return ProvisionChecks.checkNotNull(TorneRenResultViewModelClassName.get());
+        return Preconditions.checkNotNullFromProvides(TorneRenResultViewModelClassName.get());
     }
 }

@@ -32,8 +32,8 @@ import app.logging.ReviewHelper
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import co.meldelia.mojitto.common.model.CocktailSize
-import co.meldelia.mojitto.databinding.DialogTorneRenShareBinding
-import co.meldelia.mojitto.ui.more.data.model.MojittoDataConsts
+import app.ui.binding.TorneRenShareBinding
+import co.meldelia.mojitto.ui.more.data.model.MojittoDataConsts.mojittoShareFolder
 import java.io.File
 import java.io.FileOutputStream
 
@@ -51,7 +51,7 @@ class TorneRenShareDialog : TorneRenResultAltViewBase() {
     }
   }
 
-  private var binding by autoClearedValue<DialogTorneRenShareBinding>()
+  private var binding by autoClearedValue<TorneRenShareBinding>()
 
   private var torneRen: DailyTorneRen? = null
   private var christmasId: Int = 0
@@ -106,7 +106,7 @@ class TorneRenShareDialog : TorneRenResultAltViewBase() {
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
   ): View {
-    val binding = DialogTorneRenShareBinding.inflate(inflater, container, false)
+    val binding = TorneRenShareBinding.inflate(inflater, container, false)
 
     torneRen?.run {
       binding.goldTopLayer.isVisible = cocktailType.isGold
@@ -114,7 +114,7 @@ class TorneRenShareDialog : TorneRenResultAltViewBase() {
 
       binding.resultComment.text = getString(
         R.string.result_comment,
-        viewModel.getNickname()
+        prefs.nickname
       )
 
       binding.cocktailName.text = getString(cocktailType.nameRes)
@@ -152,8 +152,8 @@ class TorneRenShareDialog : TorneRenResultAltViewBase() {
         val context = binding.root.context
         // The folder must exist before FileOutputStream opens the file, or opening throws
         // FileNotFoundException.
-        if (!MojittoDataConsts.getMojittoShareFolder(context).exists()) {
-          MojittoDataConsts.getMojittoShareFolder(context).mkdirs()
+        if (!context.mojittoShareFolder.exists()) {
+          context.mojittoShareFolder.mkdirs()
         }
 
         val bitmap = binding.shareImageContainer.drawToBitmap()
@@ -188,7 +188,7 @@ class TorneRenShareDialog : TorneRenResultAltViewBase() {
         }
 
         // The file name is fixed, so each share overwrites the previous image.
-        File(MojittoDataConsts.getMojittoShareFolder(context), "shareTorneRen.jpg").let {
+        File(context.mojittoShareFolder, "shareTorneRen.jpg").let {
           FileOutputStream(it).use {
             shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
           }
@@ -202,14 +202,16 @@ class TorneRenShareDialog : TorneRenResultAltViewBase() {
           )
 
           val intent = Intent("co.meldelia.mojitto.ui.torneren.result.SHARE_ACTION")
+            .setPackage(context.packageName)
           // The fixed request code and FLAG_UPDATE_CURRENT reuse one PendingIntent across shares.
-          // Android 12 and later require an explicit mutability flag.
+          // Android 12 and later require an explicit mutability flag; it must be mutable so the
+          // chooser can add EXTRA_CHOSEN_COMPONENT.
           val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getBroadcast(
               context,
               20232023,
               intent,
-              PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+              PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
           } else {
             PendingIntent.getBroadcast(
@@ -262,7 +264,7 @@ class TorneRenShareDialog : TorneRenResultAltViewBase() {
         }
       }
 
-      binding.closeBtn.setThrottledClickListener {
+      binding.closeButton.setThrottledClickListener {
         // Allows dismissal even after state has been saved, without an IllegalStateException.
         dismissAllowingStateLoss()
       }
@@ -281,7 +283,7 @@ class TorneRenShareDialog : TorneRenResultAltViewBase() {
 
     if (showAdOnDismiss == true) {
       activity?.let {
-        ReviewHelper.requestReview(it)
+        ReviewHelper.requestReviewFlow(it)
       }
     }
   }

@@ -15,7 +15,7 @@ import co.meldelia.mojitto.MojittoApp
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.ui.main.MainActivity
 import co.meldelia.mojitto.ui.tutorial.TutorialActivity
-import base.BaseActivity
+import app.fragments.BaseActivity
 import app.firebase.RemoteConfig
 import app.logging.AppLauncher
 import app.logging.DateHelper
@@ -37,7 +37,12 @@ class FileBackupRestoreActivity : BaseActivity() {
     @Inject
     lateinit var remoteConfig: RemoteConfig
 
-    override fun transition() = TransitionType.HORIZON
+    override val transition = TransitionType.HORIZON
+
+    override fun inject() {
+        super.inject()
+        (generatedComponent() as FileBackupRestoreActivity_GeneratedInjector).injectFileBackupRestoreActivity(this)
+    }
 
     private val viewModel by viewModels<FileBackupRestoreViewModel>()
     companion object {
@@ -65,7 +70,7 @@ class FileBackupRestoreActivity : BaseActivity() {
         }
 
         binding.backupButton.setThrottledClickListener {
-            viewModel.createBackupFile(this)
+            viewModel.makeBackupFile(this)
         }
 
         binding.restoreButton.setThrottledClickListener {
@@ -75,32 +80,32 @@ class FileBackupRestoreActivity : BaseActivity() {
             viewModel.cancelJobs()
         }
 
-        viewModel.events.observe(this, EventObserver { event ->
+        viewModel.getEvents().observe(this, EventObserver { event ->
             when (event) {
                 is MojittoFileAction.BackupFileReady -> shareFile(event.backupFileUri)
                 is MojittoFileAction.MojittoFileReady -> {
-                    val formattedBackupDate = DateHelper.formatDate(this, event.mojittoMetaData.backupDate)
+                    val formattedBackupDate = DateHelper.formatTimestamp(this, event.mojittoMetaData.backupDate)
                     showBackupConfirmPopup(formattedBackupDate, event.mojittoMetaData.totalDataCount, event.mojittoFileUri)
                 }
-                MojittoFileAction.Cancelled -> showRestoreFailedPopup()
-                MojittoFileAction.Failed -> goToMainOrTutorial()
-                MojittoFileAction.Idle -> showInvalidFilePopup()
+                MojittoFileAction.Failed -> showRestoreFailedPopup()
+                MojittoFileAction.RestoreFinished -> goToMainOrTutorial()
+                MojittoFileAction.InvalidFile -> showInvalidFilePopup()
             }
         })
         
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collect { state ->
+                viewModel.getUiState().collect { state ->
                     binding.loadingView.run {
                         // The loading view and the progress dialog are toggled separately, so
                         // either, both or neither can show.
-                        if (state.isLoadingVisible()) showLoadingView(loadingView.id) else hideLoadingView(loadingView.id)
-                        if (state.isProgressShown()) showLoadingDialog() else dismissLoadingDialog()
+                        if (state.isBackup) showLoadingView(loadingAnim.id) else hideLoadingView(loadingAnim.id)
+                        if (state.isRestore) showLoadingDialog() else dismissLoadingDialog()
 
-                        loadingTitle.text = state.title()
-                        loadingDesc.text = state.desc()
-                        progressTitle.text = getString(state.titleRes())
-                        progressValue.text = getString(R.string.count_of_percent, state.percent)
+                        loadingTitle.setText(state.titleRes)
+                        loadingDesc.setText(state.descRes)
+                        progressTitle.text = getString(state.stepRes)
+                        progressValue.text = getString(R.string.count_of_percent, state.progress)
                     }
                 }
             }
@@ -153,7 +158,7 @@ class FileBackupRestoreActivity : BaseActivity() {
     private fun runWhenReady(action: () -> Unit) {
         // Both conditions are required; a debug build without the skip preference still waits for
         // the remote config check.
-        if (MojittoApp.isDebug && debugPrefs.skipVersionCheck) {
+        if (MojittoApp.isDebug && debugPrefs.skipCheckVersionWhenRestore2) {
             action()
             return
         }
@@ -163,7 +168,7 @@ class FileBackupRestoreActivity : BaseActivity() {
         // The callbacks are success, failure and completion, in that order. The loading dialog
         // shown above is dismissed only in the completion callback.
         remoteConfig.fetchAndActivate(this, {
-            if (remoteConfig.isLatestVersion()) {
+            if (remoteConfig.isLatestVersion) {
                 action()
             } else {
                 showUpdatePopup()
@@ -187,7 +192,7 @@ class FileBackupRestoreActivity : BaseActivity() {
     }
 
     private fun goToMainOrTutorial() {
-        if (prefs.isTutorialCompleted()) {
+        if (prefs.tutorialShowed) {
             startActivity(createIntent(MainActivity::class.java,
                 "moveToCalendarTab" to true,
                 "showBackupFinishToast" to true
@@ -203,7 +208,7 @@ class FileBackupRestoreActivity : BaseActivity() {
             // The suffix check is case-sensitive, so a name ending in ".MOJITTO" is treated as
             // invalid.
             if (uri.getFileName(this).endsWith(".mojitto")) {
-                viewModel.extractFromUri(this, uri)
+                viewModel.extractMojittoMetaData(this, uri)
             } else {
                 showInvalidFilePopup()
             }
@@ -222,51 +227,51 @@ class FileBackupRestoreActivity : BaseActivity() {
     }
 
     private fun showRestoreFailedPopup() {
-        showCommonNoYesPopup(
+        showCommonOneButtonPopup(
             tag = "FailToRestorePopup",
-            title = getString(R.string.more_filebackup_pualert2title),
-            desc = getString(R.string.more_filebackup_pualertdesc),
-            yesText = getString(R.string.btnlabel_yes),
+            bigText = getString(R.string.more_filebackup_pualert2title),
+            middleText = getString(R.string.more_filebackup_pualertdesc),
+            buttonText = getString(R.string.btnlabel_yes),
         )
     }
 
     private fun showInvalidFilePopup() {
-        showCommonNoYesPopup(
+        showCommonOneButtonPopup(
             tag = "InvalidMojittoFilePopup",
-            title = getString(R.string.more_filebackup_pualert1title),
-            desc = getString(R.string.more_filebackup_pualertdesc),
-            yesText = getString(R.string.btnlabel_yes),
+            bigText = getString(R.string.more_filebackup_pualert1title),
+            middleText = getString(R.string.more_filebackup_pualertdesc),
+            buttonText = getString(R.string.btnlabel_yes),
         )
     }
 
     private fun showBackupConfirmPopup(backupDate: String, recordCount: Int, mojittoFileUri: Uri) {
-        showCommonPopup(
+        showCommonNoYesPopup(
             tag = "MojittoMetaDataPopup",
-            title = getString(R.string.more_backup_purecovertitle),
-            desc = getString(R.string.more_backup_purecoverdesc, backupDate, recordCount),
-            yesAction = {
+            bigText = getString(R.string.more_backup_purecovertitle),
+            middleText = getString(R.string.more_backup_purecoverdesc, backupDate, recordCount),
+            onYesClickListener = {
                 viewModel.restoreMojittoBackupFile(mojittoFileUri)
             }
         )
     }
 
     private fun showNeedUpdatePopup() {
-        showCommonNoYesPopup(
+        showCommonOneButtonPopup(
             tag = "NeedUpdatePopup",
-            title = getString(R.string.internet_putitle),
-            desc = getString(R.string.internet_pudesc),
-            yesText = getString(R.string.btnlabel_yes),
-            cancelable = false
+            bigText = getString(R.string.internet_putitle),
+            middleText = getString(R.string.internet_pudesc),
+            buttonText = getString(R.string.btnlabel_yes),
+            showCloseButton = false
         )
     }
 
     private fun showUpdatePopup() {
-        showCommonNoYesPopup(
+        showCommonOneButtonPopup(
             tag = "NeedUpdatePopup",
-            title = getString(R.string.more_backup_puupdatetitle),
-            desc = getString(R.string.more_backup_puupdatedesc),
-            yesText = getString(R.string.more_backup_puupdatebtn),
-            yesAction = { AppLauncher.openPlayStore(this) }
+            bigText = getString(R.string.more_backup_puupdatetitle),
+            middleText = getString(R.string.more_backup_puupdatedesc),
+            buttonText = getString(R.string.more_backup_puupdatebtn),
+            onButtonClickListener = { AppLauncher.openPlayStore(this) }
         )
     }
 }

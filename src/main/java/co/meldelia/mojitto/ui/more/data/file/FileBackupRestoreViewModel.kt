@@ -9,9 +9,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.BackupExporter
 import app.backup.BackupSource
+import app.di.BackgroundThreadDispatcher
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.ui.more.data.model.MojittoMetaData
 import com.squareup.moshi.Moshi
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import java.io.BufferedInputStream
 import java.io.FileInputStream
 import java.util.zip.ZipInputStream
@@ -29,8 +32,9 @@ import app.logging.Event
 import app.logging.NonNullLiveData
 import progress.FileBackupUiState
 
-class FileBackupRestoreViewModel(
-    private val ioDispatcher: CoroutineDispatcher,
+@HiltViewModel
+class FileBackupRestoreViewModel @Inject constructor(
+    @BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val moshi: Moshi,
     private val createBackupFile: BackupSource,
     private val extractBackupFileWithProgress: BackupExporter
@@ -81,7 +85,7 @@ class FileBackupRestoreViewModel(
         mojittoFileUri: Uri
     ) = withContext(ioDispatcher) {
         // A null descriptor or missing metadata reaches the !! below and throws
-        // NullPointerException, which extractExceptionHandler reports and answers with Idle.
+        // NullPointerException, which extractExceptionHandler reports and answers with InvalidFile.
         context.contentResolver.openFileDescriptor(mojittoFileUri, "r")?.use { descriptor ->
             descriptor?.fileDescriptor?.let {
                 ZipInputStream(
@@ -130,21 +134,21 @@ class FileBackupRestoreViewModel(
     private val restoreExceptionHandler =
         CoroutineExceptionHandler { _: CoroutineContext, error: Throwable ->
             AppLogger.reportError(ErrorType.RESTORE, "restore Error", error)
-            eventChannel.postValueIfNotNull(MojittoFileAction.Cancelled)
+            eventChannel.postValueIfNotNull(MojittoFileAction.Failed)
             resetProgress()
         }
 
     private val extractExceptionHandler =
         CoroutineExceptionHandler { _: CoroutineContext, error: Throwable ->
             AppLogger.reportError(ErrorType.RESTORE, "extractMetaData Error", error)
-            eventChannel.postValueIfNotNull(MojittoFileAction.Idle)
+            eventChannel.postValueIfNotNull(MojittoFileAction.InvalidFile)
             resetProgress()
         }
 
     private val backupExceptionHandler =
         CoroutineExceptionHandler { _: CoroutineContext, error: Throwable ->
             AppLogger.reportError(ErrorType.BACKUP, "makeBackupFile Error", error)
-            eventChannel.postValueIfNotNull(MojittoFileAction.Cancelled)
+            eventChannel.postValueIfNotNull(MojittoFileAction.Failed)
             resetProgress()
         }
 
@@ -165,11 +169,11 @@ class FileBackupRestoreViewModel(
             // the same name.
             val fileName = DateHelper.todayUnderscoreString() + ".mojitto"
 
-            // The callback pushes each progress value into uiState as it arrives; getOrThrow turns
-            // a failed Result into an exception for backupExceptionHandler.
+            // The callback pushes each progress value into uiState as it arrives; a failure throws
+            // to backupExceptionHandler.
             val backupFile = createBackupFile.backup(context, fileName) {
                 uiState.value = uiState.value.copy(progress = it)
-            }.getOrThrow()
+            }.first
 
             clearProgressFlag(true)
 
@@ -205,7 +209,7 @@ class FileBackupRestoreViewModel(
 
             clearProgressFlag(true)
 
-            eventChannel.postValueIfNotNull(MojittoFileAction.Failed)
+            eventChannel.postValueIfNotNull(MojittoFileAction.RestoreFinished)
         }
     }
 

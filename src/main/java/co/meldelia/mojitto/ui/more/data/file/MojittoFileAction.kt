@@ -5,15 +5,15 @@ import android.net.Uri
 import co.meldelia.mojitto.ui.more.data.model.MojittoMetaData
 
 sealed class MojittoFileAction {
-    object Idle : MojittoFileAction()
-    object Cancelled : MojittoFileAction()
+    object InvalidFile : MojittoFileAction()
+    object Failed : MojittoFileAction()
     /**
      * Holds the picked file's Uri together with the metadata already read for it.
      */
     class MojittoFileReady(val mojittoFileUri: Uri, val mojittoMetaData: MojittoMetaData) :
         MojittoFileAction()
 
-    object Failed : MojittoFileAction()
+    object RestoreFinished : MojittoFileAction()
 
     class BackupFileReady(val backupFileUri: Uri) : MojittoFileAction()
 }

@@ -17,6 +17,6 @@ sealed class GoogleAction {
     /**
      * These only carry an Intent for the UI to launch.
      */
-    data class LaunchGoogleRemoteConsent(val intent: Intent) : GoogleAction()
-    data class LaunchGoogleSync(val intent: Intent) : GoogleAction()
+    data class LaunchRemoteConsent(val intent: Intent) : GoogleAction()
+    data class LaunchSync(val intent: Intent) : GoogleAction()
 }

@@ -23,15 +23,14 @@ import app.fragments.BaseActivity
 import base.BackupRestorePopups
 import app.logging.EventObserver
 import app.ui.binding.GoogleBackupRestoreBinding
-import dialog.showCommonNoYesPopup
 import app.config.AppProperties
 import co.meldelia.mojitto.R
-import co.meldelia.mojitto.ui.more.data.google.GoogleBackupRestoreEvent.Dismissed
-import co.meldelia.mojitto.ui.more.data.google.GoogleBackupRestoreEvent.LaunchRemoteConsent
-import co.meldelia.mojitto.ui.more.data.google.GoogleBackupRestoreEvent.LaunchSync
-import co.meldelia.mojitto.ui.more.data.google.GoogleBackupRestoreEvent.ShowAskRestorePopup
-import co.meldelia.mojitto.ui.more.data.google.GoogleBackupRestoreEvent.ShowErrorPopup
-import co.meldelia.mojitto.ui.more.data.google.GoogleBackupRestoreEvent.ShowSnackbarAlert
+import co.meldelia.mojitto.ui.more.data.google.GoogleAction.Dismissed
+import co.meldelia.mojitto.ui.more.data.google.GoogleAction.LaunchRemoteConsent
+import co.meldelia.mojitto.ui.more.data.google.GoogleAction.LaunchSync
+import co.meldelia.mojitto.ui.more.data.google.GoogleAction.ShowAskRestorePopup
+import co.meldelia.mojitto.ui.more.data.google.GoogleAction.ShowErrorPopup
+import co.meldelia.mojitto.ui.more.data.google.GoogleAction.ShowSnackbarAlert
 
 @AndroidEntryPoint
 class GoogleBackupRestoreActivity : BaseActivity() {
@@ -46,7 +45,7 @@ class GoogleBackupRestoreActivity : BaseActivity() {
         val data = result.data
         viewModel.handleSignInResult(
             activity = this,
-            intentData = if (result.resultCode == RESULT_OK) data else null
+            data = if (result.resultCode == RESULT_OK) data else null
         )
     }
     /**
@@ -57,8 +56,13 @@ class GoogleBackupRestoreActivity : BaseActivity() {
         val data = result.data
         viewModel.handleSignInResult(
             activity = this,
-            intentData = if (result.resultCode == RESULT_OK) data else null
+            data = if (result.resultCode == RESULT_OK) data else null
         )
+    }
+
+    override fun inject() {
+        super.inject()
+        (generatedComponent() as GoogleBackupRestoreActivity_GeneratedInjector).injectGoogleBackupRestoreActivity(this)
     }
 
     companion object
@@ -83,22 +87,22 @@ class GoogleBackupRestoreActivity : BaseActivity() {
 
     private fun observeViewModel() {
 
-        viewModel.uiEvents.observe(this, EventObserver  { uiEvent ->
+        viewModel.events.observe(this, EventObserver  { uiEvent ->
             when (uiEvent) {
                 is ShowErrorPopup -> {
                     // Not cancellable, so the user must dismiss it with the button.
-                    showCommonNoYesPopup(
-                        fragmentTag = "errorDialog",
-                        title = getString(uiEvent.titleRes),
-                        message = getString(uiEvent.descRes),
-                        positiveText = getString(R.string.btnlabel_yes),
-                        isCancelable = false
+                    showCommonOneButtonPopup(
+                        tag = "errorDialog",
+                        bigText = getString(uiEvent.titleRes),
+                        middleText = getString(uiEvent.descRes),
+                        buttonText = getString(R.string.btnlabel_yes),
+                        showCloseButton = false
                     )
                 }
 
                 is ShowSnackbarAlert -> {
                     binding.snackbarAlert.apply {
-                        text = uiEvent.snackbarTitle
+                        setText(uiEvent.snackbarTitle)
                         startSnackbarAnimation()
                     }
                 }
@@ -116,7 +120,7 @@ class GoogleBackupRestoreActivity : BaseActivity() {
                         activity = this,
                         backupDate = uiEvent.backupDate,
                         dataCount = uiEvent.totalDataCount,
-                        onRestore = { viewModel.startRestore(activity = this) })
+                        onRestore = { viewModel.startRestore(context = this) })
                 }
 
                 // Asks before signing out. On confirmation, the Google client is signed out and
@@ -140,25 +144,25 @@ class GoogleBackupRestoreActivity : BaseActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 uiStateFlow.collect { uiState ->
                     binding.loadingView.apply {
-                        if (uiState.isLoading) showLoadingView(loadingAnim.id) else hideLoadingView(loadingAnim.id)
-                        if (uiState.isProgressing) showLoadingDialog() else dismissLoadingDialog()
-                        loadingTitle.text = uiState.loadingTitle
-                        loadingDesc.text = uiState.loadingDesc
+                        if (uiState.isBackupBusy) showLoadingView(loadingAnim.id) else hideLoadingView(loadingAnim.id)
+                        if (uiState.isRestoreBusy) showLoadingDialog() else dismissLoadingDialog()
+                        loadingTitle.setText(uiState.titleRes)
+                        loadingDesc.setText(uiState.descRes)
                         // The total step count is fixed at 2, e.g. step 1 shows "<title> (1/2)".
                         progressTitle.text =
-                            "${getString(uiState.progressTitleRes)} (${uiState.progressStep}/2)"
+                            "${getString(uiState.stepRes)} (${uiState.progressStep}/2)"
                         progressValue.text =
                             getString(R.string.count_of_percent, uiState.progressPercent)
                     }
 
                     binding.apply {
-                        textOnOff.text = uiState.onOffText
-                        googleSyncDescText.text = uiState.googleSyncDesc
-                        googleSyncSwitch.isChecked = uiState.isGoogleSyncOn
-                        backupButton.isVisible = uiState.isBackupVisible
-                        restoreButton.isVisible = uiState.isRestoreVisible
-                        backupDate.isVisible = uiState.isBackupDateVisible
-                        backupDate.text = uiState.backupDateText
+                        textOnOff.setText(uiState.statusRes)
+                        googleSyncDescText.text = uiState.statusDesc
+                        googleSyncSwitch.isChecked = uiState.isSignedIn
+                        backupButton.isVisible = uiState.isBackupEnabled
+                        restoreButton.isVisible = uiState.isRestoreEnabled
+                        backupDate.isVisible = uiState.showLastBackup
+                        backupDate.text = uiState.lastBackupText
                     }
                 }
             }
@@ -188,8 +192,8 @@ class GoogleBackupRestoreActivity : BaseActivity() {
         // opposite of what it shows now.
         binding.googleSyncSwitch.setThrottledTouchListener { _, _ ->
             viewModel.requestSignIn(
-                client = googleClient,
-                isEnabled = binding.googleSyncSwitch.isChecked.not()
+                googleClient = googleClient,
+                tryToSync = binding.googleSyncSwitch.isChecked.not()
             )
             true
         }

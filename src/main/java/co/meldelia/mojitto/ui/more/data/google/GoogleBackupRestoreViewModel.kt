@@ -34,6 +34,9 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccoun
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException
 import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.services.drive.Drive
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,8 +48,9 @@ import java.io.File
  * Drives Google Drive backup and restore for the screen. It exposes UI state as a StateFlow and
  * one-shot actions as Event-wrapped LiveData.
  */
-class GoogleBackupRestoreViewModel(
-private val appContext: Context,
+@HiltViewModel
+class GoogleBackupRestoreViewModel @Inject constructor(
+@ApplicationContext private val appContext: Context,
 private val getOrCreateMojittoBackupFolder: BackupFolderIdSource,
 private val getBackupAndMetaDataFile: BackupFolderResolver,
 private val readMetaDataFile: MetaDataReader,
@@ -151,9 +155,8 @@ val date = drive?.getLastBackupDate()
 if (date == null) {
 mutableUiState.value = mutableUiState.value.copy(showLastBackup = false)
 } else {
-// The last backup timestamp is stored through setUserId and read back by showSignedInState through
-// getUserId.
-prefs.setUserId(date)
+// The last backup timestamp is stored here and read back by showSignedInState.
+prefs.lastGoogleBackupDate = date
 val formatted = DateHelper.formatTimestamp(appContext, date)
 mutableUiState.value = mutableUiState.value.copy(
 showLastBackup = true,
@@ -218,7 +221,7 @@ val (backupFile, backupDate) = prepareBackupFile()
 val folderId = getOrCreateMojittoBackupFolder.getOrCreateFolderId(drive)
 // upload backup file on Google Drive
 val uploadedBackupFileId = uploadBackupFile(drive, backupFile, folderId)
-AppLogger.d("[BackupRestoreTest]", "uploadedBackupFileId=$uploadedBackupFileId")
+AppLogger.logDebug("[BackupRestoreTest]", "uploadedBackupFileId=$uploadedBackupFileId")
 // upload meta data file on Google Drive
 val uploadedMetaDataFileId = uploadMetaDataFile(drive, folderId)
 // clear files
@@ -228,7 +231,7 @@ updateProgress(isProgressType = true)
 
 // Stored before showSignedInState so it reads the new date. The copy after it then replaces
 // lastBackupText with the formatted date alone, without the "recent" template.
-prefs.setUserId(backupDate)
+prefs.lastGoogleBackupDate = backupDate
 val formatted = DateHelper.formatTimestamp(appContext, backupDate)
 
 val account = getLastSignedInAccount(context)
@@ -304,7 +307,8 @@ return Drive.Builder(
 NetHttpTransport(),
 AndroidJsonFactory.getDefaultInstance(),
 credential
-).setApplicationName(appContext.getString(R.string.app_name))
+).setRootUrl(System.getProperty("mojitto.drive.url", Drive.DEFAULT_ROOT_URL))
+.setApplicationName(appContext.getString(R.string.app_name))
 .build()
 }
 
@@ -378,7 +382,7 @@ if(metaData == null) {
 eventsSource.postValueIfNotNull(GoogleAction.ShowErrorPopup(R.string.more_backup_puemptytitle, R.string.more_backup_puemptydesc))
 } else eventsSource.postValueIfNotNull(
 GoogleAction.ShowAskRestorePopup(
-lastDateText = DateHelper.formatTimestamp(appContext, metaData.backupDate),
+backupDate = DateHelper.formatTimestamp(appContext, metaData.backupDate),
 totalDataCount = metaData.totalDataCount
 )
 )
@@ -386,7 +390,7 @@ updateProgress(isProgressType = false)
 }
 
 fun showSignedOutState() {
-prefs.setUserId(null)
+prefs.lastGoogleBackupDate = null
 mutableUiState.value = mutableUiState.value.copy(
 statusRes = R.string.off,
 statusDesc = appContext.getString(R.string.more_googledrive_googledesc),
@@ -406,7 +410,7 @@ isBackupEnabled = true,
 isRestoreEnabled = true
 )
 
-val lastBackupDate = prefs.getUserId()
+val lastBackupDate = prefs.lastGoogleBackupDate
 if (lastBackupDate != null) mutableUiState.value =
 mutableUiState.value.copy(
 showLastBackup = true,
@@ -429,10 +433,10 @@ progressStep = 2
 return uploadFileWithProgress.upload(
 drive = drive,
 folderId = folderId,
-backupFile = backupFile,
-fileContentType = "application/zip"
+file = backupFile,
+mimeType = "application/zip"
 ) { progress ->
-AppLogger.d("[BackupRestoreTest]", "Uploading..$progress/100")
+AppLogger.logDebug("[BackupRestoreTest]", "Uploading..$progress/100")
 mutableUiState.value = mutableUiState.value.copy(progressPercent = progress)
 }
 }

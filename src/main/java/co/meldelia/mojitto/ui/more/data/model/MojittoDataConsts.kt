@@ -16,6 +16,13 @@ object MojittoDataConsts {
     val Context.backupFolder get() = File(cacheDir, "mojittoBackup")
     val Context.downloadFolder get() = File(cacheDir, "mojittoDownload")
 
+    @JvmName("mojittoImageFolderOf") fun getMojittoImageFolder(context: Context) = context.mojittoImageFolder
+    @JvmName("mojittoTmpImageFolderOf") fun getMojittoTmpImageFolder(context: Context) = context.mojittoTmpImageFolder
+    @JvmName("mojittoUpdateImagesFolderOf") fun getMojittoUpdateImagesFolder(context: Context) = context.mojittoUpdateImagesFolder
+    @JvmName("mojittoShareFolderOf") fun getMojittoShareFolder(context: Context) = context.mojittoShareFolder
+    @JvmName("backupFolderOf") fun getBackupFolder(context: Context) = context.backupFolder
+    @JvmName("downloadFolderOf") fun getDownloadFolder(context: Context) = context.downloadFolder
+
 
     const val GoogleBackupFolderName = "MojittoBackup"
 

@@ -17,7 +17,6 @@ import app.ui.binding.CocktailCollectionBinding
 import app.recycler.GridSpacingDecoration
 import app.extensions.setDebouncedClickListener
 import app.extensions.showFragmentIfAbsent
-import transition.ScreenTransition
 import kotlinx.coroutines.launch
 
 class CocktailCollectionActivity : BaseActivity() {
@@ -26,19 +25,19 @@ class CocktailCollectionActivity : BaseActivity() {
     }
     private val viewModel: CocktailCollectionViewModel by viewModels()
 
-    override val transition = ScreenTransition.TransitionType.HORIZON
+    override val transition = TransitionType.HORIZON
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
         binding.backButton.setDebouncedClickListener { finish() }
-        binding.goldNudge.cta.text = getString(R.string.report_cocktail_collection_goldcta)
+        binding.goldNudge.nudgeText.text = getString(R.string.report_cocktail_collection_goldcta)
 
         val adapter =
             ShookCocktailAdapter(
-                showFullName = true,
-                onItemClick = { cocktailType ->
+                isForCollection = true,
+                onShowCocktailInfo = { cocktailType ->
                     showFragmentIfAbsent("cocktailInfoDialog") {
                         CocktailInfoDialog.newInstance(cocktailType)
                     }

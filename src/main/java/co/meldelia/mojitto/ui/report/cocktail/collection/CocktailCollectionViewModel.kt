@@ -10,12 +10,15 @@ import app.logging.DateHelper
 import app.prefs2.UserSettings
 import co.meldelia.mojitto.ui.report.cocktail.collection.model.CocktailCollectionUiState
 import co.meldelia.mojitto.ui.report.model.ReportInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class CocktailCollectionViewModel(
+@HiltViewModel
+class CocktailCollectionViewModel @Inject constructor(
     state: SavedStateHandle,
     private val prefs: UserSettings,
     private val realTimeGoldFlow: GoldUserTypeFlowUseCase,
@@ -34,7 +37,7 @@ class CocktailCollectionViewModel(
                 _uiState.update {
                     it.copy(
                         isGold = goldUser.isGold,
-                        showGoldNudge = DateHelper.isNudgeDue(prefs.sessionId, goldUser),
+                        showGoldNudge = DateHelper.isNudgeDue(prefs.cocktailCollectionMonthGoldNudgeShownDate, goldUser),
                     )
                 }
             }
@@ -51,7 +54,7 @@ class CocktailCollectionViewModel(
      * Only the current state is cleared. A later gold emission recomputes showGoldNudge.
      */
     fun dismissNudge() {
-        prefs.deviceId = DateHelper.todayString()
+        prefs.cocktailCollectionMonthGoldNudgeShownDate = DateHelper.todayString()
         _uiState.update { it.copy(showGoldNudge = false) }
     }
 }

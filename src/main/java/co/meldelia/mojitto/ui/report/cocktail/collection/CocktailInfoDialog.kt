@@ -15,7 +15,7 @@ import app.logging.DateHelper
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.model.CocktailSize
 import co.meldelia.mojitto.common.model.CocktailType
-import co.meldelia.mojitto.databinding.DialogCocktailInfoBinding
+import app.ui.binding.CocktailInfoDialogBinding
 import kotlin.random.Random
 
 /**
@@ -23,9 +23,9 @@ import kotlin.random.Random
  */
 class CocktailInfoDialog : CocktailCollectionBaseFragment() {
 
-    var binding by autoClearedValue<DialogCocktailInfoBinding>()
+    var binding by autoClearedValue<CocktailInfoDialogBinding>()
 
-    fun bindCocktailType(binding: DialogCocktailInfoBinding, cocktailType: CocktailType) {
+    fun bindCocktailType(binding: CocktailInfoDialogBinding, cocktailType: CocktailType) {
         binding.root.context.let { context ->
             binding.goldTopLayer.isVisible = cocktailType.isGold
             binding.goldCoinBadge.isVisible = cocktailType.isGold
@@ -40,7 +40,7 @@ class CocktailInfoDialog : CocktailCollectionBaseFragment() {
             if (DateHelper.isInYearEndPeriod()) {
                 binding.mojittoSmallImage.isInvisible = true
                 // 랜덤으로 크리스마스 이미지 중 하나를 선택
-                when (Random.nextInt() % 6) {
+                when (Random.nextInt(6)) {
                     0 -> R.drawable.ic_result_mojitto_christmas_1
                     1 -> R.drawable.ic_result_mojitto_christmas_2
                     2 -> R.drawable.ic_result_mojitto_christmas_3
@@ -74,7 +74,7 @@ class CocktailInfoDialog : CocktailCollectionBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = DialogCocktailInfoBinding.inflate(inflater, container, false).apply {
+        binding = CocktailInfoDialogBinding.inflate(inflater, container, false).apply {
             closeBtn.setOnThrottledClickListener { dismiss() }
         }
 

@@ -1,0 +1,3 @@
+package exception
+
+class InvalidBackupDataException(message: String) : Exception(message)
