@@ -87,9 +87,9 @@ object DatabaseModule {
         AppPreferences(appContext, moshiAdapter)
 
     /**
-     * Unscoped, so every injection builds a new RemoteConfigImpl over the singleton Moshi and
-     * preferences.
+     * One RemoteConfigImpl for the app, since it keeps the activation job between calls.
      */
+    @Singleton
     @Provides
     fun provideSettingsRepository(moshi: Moshi, prefs: UserSettings, debugPrefs: DebugPrefs): RemoteConfig
             = RemoteConfigImpl(moshi, prefs, debugPrefs)
