@@ -14,8 +14,9 @@ import di.LoggerEntryPoint
  * warn and the log methods write only when MojittoApp.isDebug is true.
  */
 object AppLogger {
-    // Remote logger looked up through the app's dependency entry point
-    private val remoteLogger = EntryPoints.get(MojittoApp.appComponent.component(), LoggerEntryPoint::class.java).remoteLogger()
+    // Remote logger looked up through the running application's entry point on each report, so
+    // one cached from an earlier Application instance (tests run many in one process) is never used
+    private val remoteLogger get() = EntryPoints.get(MojittoApp.appComponent.component(), LoggerEntryPoint::class.java).remoteLogger()
 
     /** Logs an debug message in debug mode only */
     fun debug(message: String) {
