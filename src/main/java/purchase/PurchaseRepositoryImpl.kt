@@ -14,8 +14,13 @@ class PurchaseRepositoryImpl @Inject constructor(
     private val purchaseDao: PurchaseDao,
     @BackgroundThreadDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) : PurchaseRepository {
+    /**
+     * The reads take the first purchase_info row, so a new purchase (an upgrade, a restore)
+     * replaces the stored one.
+     */
     override suspend fun insert(purchaseInfo: PurchaseInfo) {
         withContext(ioDispatcher) {
+            purchaseDao.deleteAll()
             purchaseDao.insertPurchase(purchaseInfo)
         }
     }
