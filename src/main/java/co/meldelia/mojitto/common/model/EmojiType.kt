@@ -67,9 +67,11 @@ sealed class EmojiType(
     companion object {
 
         // This is the display order, not emojiId order (Annoyed, id 14, comes second). Every id
-        // lookup scans only this list, so a new object left out of it resolves to Anger.
-        private val inAppOrderedList = listOf(Anger, Annoyed, Panic, Happy, Sick, Excited, Peaceful, Sad, Tired, Worried,
-                Proud, Fluttered, Touched, Depressed, Calm, Frustrated, Relieved, Exhausted, Empty, Bored)
+        // lookup scans only this list, so a new object left out of it resolves to Anger. Built
+        // lazily: filled while EmojiType itself initializes, an object touched first (e.g. Happy)
+        // would still be null in it.
+        private val inAppOrderedList by lazy { listOf(Anger, Annoyed, Panic, Happy, Sick, Excited, Peaceful, Sad, Tired, Worried,
+                Proud, Fluttered, Touched, Depressed, Calm, Frustrated, Relieved, Exhausted, Empty, Bored) }
 
         fun getOrderedList() = inAppOrderedList
 

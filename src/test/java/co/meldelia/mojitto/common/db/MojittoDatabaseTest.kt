@@ -44,8 +44,10 @@ class MojittoDatabaseTest {
     fun versionOneDatabaseKeepsItsDaysAndGainsPurchases() = runBlocking {
         val file = context.getDatabasePath("mojitto_database").apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
-            db.execSQL("CREATE TABLE daily_shake_it (date TEXT NOT NULL PRIMARY KEY, isTorneRen INTEGER NOT NULL, cocktailId INTEGER NOT NULL, story TEXT NOT NULL, emojiList TEXT NOT NULL)")
-            db.execSQL("INSERT INTO daily_shake_it VALUES ('20200101', 1, 2, '{\"title\":\"\",\"content\":\"\",\"imageList\":[]}', '[]')")
+            // The app may already have opened its database at start; the file is made version 1 again.
+            db.execSQL("DROP TABLE IF EXISTS purchase_info")
+            db.execSQL("CREATE TABLE IF NOT EXISTS daily_shake_it (date TEXT NOT NULL PRIMARY KEY, isTorneRen INTEGER NOT NULL, cocktailId INTEGER NOT NULL, story TEXT NOT NULL, emojiList TEXT NOT NULL)")
+            db.execSQL("INSERT OR REPLACE INTO daily_shake_it VALUES ('20200101', 1, 2, '{\"title\":\"\",\"content\":\"\",\"imageList\":[]}', '[]')")
             db.version = 1
         }
         val database = database()
