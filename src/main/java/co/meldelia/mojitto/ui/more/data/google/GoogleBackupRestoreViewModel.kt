@@ -228,18 +228,15 @@ val uploadedMetaDataFileId = uploadMetaDataFile(drive, folderId)
 clearBackupFolderExceptUploadedFiles.clearFolderExceptUploaded(drive, folderId, listOf(uploadedBackupFileId, uploadedMetaDataFileId))
 // Clears only the backup-side busy flag. isSigningIn is left as is.
 updateProgress(isProgressType = true)
+// The metadata of an earlier check describes the replaced backup, so the next restore reads Drive again.
+lastMetaData = null
 
-// Stored before showSignedInState so it reads the new date. The copy after it then replaces
-// lastBackupText with the formatted date alone, without the "recent" template.
+// Stored before showSignedInState so it shows the new date in the "recent" line.
 prefs.lastGoogleBackupDate = backupDate
-val formatted = DateHelper.formatTimestamp(appContext, backupDate)
 
 val account = getLastSignedInAccount(context)
 showSignedInState(account?.email)
-mutableUiState.value = mutableUiState.value.copy(
-isBackupEnabled = true,
-lastBackupText = formatted
-)
+mutableUiState.value = mutableUiState.value.copy(isBackupEnabled = true)
 eventsSource.postValueIfNotNull(GoogleAction.ShowSnackbarAlert(R.string.more_backup_toastbackup))
 }
 }
