@@ -42,8 +42,8 @@ enum class PushChannel(
             context ?: return false
             // Returns false when no stored time exists or it cannot be parsed, and false for a
             // null context.
-            val pref = prefs.alarmTime?.let { HourMinute.parse(it) }?.let {
-                LocalTime.of(it.hour, it.minute)
+            val pref = prefs.alarmTime?.let {
+                runCatching { HourMinute.parse(it).let { LocalTime.of(it.hour, it.minute) } }.getOrNull()
             } ?: return false
             val now = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES).toLocalTime()
             // If today's alarm time has already been reached, schedule for tomorrow
