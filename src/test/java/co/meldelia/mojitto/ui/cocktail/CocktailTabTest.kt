@@ -85,7 +85,7 @@ class CocktailTabTest {
         assertEquals(1, shown(main, R.id.empty_get_cocktail).size)
 
         ViewModelProvider(main)[MainViewModel::class.java].setSelectedDate(today.withDayOfMonth(1).minusMonths(1))
-        waitFor(driver) { shown(main, R.id.empty_get_cocktail).isEmpty() }
+        waitFor(driver) { shown(main, R.id.empty_get_cocktail).isEmpty() && shown(main, R.id.empty_group).isNotEmpty() }
         assertTrue(shown(main, R.id.empty_group).isNotEmpty())
         assertFalse(shown(main, R.id.empty_get_cocktail).isNotEmpty())
     }

@@ -128,6 +128,8 @@ class TorneRenResultActivityTest {
     }
 
     private fun deleteShownDay(activity: TorneRenResultActivity) {
+        // The app's tap throttle reads the real clock: a second tap within 300 ms is dropped.
+        Thread.sleep(310)
         activity.requireViewById<View>(R.id.detail_more_button).performClick()
         idleUntil { dialog(activity, "detailMoreDialog")?.view != null }
         dialog(activity, "detailMoreDialog")!!.requireView().requireViewById<View>(R.id.delete_button).performClick()
