@@ -78,14 +78,7 @@ class ApngDrawable private constructor(private var bitmap: Bitmap?) : Drawable()
     companion object {
         const val LOOP_FOREVER = 0
 
-        fun decode(res: Resources, id: Int, width: Int? = null, height: Int? = null): ApngDrawable {
-            val decoded = res.openRawResource(id).buffered().use { BitmapFactory.decodeStream(it) }
-            val sized = if (decoded != null && width != null && height != null) {
-                Bitmap.createScaledBitmap(decoded, width, height, true)
-            } else {
-                decoded
-            }
-            return ApngDrawable(sized)
-        }
+        fun decode(res: Resources, id: Int): ApngDrawable =
+            ApngDrawable(res.openRawResource(id).buffered().use { BitmapFactory.decodeStream(it) })
     }
 }
