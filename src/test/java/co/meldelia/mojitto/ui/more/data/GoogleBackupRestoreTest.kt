@@ -68,7 +68,9 @@ class GoogleBackupRestoreTest {
 
     private fun Activity.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
+    // The screen's touch and click throttles read the wall clock, so a second touch of a view waits for real.
     private fun Activity.touchSwitch() {
+        Thread.sleep(310)
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
         val now = SystemClock.uptimeMillis()
         requireViewById<View>(R.id.google_sync_switch).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
@@ -76,6 +78,7 @@ class GoogleBackupRestoreTest {
     }
 
     private fun Activity.click(id: Int) {
+        Thread.sleep(310)
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
         requireViewById<View>(id).performClick()
         ShadowLooper.idleMainLooper()
@@ -96,6 +99,25 @@ class GoogleBackupRestoreTest {
         click(R.id.backup_button)
         popup("StartBackupConfirmPopup")!!.clickYes()
         assertTrue(waitUntil { prefs.lastGoogleBackupDate != before && text(R.id.snackbar_alert) == "Backup complete." })
+    }
+
+    @Test
+    fun signingInShowsTheAccountAndSigningOutHidesBackup() {
+        val activity = open()
+        assertEquals("Off", activity.text(R.id.text_on_off))
+        assertFalse(activity.requireViewById<View>(R.id.backup_button).isVisible)
+
+        activity.signIn()
+        assertEquals("Signed in as mo@example.com", activity.text(R.id.google_sync_desc_text))
+        assertTrue(activity.requireViewById<View>(R.id.backup_button).isVisible)
+        assertTrue(activity.requireViewById<View>(R.id.restore_button).isVisible)
+
+        activity.touchSwitch()
+        activity.popup("SignOutConfirmPopup")!!.clickYes()
+        assertEquals("Off", activity.text(R.id.text_on_off))
+        assertFalse(activity.requireViewById<View>(R.id.restore_button).isVisible)
+        assertNull(prefs.lastGoogleBackupDate)
+        assertEquals("Off", open().text(R.id.text_on_off))
     }
 
     @Test
