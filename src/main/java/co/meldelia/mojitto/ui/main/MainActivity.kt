@@ -23,7 +23,10 @@ import app.main.repository.SelectMonthDialogFragment
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.push.PushChannel
 import co.meldelia.mojitto.ui.main.model.MainUiEvent
+import co.meldelia.mojitto.ui.cocktail.CocktailFragment
+import co.meldelia.mojitto.ui.more.MoreFragment
 import co.meldelia.mojitto.ui.more.MoreViewModel
+import co.meldelia.mojitto.ui.report.ReportFragment
 import co.meldelia.mojitto.ui.more.data.model.MoreUiEvent
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
@@ -166,7 +169,12 @@ class MainActivity: BaseActivity() {
         // Selecting the shown tab again calls its reselect hook.
         binding.bottomNavigation.setOnItemReselectedListener {
             val nowFragment = navHostLiveData?.value?.childFragmentManager?.primaryNavigationFragment
-            (nowFragment as? BaseViewModelFragment<*>)?.scrollToToday()
+            when (nowFragment) {
+                is BaseViewModelFragment<*> -> nowFragment.scrollToToday()
+                is CocktailFragment -> nowFragment.refreshCurrentPage()
+                is ReportFragment -> nowFragment.onTabReselected()
+                is MoreFragment -> nowFragment.scrollToTop()
+            }
         }
         // Kept so onResume and onSupportNavigateUp can reach the current tab's nav host.
         navHostLiveData = navControllerLiveData

@@ -106,6 +106,21 @@ class MainActivityTest {
     }
 
     @Test
+    fun reselectingTheCocktailTabAtTheTopOfAnOlderMonthReturnsToTheNewestMonth() {
+        val main = launch()
+        main.get().requireViewById<View>(R.id.navigation_cocktail).performClick()
+        idle()
+        val pager = main.get().requireViewById<ViewPager2>(R.id.cocktail_list_pager)
+        val newest = pager.adapter!!.itemCount - 1
+        pager.setCurrentItem(newest - 1, false)
+        idle()
+        Thread.sleep(310)
+        main.get().requireViewById<View>(R.id.navigation_cocktail).performClick()
+        idle { pager.currentItem == newest }
+        assertEquals(newest, pager.currentItem)
+    }
+
+    @Test
     fun monthPickerListsMonthsWithTheirCocktailsAndMovesTheCalendar() {
         val prev = YearMonth.now().minusMonths(1)
         fun day(d: Int) = prev.atDay(d).format(DateTimeFormatter.BASIC_ISO_DATE)
