@@ -2,6 +2,10 @@ package co.meldelia.mojitto
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import localbackend.LocalBackendServer
+import localdrive.LocalDriveServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +19,29 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
+    companion object {
+        // The app's backend, Google Drive and Firebase Storage are local replacements for the run.
+        private val backend = LocalBackendServer(File("target/local-backend"), 0)
+        private val drive = LocalDriveServer(File("target/local-drive"), 0)
+
+        @JvmStatic
+        @BeforeClass
+        fun startReplacements() {
+            backend.start()
+            drive.start()
+            System.setProperty("mojitto.api.url", backend.url())
+            System.setProperty("mojitto.drive.url", drive.url())
+            System.setProperty("mojitto.storage.dir", File("target/local-storage").apply { mkdirs() }.path)
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopReplacements() {
+            drive.stop()
+            backend.stop()
+        }
+    }
+
     @Test
     fun start() {
         val driver = AppDriver()
