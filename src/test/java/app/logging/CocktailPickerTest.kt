@@ -5,6 +5,7 @@ import co.meldelia.mojitto.common.model.CocktailGroup
 import co.meldelia.mojitto.common.model.CocktailType
 import co.meldelia.mojitto.common.model.EmojiType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +45,17 @@ class CocktailPickerTest {
         repeat(20) {
             assertEquals(CocktailGroup.A, CocktailPicker.pickCocktail(null, allPositive, groupA).group)
         }
+    }
+
+    @Test
+    fun aFreeUserGetsNoGoldCocktailEvenWhenRecentOnesFillTheRest() {
+        // As TorneRenViewModel asks: a free user's ignore list adds the Gold cocktails to the recent ones.
+        val recent = listOf(CocktailType.Mojito, CocktailType.PinaColada)
+        repeat(30) {
+            assertFalse(CocktailPicker.pickCocktail(null, day(4, 0), recent + CocktailType.goldCocktailList).isGold)
+        }
+        // A Gold user gets group A's Gold cocktail, the one not drunk lately.
+        assertEquals(CocktailType.Bellini, CocktailPicker.pickCocktail(null, day(4, 0), recent))
     }
 
     @Test

@@ -2,6 +2,7 @@ package co.meldelia.mojitto.widget
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,9 +16,13 @@ import co.meldelia.mojitto.common.db.model.DailyEmoji
 import co.meldelia.mojitto.common.db.table.DailyTorneRenEntity
 import co.meldelia.mojitto.common.model.CocktailSize
 import co.meldelia.mojitto.common.model.CocktailType
+import co.meldelia.mojitto.ui.main.MainActivity
+import co.meldelia.mojitto.ui.torneren.TorneRenActivity
+import co.meldelia.mojitto.ui.torneren.result.TorneRenResultActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,7 +39,7 @@ class CalendarWidgetTest {
         get() = (app as MojittoApp).prefs
 
     @Test
-    fun openingTheAppDrawsTheLastSixDaysOnThePlacedWidget() {
+    fun openingTheAppDrawsTheLastSixDaysOnThePlacedWidgetAndTapsOpenThem() {
         prefs.tutorialShowed = true
         val today = LocalDate.now()
         fun daysAgo(n: Long) = today.minusDays(n).format(DateTimeFormatter.BASIC_ISO_DATE)
@@ -43,6 +48,37 @@ class CalendarWidgetTest {
             dao.insertDailyTorneRen(DailyTorneRenEntity(daysAgo(1), isTorneRen = true, cocktailId = 4))
             dao.insertDailyTorneRen(DailyTorneRenEntity(daysAgo(2), emojiList = listOf(DailyEmoji(3, 2))))
         }
+        val view = placeAndDraw()
+
+        val dayTexts = listOf(R.id.text_1, R.id.text_2, R.id.text_3, R.id.text_4, R.id.text_5, R.id.text_today)
+            .map { view.requireViewById<TextView>(it).text.toString() }
+        assertEquals((5L downTo 0L).map { today.minusDays(it).dayOfMonth.toString() }, dayTexts)
+
+        fun image(id: Int) = shadowOf(view.requireViewById<ImageView>(id).drawable).createdFromResId
+        assertEquals(R.drawable.ic_calendar_no_cocktail, image(R.id.image_1))
+        assertEquals(R.drawable.ic_cocktail_shake_it, image(R.id.image_4))
+        val glass = CocktailType.getCocktailTypeById(4).glassType
+        assertEquals(CocktailVisuals.getDrawableRes(glass, CocktailSize.CALENDAR_WIDGET), image(R.id.image_5))
+        assertEquals(R.drawable.ic_calendar_no_cocktail_today, image(R.id.image_today))
+
+        // A day with a cocktail opens its result, any other day the record screen, the rest the app.
+        val result = click(view, R.id.calendar_widget_item_5)!!
+        assertEquals(TorneRenResultActivity::class.java.name, result.component!!.className)
+        assertEquals(daysAgo(1), result.getStringExtra("shakeResultDay"))
+        val record = click(view, R.id.calendar_widget_item_4)!!
+        assertEquals(TorneRenActivity::class.java.name, record.component!!.className)
+        assertEquals(daysAgo(2), record.getStringExtra("shakeDay"))
+        assertEquals(MainActivity::class.java.name, click(view, R.id.calendar_widget_root)!!.component!!.className)
+    }
+
+    @Test
+    fun beforeTheTutorialIsDoneTheWidgetOpensNothing() {
+        val view = placeAndDraw()
+        assertNull(click(view, R.id.calendar_widget_item_today))
+        assertNull(click(view, R.id.calendar_widget_root))
+    }
+
+    private fun placeAndDraw(): View {
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         widgets.bindAppWidgetId(7, ComponentName(app, CalendarWidget::class.java))
 
@@ -58,17 +94,13 @@ class CalendarWidgetTest {
             Thread.sleep(50)
         }
         assertNotNull(view)
-        view!!
+        return view!!
+    }
 
-        val dayTexts = listOf(R.id.text_1, R.id.text_2, R.id.text_3, R.id.text_4, R.id.text_5, R.id.text_today)
-            .map { view.requireViewById<TextView>(it).text.toString() }
-        assertEquals((5L downTo 0L).map { today.minusDays(it).dayOfMonth.toString() }, dayTexts)
-
-        fun image(id: Int) = shadowOf(view.requireViewById<ImageView>(id).drawable).createdFromResId
-        assertEquals(R.drawable.ic_calendar_no_cocktail, image(R.id.image_1))
-        assertEquals(R.drawable.ic_cocktail_shake_it, image(R.id.image_4))
-        val glass = CocktailType.getCocktailTypeById(4).glassType
-        assertEquals(CocktailVisuals.getDrawableRes(glass, CocktailSize.CALENDAR_WIDGET), image(R.id.image_5))
-        assertEquals(R.drawable.ic_calendar_no_cocktail_today, image(R.id.image_today))
+    /** Taps [id] on the drawn widget and returns the activity its PendingIntent opens on top, if any. */
+    private fun click(view: View, id: Int): Intent? {
+        view.requireViewById<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
+        return shadowOf(app).nextStartedActivity.also { shadowOf(app).clearNextStartedActivities() }
     }
 }

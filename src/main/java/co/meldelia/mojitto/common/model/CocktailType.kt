@@ -61,11 +61,11 @@ enum class CocktailType(
 
         /**
          * A random cocktail of the group that is not in ignoreList; when the list leaves none, any
-         * cocktail of the group.
+         * cocktail of the group except the Gold ones in the list, so a free user's Gold exclusion holds.
          */
         fun getRandomCocktailInGroupExcludingRecent(group: CocktailGroup, ignoreList: List<CocktailType>): CocktailType {
             val groupList = values().filter { it.group == group }
-            return groupList.filter { it !in ignoreList }.ifEmpty { groupList }.random()
+            return groupList.filter { it !in ignoreList }.ifEmpty { groupList.filterNot { it.isGold && it in ignoreList } }.random()
         }
     }
 }

@@ -2,15 +2,23 @@ package co.meldelia.mojitto.ui.devSetting
 
 import android.app.Activity
 import android.view.KeyEvent
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
+import app.di.DatabaseModule
 import app.prefs2.DebugPrefsImpl
 import app.prefs2.UserSettings
 import co.meldelia.mojitto.AppDriver
 import co.meldelia.mojitto.MojittoApp
 import co.meldelia.mojitto.R
+import co.meldelia.mojitto.common.db.model.DailyEmoji
+import co.meldelia.mojitto.common.db.table.DailyTorneRenEntity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class DeveloperSettingTest {
@@ -26,9 +35,11 @@ class DeveloperSettingTest {
         get() = (app as MojittoApp).prefs
 
     @Test
-    fun longPressingBackOpensTheDeveloperSettings() {
+    fun longPressingBackOpensTheDeveloperSettingsAndALanguageChangeRecreatesTheCaller() {
         prefs.tutorialShowed = true
-        val main = AppDriver().launch()
+        val driver = AppDriver()
+        val main = driver.launch()
+        assertFalse(main.resources.getBoolean(R.bool.isKorean))
 
         val down = KeyEvent(0L, 0L, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0)
         main.dispatchKeyEvent(down)
@@ -36,13 +47,44 @@ class DeveloperSettingTest {
 
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(DeveloperSettingActivity::class.java.name, started.intent.component!!.className)
+
+        // Picking Korean and leaving hands the result back; the caller comes back in Korean.
+        val screen = Robolectric.buildActivity(DeveloperSettingActivity::class.java, started.intent).setup().get()
+        settingsOf(screen).findPreference<Preference>("contentLanguage")!!.callChangeListener("ko")
+        screen.finish()
+        shadowOf(main).receiveResult(started.intent, shadowOf(screen).resultCode, null)
+        ShadowLooper.idleMainLooper()
+
+        val recreated = driver.top
+        assertNotSame(main, recreated)
+        assertTrue(recreated.resources.getBoolean(R.bool.isKorean))
+    }
+
+    @Test
+    fun databaseEntryShowsTheRecordedRows() = runBlocking<Unit> {
+        val dao = DatabaseModule.provideDatabase(app, DatabaseModule.provideConverters(DatabaseModule.provideMoshi())).dailyTorneRenDao()
+        dao.insertDailyTorneRen(DailyTorneRenEntity("20240201", isTorneRen = true, cocktailId = 4))
+        dao.insertDailyTorneRen(DailyTorneRenEntity("20240215", emojiList = listOf(DailyEmoji(3, 2))))
+
+        val fragment = settingsOf(Robolectric.buildActivity(DeveloperSettingActivity::class.java).setup().get())
+        fragment.listView.children.first { it.findViewById<TextView>(android.R.id.title)?.text == "Show database data" }
+            .performClick()
+        var shown = ""
+        repeat(50) {
+            if (shown.isNotEmpty()) return@repeat
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+            val content = (fragment.parentFragmentManager.findFragmentByTag("showDBData") as? DialogFragment)
+                ?.view?.findViewById<LongTextView>(R.id.content)
+            shown = content?.children?.joinToString("\n") { (it as TextView).text } ?: ""
+        }
+        assertTrue(shown, "20240201" in shown && "20240215" in shown)
     }
 
     @Test
     fun settingsAreStoredInTheDebugPreferencesAndBadValuesRejected() {
         val screen = Robolectric.buildActivity(DeveloperSettingActivity::class.java).setup().get()
-        val fragment = (screen as FragmentActivity).supportFragmentManager
-            .findFragmentById(R.id.developer_setting_fragment) as DeveloperSettingFragment
+        val fragment = settingsOf(screen)
         fun change(key: String, value: Any): Boolean = fragment.findPreference<Preference>(key)!!.let { pref ->
             pref.callChangeListener(value)
         }
@@ -76,4 +118,7 @@ class DeveloperSettingTest {
         change("enableMonthlyGoldUser", true)
         assertTrue(debugPrefs.enableMonthlyGoldUser2)
     }
+
+    private fun settingsOf(screen: Activity) = (screen as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.developer_setting_fragment) as DeveloperSettingFragment
 }

@@ -17,6 +17,7 @@ import co.meldelia.mojitto.AppDriver
 import co.meldelia.mojitto.MojittoApp
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.ui.screenLock.ScreenLockActivity
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -100,6 +101,11 @@ class MoreTabTest {
         val texts = AppDriver().texts(about.window.decorView)
         assertTrue(texts.contains("Mojitto is a mood diary made with care in Mo."))
         assertTrue(texts.containsAll(listOf("Jay", "Sam", "Sol", "Yuna", "Bo", "Min")))
+
+        about.requireViewById<View>(R.id.more_open_source).performClick()
+        val licenses = shadowOf(about).nextStartedActivity
+        assertEquals(OssLicensesMenuActivity::class.java.name, licenses.component!!.className)
+        assertEquals("Open source licenses", Robolectric.buildActivity(OssLicensesMenuActivity::class.java, licenses).setup().get().title.toString())
     }
 
     @Test

@@ -1,6 +1,9 @@
 package co.meldelia.mojitto.ui.report
 
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.di.DatabaseModule
 import app.logging.DateHelper
 import co.meldelia.mojitto.AppDriver
@@ -86,6 +89,31 @@ class ReportTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(TorneRenActivity::class.java.name, started.component!!.className)
         assertEquals(day(today), started.getStringExtra("shakeDay"))
+    }
+
+    @Test
+    fun bothInfoButtonsOpenTheirDialogs() = runBlocking<Unit> {
+        database.dailyTorneRenDao().insertDailyTorneRen(DailyTorneRenEntity(day(today), isTorneRen = true, cocktailId = 1,
+            emojiList = listOf(DailyEmoji(3, 2))))
+        val driver = AppDriver()
+        val expected = app.getString(R.string.report_dangol_comment, today.dayOfMonth, 1)
+        val main = openReportTab(driver) { expected in it }
+        val list = main.window.decorView.let { root ->
+            generateSequence(listOf(root)) { views ->
+                views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }
+                    .ifEmpty { null }
+            }.flatten().first { it.id == R.id.report_component_recycler_view && it.isShown } as RecyclerView
+        }
+        val month = FragmentManager.findFragment<ReportMonthFragment>(list)
+
+        for ((type, tag) in listOf(ReportViewType.REGULAR_VALUE to "regularValueInfoDialog", ReportViewType.POSITIVE_VALUE to "positiveIndexInfoDialog")) {
+            list.scrollToPosition(type.ordinal)
+            ShadowLooper.idleMainLooper()
+            list.findViewHolderForAdapterPosition(type.ordinal)!!.itemView.requireViewById<android.view.View>(R.id.info_button).performClick()
+            ShadowLooper.idleMainLooper()
+            val dialog = month.parentFragmentManager.findFragmentByTag(tag) as DialogFragment
+            assertTrue(tag, dialog.dialog!!.isShowing)
+        }
     }
 
     @Test

@@ -1,6 +1,9 @@
 package co.meldelia.mojitto.ui.screenLock
 
 import android.app.Activity
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.VibratorManager
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -51,15 +54,20 @@ class ScreenLockActivityTest {
         assertEquals("Set a 4-digit code", lock.prompt())
         assertEquals(View.VISIBLE, lock.requireViewById<View>(R.id.close_btn).visibility)
 
-        lock.type("1234")
+        // A delete right after the fourth digit, while the screen moves on to the confirmation, takes nothing back.
+        lock.type("5678x")
         assertEquals("Enter the code again", lock.prompt())
-        lock.type("1235")
-        assertFalse(lock.isFinishing)
+        // A mismatch shakes, vibrates and clears the dots; the confirmation starts over.
         lock.type("1234")
+        assertFalse(lock.isFinishing)
+        assertEquals(90L, shadowOf(lock.getSystemService(VibratorManager::class.java)!!.defaultVibrator).milliseconds)
+        assertEquals(Color.TRANSPARENT, (lock.requireViewById<View>(R.id.password_4_bg).background as ColorDrawable).color)
+        assertEquals("Enter the code again", lock.prompt())
+        lock.type("5678")
 
         assertTrue(lock.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(lock).resultCode)
-        assertEquals("1234", shadowOf(lock).resultIntent.getStringExtra("newPasscode"))
+        assertEquals("5678", shadowOf(lock).resultIntent.getStringExtra("newPasscode"))
     }
 
     @Test

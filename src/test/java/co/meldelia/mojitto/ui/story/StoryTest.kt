@@ -13,6 +13,8 @@ import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.model.DailyEmoji
 import co.meldelia.mojitto.common.db.model.Story
 import co.meldelia.mojitto.common.db.table.DailyTorneRenEntity
+import co.meldelia.mojitto.common.db.table.PurchaseInfo
+import co.meldelia.mojitto.ui.torneren.TorneRenActivity
 import co.meldelia.mojitto.ui.more.data.model.MojittoDataConsts.mojittoImageFolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,13 +30,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
+import torneren.TorneRenStoryFragment
 
 @RunWith(RobolectricTestRunner::class)
 class StoryTest {
     private val app = RuntimeEnvironment.getApplication() as MojittoApp
-    private val dao by lazy {
-        DatabaseModule.provideDatabase(app, DatabaseModule.provideConverters(DatabaseModule.provideMoshi())).dailyTorneRenDao()
-    }
+    private val database by lazy { DatabaseModule.provideDatabase(app, DatabaseModule.provideConverters(DatabaseModule.provideMoshi())) }
+    private val dao by lazy { database.dailyTorneRenDao() }
 
     private fun open(date: String) =
         Robolectric.buildActivity(StoryActivity::class.java, StoryActivity.StoryContract().createIntent(app, date)).setup().get()
@@ -51,7 +53,8 @@ class StoryTest {
     @Test
     fun writingAStoryKeepsTheDaysCocktailAndReturnsTheStory() {
         val emojis = listOf(DailyEmoji(3, 2, listOf(600, 700)))
-        runBlocking { dao.insertDailyTorneRen(DailyTorneRenEntity("20240315", isTorneRen = true, cocktailId = 4, story = Story("Old title"), emojiList = emojis)) }
+        File(app.mojittoImageFolder.apply { mkdirs() }, "20240315_a.jpg").writeText("x")
+        runBlocking { dao.insertDailyTorneRen(DailyTorneRenEntity("20240315", isTorneRen = true, cocktailId = 4, story = Story("Old title", imageList = listOf("20240315_a.jpg")), emojiList = emojis)) }
         val story = open("20240315")
         val title = story.requireViewById<EditText>(R.id.story_title)
         assertEquals("Old title", title.text.toString())
@@ -62,10 +65,28 @@ class StoryTest {
         settle { story.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(story).resultCode)
-        val expected = Story("Old title", "A long walk", emptyList())
+        val expected = Story("Old title", "A long walk", listOf("20240315_a.jpg"))
         assertEquals(expected, StoryActivity.StoryContract().parseResult(Activity.RESULT_OK, shadowOf(story).resultIntent))
         assertEquals(DailyTorneRenEntity("20240315", isTorneRen = true, cocktailId = 4, story = expected, emojiList = emojis),
             runBlocking { dao.getDailyTorneRenOnce("20240315") })
+
+        // Reopening shows the saved story.
+        val again = open("20240315")
+        assertEquals("Old title", again.requireViewById<EditText>(R.id.story_title).text.toString())
+        assertEquals("A long walk", again.requireViewById<EditText>(R.id.story_content).text.toString())
+        assertEquals(1, again.requireViewById<RecyclerView>(R.id.image_list).adapter!!.itemCount)
+
+        // The record screen's story tab previews it for a Gold user.
+        runBlocking { database.purchaseDao().insertPurchase(PurchaseInfo(System.currentTimeMillis(), "token", "ANNUAL")) }
+        val record = Robolectric.buildActivity(TorneRenActivity::class.java, Intent(app, TorneRenActivity::class.java).putExtra("shakeDay", "20240315")).setup().get()
+        record.binding.tabViewPager.setCurrentItem(1, false)
+        fun preview() = record.supportFragmentManager.fragments.filterIsInstance<TorneRenStoryFragment>().singleOrNull()?.view
+        settle { preview()?.requireViewById<TextView>(R.id.story_title)?.text?.toString() == "Old title" }
+        val preview = preview()!!
+        assertEquals("Old title", preview.requireViewById<TextView>(R.id.story_title).text.toString())
+        assertEquals("A long walk", preview.requireViewById<TextView>(R.id.story_content).text.toString())
+        assertEquals(1, preview.requireViewById<RecyclerView>(R.id.image_list).adapter!!.itemCount)
+        assertEquals(app.getString(R.string.emoji_continuestory), preview.requireViewById<TextView>(R.id.bottom_button).text.toString())
     }
 
     @Test
