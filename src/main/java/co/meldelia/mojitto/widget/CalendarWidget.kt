@@ -2,6 +2,7 @@ package co.meldelia.mojitto.widget
 
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.widget.RemoteViews
 import androidx.core.app.TaskStackBuilder
@@ -18,6 +19,7 @@ import app.extensions.singleTop
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -227,9 +229,8 @@ class CalendarWidget : BaseWidgetProvider() {
     override fun onDisabled(context: Context) {
         // Enter relevant functionality for when the last widget is disabled
         AppLogger.logDebug("WidgetTest", "[CalendarWidget] onDisabled_called")
-        // Cancels every collector started in onUpdate. Later launches in this scope are cancelled
-        // at once because the job stays cancelled.
-        job.cancel()
+        // Stops the collector started in onUpdate.
+        collector?.cancel()
     }
 
     override fun onEnabled(context: Context) {
@@ -250,9 +251,10 @@ class CalendarWidget : BaseWidgetProvider() {
             "WidgetTest",
             "[CalendarWidget] onUpdate_called: appWidgetManager=$appWidgetManager, appWidgetIds=$appWidgetIds",
         )
-        // Each call starts a new collector that keeps redrawing on every database change until job
-        // is cancelled.
-        scope.launch {
+        // Each call replaces the running collector, which keeps redrawing on every database change
+        // until onDisabled. Receivers are new objects per broadcast, so it lives in the companion.
+        collector?.cancel()
+        collector = scope.launch {
             // Six dates, oldest first: daysAgo(5) … daysAgo(0). So after sorting, index 5 is
             // today.
             val daysAgoList =
@@ -274,7 +276,7 @@ class CalendarWidget : BaseWidgetProvider() {
             }.collect { weeklyTorneRen ->
                 AppLogger.logDebug("WidgetTest", "onUpdate_weeklyTorneRen collected: weeklyTorneRen=$weeklyTorneRen")
                 // Every widget instance gets the same content.
-                appWidgetIds.forEach { appWidgetId: Int ->
+                appWidgetManager.getAppWidgetIds(ComponentName(context, CalendarWidget::class.java)).forEach { appWidgetId: Int ->
                     appWidgetManager.updateAppWidget(
                         appWidgetId,
                         buildViews(context, appWidgetId, weeklyTorneRen),
@@ -285,6 +287,14 @@ class CalendarWidget : BaseWidgetProvider() {
     }
 
     companion object {
+        /**
+         * A SupervisorJob keeps one failed collector from cancelling the others. The Main dispatcher
+         * runs the widget updates on the main thread.
+         */
+        private val job = SupervisorJob()
+        private val scope = CoroutineScope(Dispatchers.Main + job)
+        private var collector: Job? = null
+
         private fun buildTorneRenPendingIntent(
             prefs: UserSettings,
             context: Context,
@@ -367,11 +377,4 @@ class CalendarWidget : BaseWidgetProvider() {
 
     @Inject
     lateinit var prefs: UserSettings
-
-    /**
-     * A SupervisorJob keeps one failed collector from cancelling the others. The Main dispatcher
-     * runs the widget updates on the main thread.
-     */
-    private val job = SupervisorJob()
-    private val scope = CoroutineScope(Dispatchers.Main + job)
 }

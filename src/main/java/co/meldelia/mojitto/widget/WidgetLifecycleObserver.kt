@@ -8,10 +8,11 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Redraws the home-screen widgets whenever the app comes to the foreground, so they follow the date.
+ * Redraws the home-screen widgets whenever the app moves to the background, so they show what was
+ * just recorded and follow the date.
  */
 class WidgetLifecycleObserver(private val context: Context) : DefaultLifecycleObserver {
-    override fun onStart(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         val ids = AppWidgetManager.getInstance(context)
             .getAppWidgetIds(ComponentName(context, CalendarWidget::class.java))
         context.sendBroadcast(

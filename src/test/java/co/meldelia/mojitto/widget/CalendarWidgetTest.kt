@@ -13,6 +13,7 @@ import app.prefs2.UserSettings
 import co.meldelia.mojitto.MojittoApp
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.model.DailyEmoji
+import co.meldelia.mojitto.common.db.table.DailyTorneRen
 import co.meldelia.mojitto.common.db.table.DailyTorneRenEntity
 import co.meldelia.mojitto.common.model.CocktailSize
 import co.meldelia.mojitto.common.model.CocktailType
@@ -39,7 +40,7 @@ class CalendarWidgetTest {
         get() = (app as MojittoApp).prefs
 
     @Test
-    fun openingTheAppDrawsTheLastSixDaysOnThePlacedWidgetAndTapsOpenThem() {
+    fun leavingTheAppDrawsTheLastSixDaysOnThePlacedWidgetAndTapsOpenThem() {
         prefs.tutorialShowed = true
         val today = LocalDate.now()
         fun daysAgo(n: Long) = today.minusDays(n).format(DateTimeFormatter.BASIC_ISO_DATE)
@@ -72,6 +73,26 @@ class CalendarWidgetTest {
     }
 
     @Test
+    fun theWidgetFollowsTheDatabaseUntilItIsDisabledOnAnotherReceiver() {
+        prefs.tutorialShowed = true
+        val today = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE)
+        placeAndDraw()
+        fun todayImage(): Int {
+            repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+            val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(7)
+            return shadowOf(view.requireViewById<ImageView>(R.id.image_today).drawable).createdFromResId
+        }
+        // The system hands each broadcast to a new receiver object; this one also lends the app's repository.
+        val receiver = CalendarWidget().apply { onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED)) }
+        runBlocking { receiver.repository.insertDailyTorneRen(DailyTorneRen(today, emojiList = listOf(DailyEmoji(3, 2)))) }
+        assertEquals(R.drawable.ic_cocktail_shake_it, todayImage())
+
+        CalendarWidget().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED))
+        runBlocking { receiver.repository.insertDailyTorneRen(DailyTorneRen(today, isTorneRen = true, cocktailId = 4)) }
+        assertEquals(R.drawable.ic_cocktail_shake_it, todayImage())
+    }
+
+    @Test
     fun beforeTheTutorialIsDoneTheWidgetOpensNothing() {
         val view = placeAndDraw()
         assertNull(click(view, R.id.calendar_widget_item_today))
@@ -82,10 +103,10 @@ class CalendarWidgetTest {
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         widgets.bindAppWidgetId(7, ComponentName(app, CalendarWidget::class.java))
 
-        // Built and called as MojittoApp registers it on ProcessLifecycleOwner when the app comes to
-        // the foreground; under Robolectric the androidx.startup provider that feeds
+        // Built and called as MojittoApp registers it on ProcessLifecycleOwner when the app moves to
+        // the background; under Robolectric the androidx.startup provider that feeds
         // ProcessLifecycleOwner its events does not run.
-        WidgetLifecycleObserver(app).onStart(ProcessLifecycleOwner.get())
+        WidgetLifecycleObserver(app).onStop(ProcessLifecycleOwner.get())
         var view: View? = null
         for (i in 0 until 100) {
             ShadowLooper.idleMainLooper()
