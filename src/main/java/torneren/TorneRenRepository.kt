@@ -47,7 +47,8 @@ class TorneRenRepository(private val torneRenDao : DailyTorneRenDao,
     suspend fun getMonthlyDoneTorneRen(yearMonth : String) = withContext(ioDispatcher) {
         // The query takes an ISO date (yyyy-MM-dd) of the month.
         val monthDate = LocalDate.of(DateHelper.yearOf(yearMonth), DateHelper.monthOf(yearMonth), 1).toString()
-        torneRenDao.getMonthlyDoneTorneRen(monthDate).map { it.toModel() }.toMutableList().apply {
+        // The query keeps the table's order, not the dates'; the loop below needs them in date order.
+        torneRenDao.getMonthlyDoneTorneRen(monthDate).sortedBy { it.date }.map { it.toModel() }.toMutableList().apply {
             // Only the first entry, and only when it is the first day of the month, is compared
             // with the previous month's last day. That comparison happens only if that day's row exists and
             // isTorneRen is set.

@@ -6,10 +6,14 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
 
-class StorageReference internal constructor(private val root: File, internal val path: String) {
+class StorageReference internal constructor(private val root: File, private val location: String) {
+
+    /** The object's path from the bucket's root, "/" first as in the SDK. */
+    val path: String
+        get() = "/$location"
 
     fun child(pathString: String): StorageReference =
-        StorageReference(root, if (path.isEmpty()) pathString.trim('/') else "$path/${pathString.trim('/')}")
+        StorageReference(root, if (location.isEmpty()) pathString.trim('/') else "$location/${pathString.trim('/')}")
 
     /** Copies the object to [destinationFile]; fails with ERROR_OBJECT_NOT_FOUND when it does not exist. */
     fun getFile(destinationFile: File): FileDownloadTask {
@@ -25,8 +29,24 @@ class StorageReference internal constructor(private val root: File, internal val
         return FileDownloadTask(source.task)
     }
 
-    internal fun openStream(): InputStream {
-        val file = File(root, path)
+    /** Opens the object for reading; fails with ERROR_OBJECT_NOT_FOUND when it does not exist. */
+    fun getStream(): StreamDownloadTask {
+        val source = TaskCompletionSource<StreamDownloadTask.TaskSnapshot>()
+        try {
+            source.setResult(StreamDownloadTask.TaskSnapshot(openStream()))
+        } catch (e: Exception) {
+            source.setException(e)
+        }
+        return StreamDownloadTask(source.task)
+    }
+
+    override fun equals(other: Any?): Boolean =
+        other is StorageReference && other.root == root && other.location == location
+
+    override fun hashCode(): Int = 31 * root.hashCode() + location.hashCode()
+
+    private fun openStream(): InputStream {
+        val file = File(root, location)
         if (!file.isFile) {
             throw StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, "Object does not exist at location.")
         }

@@ -215,6 +215,10 @@ class CalendarFragment: HiltCalendarFragment() {
                 .collect { torneRen ->
                     // Picks the suggestion matching today's progress
                     val currentDate = viewModel.dateKey.value ?: return@collect
+                    // Only the complete state shows the filling cocktail background; it starts anew.
+                    suggestionAnimator?.cancel()
+                    suggestionAnimator = null
+                    binding.suggestCocktailBg.visibility = View.INVISIBLE
 
                     // Order matters: a shake-it missing both story and image is bound as the
                     // no-text case.

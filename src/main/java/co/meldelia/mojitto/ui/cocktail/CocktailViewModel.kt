@@ -24,7 +24,7 @@ class CocktailViewModel @Inject constructor(
     suspend fun getMonthlyDoneTorneRen(yearMonth: String): List<DailyTorneRen> = withContext(ioDispatcher) {
         // The query takes an ISO date (yyyy-MM-dd) of the month.
         val monthDate = LocalDate.of(DateHelper.yearOf(yearMonth), DateHelper.monthOf(yearMonth), 1).toString()
-        torneRenDao.getMonthlyDoneTorneRen(monthDate).map {
+        torneRenDao.getMonthlyDoneTorneRen(monthDate).sortedBy { it.date }.map {
             it.toModel()
         }
     }

@@ -195,13 +195,12 @@ class ScreenLockActivity : BaseActivity() {
     private fun TextView.setClickAction() {
         setOnClickListener {
             // inputLocked is set and cleared within one click, so a click only goes through while
-            // no failure animation is running.
-            if (animating || inputLocked) return@setOnClickListener
+            // no failure animation is running and a dot is still free.
+            if (animating || inputLocked || selectedColors.size == 4) return@setOnClickListener
             inputLocked = true
 
             val originalColors = resources.getIntArray(R.array.screenLockColor)
-            // Colors already on a dot are left out so each dot gets a distinct one; Random.nextInt
-            // throws once no unused color remains.
+            // Colors already on a dot are left out so each dot gets a distinct one.
             val targetColors = originalColors.filterNot { color -> selectedColors.firstOrNull { it == color } != null }
             val targetColor = targetColors[Random.nextInt(targetColors.size)]
 

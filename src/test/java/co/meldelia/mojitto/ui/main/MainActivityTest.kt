@@ -11,6 +11,7 @@ import app.logging.DateHelper
 import app.main.repository.SelectMonthDialogFragment
 import co.meldelia.mojitto.MojittoApp
 import co.meldelia.mojitto.R
+import co.meldelia.mojitto.common.db.model.Story
 import co.meldelia.mojitto.common.db.table.DailyTorneRenEntity
 import co.meldelia.mojitto.common.model.CocktailType
 import co.meldelia.mojitto.ui.calendar.CalendarFragment
@@ -31,7 +32,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -204,18 +207,26 @@ class MainActivityTest {
 
     @Test
     fun aNewDayNoticedOnReturnRefreshesTodaysCard() {
+        // Frames only as the clock advances: the shaken card's fill animation restarts forever.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val todayKey = today.format(DateTimeFormatter.BASIC_ISO_DATE)
+        store(DailyTorneRenEntity(todayKey, isTorneRen = true, cocktailId = 4, story = Story("t", "c", listOf("a.jpg"))))
         val main = launch()
         val title = main.get().requireViewById<TextView>(R.id.suggest_title)
-        assertEquals(app.getString(R.string.calendar_suggest_beforeshakit), title.text.toString())
+        val fill = main.get().requireViewById<View>(R.id.suggest_cocktail_bg)
+        assertEquals(app.getString(CocktailType.getCocktailTypeById(4).nameRes), title.text.toString())
+        assertEquals(View.VISIBLE, fill.visibility)
 
-        // Shaken elsewhere while the screen sat paused over midnight.
-        store(DailyTorneRenEntity(today.format(DateTimeFormatter.BASIC_ISO_DATE), isTorneRen = true, cocktailId = 4))
+        // Cleared elsewhere while the screen sat paused over midnight.
+        store(DailyTorneRenEntity(todayKey))
         main.pause()
         DateHelper.lastDate = today.minusDays(1)
         main.resume()
-        idle { title.text.toString() != app.getString(R.string.calendar_suggest_beforeshakit) }
+        idle { title.text.toString() == app.getString(R.string.calendar_suggest_beforeshakit) }
 
-        assertEquals(app.getString(CocktailType.getCocktailTypeById(4).nameRes), title.text.toString())
+        assertEquals(app.getString(R.string.calendar_suggest_beforeshakit), title.text.toString())
+        assertEquals(View.INVISIBLE, fill.visibility)
         assertEquals(today, DateHelper.lastDate)
     }
 }

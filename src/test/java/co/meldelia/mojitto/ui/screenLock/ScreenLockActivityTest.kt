@@ -54,8 +54,8 @@ class ScreenLockActivityTest {
         assertEquals("Set a 4-digit code", lock.prompt())
         assertEquals(View.VISIBLE, lock.requireViewById<View>(R.id.close_btn).visibility)
 
-        // A delete right after the fourth digit, while the screen moves on to the confirmation, takes nothing back.
-        lock.type("5678x")
+        // A delete or more digits right after the fourth, while the screen moves on to the confirmation, change nothing.
+        lock.type("5678x123")
         assertEquals("Enter the code again", lock.prompt())
         // A mismatch shakes, vibrates and clears the dots; the confirmation starts over.
         lock.type("1234")

@@ -54,6 +54,7 @@ class TorneRenResultFragment : TorneRenResultFragmentBase() {
       // Replaces the held record with a copy carrying the returned story, so the rebuilt list
       // shows it.
       dailyTorneRen = dailyTorneRen.copy(story = it)
+      arguments?.putParcelable("dailyTorneRen", dailyTorneRen)
       updateList()
     }
   }

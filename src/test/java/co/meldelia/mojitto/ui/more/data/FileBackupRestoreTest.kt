@@ -75,63 +75,61 @@ class FileBackupRestoreTest {
     }
 
     @Test
-    fun backupSharesAMojittoFileHoldingTheDaysMetadataAndImages() = runBlocking {
-        dao.insertDailyTorneRen(march1)
-        dao.insertDailyTorneRen(DailyTorneRenEntity("20240302"))
+    fun backupSharesAMojittoFileThatRestoresTheDaysAndImagesThenOpensTheCalendar() = runBlocking {
+        (app as MojittoApp).prefs.tutorialShowed = true
+        val march2 = DailyTorneRenEntity("20240302", isTorneRen = true, cocktailId = 2,
+            story = Story("Park", "", listOf("20240302_1.jpg")), emojiList = listOf(DailyEmoji(1, 1, listOf(100))))
+        val days = listOf(march1, march2, DailyTorneRenEntity("20240303"))
+        days.forEach { dao.insertDailyTorneRen(it) }
         images.mkdirs()
-        File(images, "20240301_1.jpg").writeText("jpeg")
+        File(images, "20240301_1.jpg").writeText("jpeg1")
+        File(images, "20240302_1.jpg").writeText("jpeg2")
         val activity = open()
 
         activity.click(R.id.backup_button)
         var chooser: Intent? = null
         assertTrue(waitUntil { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null })
-
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
         assertTrue(uri.lastPathSegment!!.endsWith(".mojitto"))
-        val entries = ZipInputStream(app.contentResolver.openInputStream(uri)!!).use { zip ->
-            generateSequence { zip.nextEntry }.associate { it.name to zip.readBytes().decodeToString() }
-        }
-        assertEquals(setOf("mojittoMetaData.json", "mojittoTotalData.json", "mojittoImages/20240301_1.jpg"), entries.keys)
-        assertTrue(entries.getValue("mojittoMetaData.json").contains("\"totalDataCount\":2"))
-        val total = entries.getValue("mojittoTotalData.json")
-        assertTrue(total.contains("\"date\":20240301") && total.contains("\"date\":20240302") && total.contains("Beach"))
-        assertEquals("jpeg", entries.getValue("mojittoImages/20240301_1.jpg"))
-    }
+        val entries = ZipInputStream(app.contentResolver.openInputStream(uri)!!).use { zip -> generateSequence { zip.nextEntry }.map { it.name }.toSet() }
+        assertEquals(setOf("mojittoMetaData.json", "mojittoTotalData.json", "mojittoImages/20240301_1.jpg", "mojittoImages/20240302_1.jpg"), entries)
 
-    @Test
-    fun restoringAPickedFileReplacesTheDaysAndImagesThenOpensTheCalendar() = runBlocking {
-        (app as MojittoApp).prefs.tutorialShowed = true
+        // The data is cleared, leaving only a stray day and photo that the restore replaces.
+        dao.deleteAllDailyTorneRen()
+        images.listFiles()!!.forEach { it.delete() }
         dao.insertDailyTorneRen(DailyTorneRenEntity("20240105", isTorneRen = true, cocktailId = 2, emojiList = listOf(DailyEmoji(1, 1))))
-        images.mkdirs()
         File(images, "20240105_1.jpg").writeText("old")
-        val uri = backupFile("2024_03_01.mojitto", mapOf(
-            "mojittoMetaData.json" to meta(1),
-            "mojittoTotalData.json" to """{"dataList":[${day(20240301, images = "\"20240301_1.jpg\"")}]}""",
-            "mojittoImages/20240301_1.jpg" to "new",
-        ))
-        val activity = open()
-
         activity.click(R.id.restore_button)
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
         assertTrue(waitUntil { activity.popup("MojittoMetaDataPopup") != null })
-        assertTrue(activity.popup("MojittoMetaDataPopup")!!.middleText().contains("with 1 records"))
+        assertTrue(activity.popup("MojittoMetaDataPopup")!!.middleText().contains("with 3 records"))
 
         activity.popup("MojittoMetaDataPopup")!!.clickYes()
         assertTrue(waitUntil { activity.isFinishing })
 
+        // MainActivity (singleTop) below this screen is brought back to show the Calendar tab and the notice.
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        assertTrue(next.getBooleanExtra("moveToCalendarTab", false))
         assertTrue(next.getBooleanExtra("showBackupFinishToast", false))
-        val days = dao.getTotalDailyTorneRen()
-        assertEquals(listOf("20240301"), days.map { it.date })
-        assertEquals(1, days[0].cocktailId)
-        assertEquals(listOf(DailyEmoji(3, 2, listOf(600))), days[0].emojiList)
-        assertEquals(listOf("20240301_1.jpg"), images.list()!!.toList())
-        assertEquals("new", File(images, "20240301_1.jpg").readText())
+        assertEquals(days, dao.getTotalDailyTorneRen())
+        assertEquals(setOf("20240301_1.jpg", "20240302_1.jpg"), images.list()!!.toSet())
+        assertEquals("jpeg2", File(images, "20240302_1.jpg").readText())
+    }
+
+    @Test
+    fun onlyMojittoFilesAreOpenedWithTheRestoreScreen() {
+        fun handlers(path: String, type: String) = app.packageManager.queryIntentActivities(
+            Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://com.example.files$path"), type), 0
+        ).map { it.activityInfo.name }
+        assertEquals(listOf(FileBackupRestoreActivity::class.java.name), handlers("/My.Backups/2024_03_01.mojitto", "application/octet-stream"))
+        assertEquals(emptyList<String>(), handlers("/docs/report.pdf", "application/pdf"))
     }
 
     @Test

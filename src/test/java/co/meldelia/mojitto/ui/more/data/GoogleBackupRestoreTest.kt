@@ -85,11 +85,11 @@ class GoogleBackupRestoreTest {
     }
 
     /** Turns the switch on and picks the account in the account picker the sign-in opens. */
-    private fun Activity.signIn() {
+    private fun Activity.signIn(email: String = "mo@example.com") {
         touchSwitch()
         val picker = shadowOf(this).nextStartedActivityForResult
         assertEquals(AccountManager.newChooseAccountIntent(null, null, arrayOf("com.google"), null, null, null, null).component, picker.intent.component)
-        shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "mo@example.com"))
+        shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, email))
         assertTrue(waitUntil { text(R.id.text_on_off) == "On" })
     }
 
@@ -102,7 +102,7 @@ class GoogleBackupRestoreTest {
     }
 
     @Test
-    fun signingInShowsTheAccountAndSigningOutHidesBackup() {
+    fun signingInShowsTheAccountAndSigningOutHidesBackupAndForgetsItsCheckedBackup() {
         val activity = open()
         assertEquals("Off", activity.text(R.id.text_on_off))
         assertFalse(activity.requireViewById<View>(R.id.backup_button).isVisible)
@@ -111,6 +111,10 @@ class GoogleBackupRestoreTest {
         assertEquals("Signed in as mo@example.com", activity.text(R.id.google_sync_desc_text))
         assertTrue(activity.requireViewById<View>(R.id.backup_button).isVisible)
         assertTrue(activity.requireViewById<View>(R.id.restore_button).isVisible)
+        activity.backUp()
+        activity.click(R.id.restore_button)
+        assertTrue(waitUntil { activity.popup("RestoreConfirmPopup") != null })
+        activity.popup("RestoreConfirmPopup")!!.dismiss()
 
         activity.touchSwitch()
         activity.popup("SignOutConfirmPopup")!!.clickYes()
@@ -118,6 +122,12 @@ class GoogleBackupRestoreTest {
         assertFalse(activity.requireViewById<View>(R.id.restore_button).isVisible)
         assertNull(prefs.lastGoogleBackupDate)
         assertEquals("Off", open().text(R.id.text_on_off))
+
+        // Another account without a backup is not offered the backup checked for the first one.
+        activity.signIn("other@example.com")
+        activity.click(R.id.restore_button)
+        assertTrue(waitUntil { activity.popup("errorDialog") != null })
+        assertNull(activity.popup("RestoreConfirmPopup"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package co.meldelia.mojitto.ui.torneren.result
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -11,6 +12,7 @@ import co.meldelia.mojitto.AppDriver
 import co.meldelia.mojitto.MojittoApp
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.model.DailyEmoji
+import co.meldelia.mojitto.common.db.model.Story
 import co.meldelia.mojitto.common.db.table.DailyTorneRenEntity
 import co.meldelia.mojitto.common.db.table.PurchaseInfo
 import co.meldelia.mojitto.common.model.CocktailType
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -51,20 +54,22 @@ class TorneRenResultActivityTest {
         }
     }
 
-    /** Stores two made days of March 2024 (Mojito on the 10th, Negroni on the 12th) and opens the result of [day]. */
-    private fun open(day: String = "20240312"): TorneRenResultActivity {
+    /** Stores two made days of March 2024 (Negroni on the 12th, then Mojito on the 10th) and opens the result of [day]. */
+    private fun open(day: String = "20240312"): TorneRenResultActivity = launch(day).get()
+
+    private fun launch(day: String): ActivityController<TorneRenResultActivity> {
         runBlocking {
-            dao.insertDailyTorneRen(DailyTorneRenEntity("20240310", isTorneRen = true, cocktailId = CocktailType.Mojito.cocktailId,
-                emojiList = listOf(DailyEmoji(EmojiType.Happy.emojiId, 2, listOf(1, 2)))))
             dao.insertDailyTorneRen(DailyTorneRenEntity("20240312", isTorneRen = true, cocktailId = CocktailType.Negroni.cocktailId,
                 emojiList = listOf(DailyEmoji(EmojiType.Sad.emojiId, 1, listOf(1)))))
+            dao.insertDailyTorneRen(DailyTorneRenEntity("20240310", isTorneRen = true, cocktailId = CocktailType.Mojito.cocktailId,
+                emojiList = listOf(DailyEmoji(EmojiType.Happy.emojiId, 2, listOf(1, 2)))))
             // Not made yet: no result page
             dao.insertDailyTorneRen(DailyTorneRenEntity("20240314", emojiList = listOf(DailyEmoji(EmojiType.Sad.emojiId, 1, listOf(1)))))
         }
         val intent = Intent(app, TorneRenResultActivity::class.java).putExtra("shakeResultDay", day)
-        val activity = Robolectric.buildActivity(TorneRenResultActivity::class.java, intent).setup().get()
-        idleUntil { page(activity, day)?.view?.let { texts(it).isNotEmpty() } == true }
-        return activity
+        val controller = Robolectric.buildActivity(TorneRenResultActivity::class.java, intent).setup()
+        idleUntil { page(controller.get(), day)?.view?.let { texts(it).isNotEmpty() } == true }
+        return controller
     }
 
     private fun pager(activity: TorneRenResultActivity) = activity.requireViewById<ViewPager2>(R.id.shake_it_result_view_pager)
@@ -93,6 +98,23 @@ class TorneRenResultActivityTest {
         idleUntil { page(activity, "20240310")?.view != null }
         assertEquals("2024.03.10", shownDay(activity))
         assertTrue(app.getString(CocktailType.Mojito.nameRes) in texts(page(activity, "20240310")!!.requireView()))
+    }
+
+    @Test
+    fun aStoryWrittenFromTheResultStaysOnItsPageAfterRecreation() {
+        val controller = launch("20240312")
+        page(controller.get(), "20240312")!!.requireView().requireViewById<View>(R.id.story_header).performClick()
+        idleUntil()
+        val request = shadowOf(controller.get()).nextStartedActivityForResult
+        assertEquals("20240312", request.intent.getStringExtra("storyDate"))
+        val story = Story("Rainy", "a long walk")
+        runBlocking { dao.insertDailyTorneRen(dao.getDailyTorneRenOnce("20240312")!!.copy(story = story)) }
+        shadowOf(controller.get()).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("storyExtra", story))
+        idleUntil { "Rainy" in texts(page(controller.get(), "20240312")!!.requireView()) }
+
+        controller.recreate()
+        idleUntil { page(controller.get(), "20240312")?.view?.let { texts(it).isNotEmpty() } == true }
+        assertTrue("Rainy" in texts(page(controller.get(), "20240312")!!.requireView()))
     }
 
     @Test

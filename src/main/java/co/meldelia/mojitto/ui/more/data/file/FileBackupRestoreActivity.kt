@@ -21,6 +21,7 @@ import app.logging.AppLauncher
 import app.logging.DateHelper
 import app.logging.EventObserver
 import app.ui.binding.FileBackupRestoreBinding
+import app.extensions.clearTop
 import app.extensions.createIntent
 import app.extensions.getFileName
 import app.extensions.setThrottledClickListener
@@ -196,7 +197,7 @@ class FileBackupRestoreActivity : BaseActivity() {
             startActivity(createIntent(MainActivity::class.java,
                 "moveToCalendarTab" to true,
                 "showBackupFinishToast" to true
-            ))
+            ).clearTop())
         } else {
             startActivity(createIntent(TutorialActivity::class.java))
         }

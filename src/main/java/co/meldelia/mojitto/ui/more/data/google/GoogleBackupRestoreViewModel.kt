@@ -388,6 +388,10 @@ updateProgress(isProgressType = false)
 
 fun showSignedOutState() {
 prefs.lastGoogleBackupDate = null
+// The checked backup belongs to the account signed out; another account must not be offered it.
+checkJob?.cancel()
+lastMetaData = null
+backupFileId = null
 mutableUiState.value = mutableUiState.value.copy(
 statusRes = R.string.off,
 statusDesc = appContext.getString(R.string.more_googledrive_googledesc),
