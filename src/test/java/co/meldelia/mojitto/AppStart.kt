@@ -4,10 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import localbackend.LocalBackendServer
 import localdrive.LocalDriveServer
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.InitializationProvider
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -44,6 +47,8 @@ class AppStart {
 
     @Test
     fun start() {
+        // Android runs the manifest's androidx.startup provider (ProcessLifecycleOwner) at process start; Robolectric doesn't.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "co.meldelia.mojitto.androidx-startup")
         val driver = AppDriver()
         val activity = driver.launch()
         println("Activity on top: ${activity.javaClass.name}")
@@ -53,5 +58,6 @@ class AppStart {
         window.draw(Canvas(bitmap))
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Window saved to target/start.png")
+        println("Process lifecycle: ${ProcessLifecycleOwner.get().lifecycle.currentState}")
     }
 }
