@@ -34,6 +34,7 @@ class CocktailTabTest {
     private val app = RuntimeEnvironment.getApplication() as MojittoApp
     private val today = LocalDate.now()
     private val todayKey = today.format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+    private val lastMonth = today.withDayOfMonth(1).minusMonths(1)
 
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
@@ -51,10 +52,11 @@ class CocktailTabTest {
     @Test
     fun cocktailTabListsTheMonthsShakenDaysAndOpensADaysResult() {
         runBlocking {
-            DatabaseModule.provideDatabase(app, DatabaseModule.provideConverters(DatabaseModule.provideMoshi()))
-                .dailyTorneRenDao().insertDailyTorneRen(DailyTorneRenEntity(todayKey, isTorneRen = true, cocktailId = CocktailType.Negroni.cocktailId,
-                    story = Story("Rainy day", "", emptyList()),
-                    emojiList = (1..5).map { DailyEmoji(it, it) }))
+            val dao = DatabaseModule.provideDatabase(app, DatabaseModule.provideConverters(DatabaseModule.provideMoshi())).dailyTorneRenDao()
+            dao.insertDailyTorneRen(DailyTorneRenEntity(todayKey, isTorneRen = true, cocktailId = CocktailType.Negroni.cocktailId,
+                story = Story("Rainy day", "", emptyList()),
+                emojiList = (1..5).map { DailyEmoji(it, it) }))
+            dao.insertDailyTorneRen(DailyTorneRenEntity(lastMonth.format(DateTimeFormatter.ofPattern("yyyyMMdd")), isTorneRen = true, cocktailId = CocktailType.Mojito.cocktailId))
         }
         app.prefs.tutorialShowed = true
         app.prefs.dateChangedPopupShownDate = todayKey
@@ -73,6 +75,13 @@ class CocktailTabTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(TorneRenResultActivity::class.java.name, started.component!!.className)
         assertEquals(todayKey, started.getStringExtra("shakeResultDay"))
+
+        // The month before lists its own cocktail only.
+        ViewModelProvider(main)[MainViewModel::class.java].setSelectedDate(lastMonth)
+        val mojito = app.getString(CocktailType.Mojito.nameRes)
+        waitFor(driver) { mojito in driver.texts() }
+        assertTrue(mojito in driver.texts())
+        assertFalse(negroni in driver.texts())
     }
 
     @Test
