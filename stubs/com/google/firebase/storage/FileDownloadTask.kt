@@ -2,20 +2,14 @@
 package com.google.firebase.storage
 
 import com.google.android.gms.tasks.OnCanceledListener
-import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 
-class FileDownloadTask internal constructor(private val task: Task<TaskSnapshot>) {
+class FileDownloadTask internal constructor(task: Task<TaskSnapshot>) : StorageTask<FileDownloadTask.TaskSnapshot>(task) {
 
     class TaskSnapshot internal constructor()
 
     fun addOnCanceledListener(listener: OnCanceledListener): FileDownloadTask {
         task.addOnCanceledListener(listener)
-        return this
-    }
-
-    fun addOnSuccessListener(listener: OnSuccessListener<in TaskSnapshot>): FileDownloadTask {
-        task.addOnSuccessListener(listener)
         return this
     }
 }

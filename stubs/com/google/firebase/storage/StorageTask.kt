@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 
-abstract class StorageTask<ResultT> internal constructor(private val task: Task<ResultT>) {
+abstract class StorageTask<ResultT> internal constructor(internal val task: Task<ResultT>) {
 
     val isInProgress: Boolean
         get() = !task.isComplete

@@ -94,8 +94,8 @@ class ScreenLockActivity : BaseActivity() {
         binding.number8.setClickAction()
         binding.number9.setClickAction()
         binding.deleteButton.setOnClickListener {
-            // Four set digits are already on their way to the confirmation step.
-            if (animating || inputLocked || (mode == LockMode.SET && setPasscode.length == 4)) return@setOnClickListener
+            // Four set dots are already on their way to the next step.
+            if (animating || inputLocked || selectedColors.size == 4) return@setOnClickListener
             inputLocked = true
 
             // Deleting with no digits entered shakes the dots as feedback; inputLocked is released
