@@ -64,10 +64,13 @@ class ReportTest {
 
         val expected = app.getString(R.string.report_dangol_comment, today.dayOfMonth, 1)
         val driver = AppDriver()
-        openReportTab(driver) { expected in it }
+        // The cocktails card counts kinds shaken against kinds that can be collected (the new Sangria and Virgin Mojito too).
+        val shook = "1 of 3 cocktails shaken"
+        openReportTab(driver) { expected in it && shook in it }
 
         val texts = driver.texts()
         assertTrue(texts.toString(), expected in texts)
+        assertTrue(texts.toString(), shook in texts)
         val grade = if (today.dayOfMonth <= 4) null else app.getString(R.string.report_dangol_grade1)
         grade?.let { assertTrue(texts.toString(), it in texts) }
     }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSensor
@@ -93,6 +94,19 @@ class TorneRenActivityTest {
 
         assertEquals("3$unit", countText(activity))
         assertEquals(mapOf(EmojiType.Happy.emojiId to 2, EmojiType.Sad.emojiId to 1), stored())
+    }
+
+    @Config(qualifiers = "w411dp-h891dp")
+    @Test
+    fun theEmojiGridShowsFourWholeColumns() {
+        val list = emojiList(open())
+        val columns = (0 until 4).map { position ->
+            val item = list.findViewHolderForAdapterPosition(position)!!.itemView
+            val image = item.requireViewById<View>(R.id.emoji_image)
+            item.left + image.left to item.left + image.right
+        }
+        assertTrue(columns.toString(), columns.first().first >= 0 && columns.last().second <= list.width)
+        assertTrue(columns.toString(), columns.zipWithNext().all { (a, b) -> a.second <= b.first })
     }
 
     @Test
