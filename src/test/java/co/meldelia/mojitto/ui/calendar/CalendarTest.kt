@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.calendar.DateChangedDialogFragment
-import app.di.DatabaseModule
 import co.meldelia.mojitto.MojittoApp
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.common.db.model.DailyEmoji
@@ -16,29 +15,28 @@ import co.meldelia.mojitto.common.db.model.Story
 import co.meldelia.mojitto.common.db.table.DailyTorneRenEntity
 import co.meldelia.mojitto.common.model.CocktailType
 import co.meldelia.mojitto.ui.main.MainActivity
+import co.meldelia.mojitto.ui.main.idle
+import co.meldelia.mojitto.ui.main.launch
+import co.meldelia.mojitto.ui.main.store
 import co.meldelia.mojitto.ui.story.StoryActivity
 import co.meldelia.mojitto.ui.torneren.TorneRenActivity
 import co.meldelia.mojitto.ui.torneren.result.TorneRenResultActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
@@ -55,23 +53,6 @@ class CalendarTest {
         // which an unbounded idle (as in setup()) would otherwise never finish.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-    }
-
-    private fun idle(until: () -> Boolean = { true }) {
-        repeat(50) {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun launch(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
-
-    private fun store(vararg days: DailyTorneRenEntity) = runBlocking {
-        val db = DatabaseModule.provideDatabase(app, DatabaseModule.provideConverters(DatabaseModule.provideMoshi()))
-        days.forEach { db.dailyTorneRenDao().insertDailyTorneRen(it) }
-        db.close()
     }
 
     private fun started(activity: Activity): Intent? {

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.di.DatabaseModule
 import app.logging.DateHelper
 import app.main.repository.SelectMonthDialogFragment
 import co.meldelia.mojitto.MojittoApp
@@ -19,7 +18,6 @@ import co.meldelia.mojitto.ui.more.MoreFragment
 import co.meldelia.mojitto.ui.more.data.model.MojittoDataConsts.mojittoUpdateImagesFolder
 import co.meldelia.mojitto.ui.report.ReportFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,18 +25,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
@@ -51,23 +46,6 @@ class MainActivityTest {
     fun stayOnTheSameDay() {
         // The date-changed popup would take the clicks between 00:00 and 04:00 otherwise.
         app.prefs.dateChangedPopupShownDate = today.format(DateTimeFormatter.BASIC_ISO_DATE)
-    }
-
-    private fun idle(until: () -> Boolean = { true }) {
-        repeat(50) {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun launch(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
-
-    private fun store(vararg days: DailyTorneRenEntity) = runBlocking {
-        val db = DatabaseModule.provideDatabase(app, DatabaseModule.provideConverters(DatabaseModule.provideMoshi()))
-        days.forEach { db.dailyTorneRenDao().insertDailyTorneRen(it) }
-        db.close()
     }
 
     private val MainActivity.toolbarTitle get() = requireViewById<TextView>(R.id.toolbar_title).text.toString()
