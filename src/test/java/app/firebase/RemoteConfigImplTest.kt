@@ -6,11 +6,11 @@ import co.meldelia.mojitto.AppDriver
 import co.meldelia.mojitto.MojittoApp
 import co.meldelia.mojitto.R
 import co.meldelia.mojitto.ui.main.MainActivity
+import co.meldelia.mojitto.ui.main.idle
 import co.meldelia.mojitto.ui.more.data.model.MojittoDataConsts.mojittoUpdateImagesFolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.storage.FirebaseStorage
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigImplTest {
@@ -63,13 +62,6 @@ class RemoteConfigImplTest {
         val driver = AppDriver()
         val main = driver.launch() as MainActivity
         fun popup() = main.supportFragmentManager.findFragmentByTag(MainActivity.TAG_NEW_FEATURE_IMAGE_POPUP)
-        fun idle(until: () -> Boolean) {
-            repeat(50) {
-                if (until()) return
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-                Thread.sleep(20)
-            }
-        }
         idle { popup() != null || app.prefs.isUpdateImageDownloaded }
         assertEquals(names.map { "image $it" }, names.map { File(app.mojittoUpdateImagesFolder, it).readText() })
         // A download finishing after main's first check is shown on its next resume.
