@@ -123,7 +123,7 @@ abstract class BaseActivity : HiltActivity() {
     }
 
     fun dismissLoadingDialog() {
-        loadingDialog?.dismiss()
+        (loadingDialog ?: supportFragmentManager.findFragmentByTag("loadingDialog") as? LoadingDialogFragment)?.dismiss()
         loadingDialog = null
     }
 
@@ -275,6 +275,11 @@ abstract class BaseActivity : HiltActivity() {
                 // no operation
             }
         }
+    }
+
+    override fun onDestroy() {
+        animators.toList().forEach { it.cancel() }
+        super.onDestroy()
     }
 
     /**

@@ -15,6 +15,7 @@ import co.meldelia.mojitto.ui.more.data.file.FileBackupRestoreActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -144,6 +145,17 @@ class FileBackupRestoreTest {
             assertTrue("$uri", waitUntil { activity.popup("InvalidMojittoFilePopup") != null })
             assertTrue(activity.popup("MojittoMetaDataPopup") == null)
         }
+    }
+
+    @Test
+    fun aLoadingDialogThatComesBackAfterRecreationIsDismissedToo() {
+        val controller = Robolectric.buildActivity(FileBackupRestoreActivity::class.java).setup()
+        controller.get().showLoadingDialog()
+        ShadowLooper.idleMainLooper()
+        // The recreated screen gets the dialog back from its saved state; no restore runs, so it is dismissed.
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("loadingDialog"))
     }
 
     @Test
