@@ -26,6 +26,8 @@ abstract class BaseDialogFragment : HiltFragment() {
      * activity so changed settings apply.
      */
     private val resultLauncher = registerForSuccessResult(this) {
+        // Dismissed only once the result arrives, so the launcher stays registered until then.
+        dismissAllowingStateLoss()
         activity?.recreate()
     }
 
@@ -54,9 +56,6 @@ abstract class BaseDialogFragment : HiltFragment() {
         override fun onKeyLongPress(keyCode: Int, event: KeyEvent): Boolean {
             if (keyCode == KeyEvent.KEYCODE_BACK && MojittoApp.isDeveloper) {
                 fragment.resultLauncher.launch(fragment.activity?.createIntent<DeveloperSettingActivity>())
-                // Allows state loss because the host may already have saved its state once the new
-                // activity starts.
-                fragment.dismissAllowingStateLoss()
             }
             return super.onKeyLongPress(keyCode, event)
         }
