@@ -74,7 +74,7 @@ abstract class DiffListAdapter<T : DiffItem<in T>, VH : BaseViewHolder> :
             if (hasDataAndFooter()) {
                 this@DiffListAdapter.notifyItemRangeRemoved(
                     this@DiffListAdapter.itemCount - footerCount,
-                    this@DiffListAdapter.itemCount
+                    footerCount
                 )
             }
 
