@@ -88,9 +88,9 @@ interface DailyTorneRenDao {
                             count = updatedCount,
                             timeList = if (updatedCount > 0) {
                                 // Keeps the earliest times, e.g. count 5 minus 2 keeps the first 3
-                                // entries. This throws if timeList holds fewer than updatedCount
-                                // entries.
-                                dailyEmoji.timeList.subList(0, updatedCount)
+                                // entries, or all of them if timeList holds fewer than
+                                // updatedCount entries.
+                                dailyEmoji.timeList.take(updatedCount)
                             } else {
                                 emptyList()
                             }

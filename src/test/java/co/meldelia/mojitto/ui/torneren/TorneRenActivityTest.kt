@@ -190,7 +190,8 @@ class TorneRenActivityTest {
     fun theResetDialogLowersOrClearsOneEmojiAndResetsTheDay() {
         val activity = open(
             DailyEmoji(EmojiType.Sad.emojiId, 1, listOf(1)),
-            DailyEmoji(EmojiType.Happy.emojiId, 2, listOf(1, 2)),
+            // Stored without its times, as data from a backup may be; lowering it still works.
+            DailyEmoji(EmojiType.Happy.emojiId, 2),
             DailyEmoji(EmojiType.Tired.emojiId, 3, listOf(1, 2, 3)),
         )
         activity.requireViewById<View>(R.id.emoji_count_container).performClick()
