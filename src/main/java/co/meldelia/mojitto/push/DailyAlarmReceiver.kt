@@ -55,6 +55,12 @@ class DailyAlarmReceiver : BaseReceiver() {
             msg.append("canScheduleExactAlarms=${PushChannel.canScheduleExactAlarms2(context)}")
             msg.appendLine()
             AppLogger.reportError(type, msg.toString())
+            // The daily schedule stays alive so delivery resumes once notifications are switched back on.
+            if (PushChannel.isEnabledOnAlarmManager(context, PushChannel.DAILY)) {
+                if (!PushChannel.scheduleDailyAlarm(context, prefs)) {
+                    PushChannel.cancelDailyAlarm(context, prefs)
+                }
+            }
             return
         }
         AppLogger.logDebug(type.name, "DailyAlarm is ENABLED!")

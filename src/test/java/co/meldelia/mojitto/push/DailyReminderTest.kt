@@ -111,12 +111,13 @@ class DailyReminderTest {
         assertTrue(notifications.allNotifications.isEmpty())
         assertEquals(1, alarms.scheduledAlarms.size)
 
-        // With notifications switched off for the app the receiver stops.
+        // With notifications switched off for the app nothing shows either, and the next alarm
+        // is still set so the reminder comes back once they are switched on again.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         notifications.setNotificationsEnabled(false)
         alarms.fireAlarm(alarms.scheduledAlarms.single())
         ShadowLooper.idleMainLooper()
         assertTrue(notifications.allNotifications.isEmpty())
-        assertTrue(alarms.scheduledAlarms.isEmpty())
+        assertEquals(1, alarms.scheduledAlarms.size)
     }
 }
