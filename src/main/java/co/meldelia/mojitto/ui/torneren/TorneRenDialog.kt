@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.AnimationUtils
+import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsCompat
 import co.meldelia.mojitto.R
 import app.ui.binding.TorneRenDialogBinding
@@ -58,7 +59,7 @@ class TorneRenDialog : TorneRenBaseFragment(), SensorEventListener {
         metrics.bounds.width() - insets.left - insets.right
       } else {
         val view = it.window.decorView
-        val insets = WindowInsetsCompat.toWindowInsetsCompat(view.rootWindowInsets, view).getInsets(WindowInsetsCompat.Type.systemBars())
+        val insets = view.rootWindowInsets?.let { root -> WindowInsetsCompat.toWindowInsetsCompat(root, view).getInsets(WindowInsetsCompat.Type.systemBars()) } ?: Insets.NONE
         it.resources.displayMetrics.widthPixels - insets.left - insets.right
       }
     }.intOrZero()
@@ -69,7 +70,7 @@ class TorneRenDialog : TorneRenBaseFragment(), SensorEventListener {
         metrics.bounds.height() - insets.bottom - insets.top
       } else {
         val view = it.window.decorView
-        val insets = WindowInsetsCompat.toWindowInsetsCompat(view.rootWindowInsets, view).getInsets(WindowInsetsCompat.Type.systemBars())
+        val insets = view.rootWindowInsets?.let { root -> WindowInsetsCompat.toWindowInsetsCompat(root, view).getInsets(WindowInsetsCompat.Type.systemBars()) } ?: Insets.NONE
         it.resources.displayMetrics.heightPixels - insets.bottom - insets.top
       }
     }.intOrZero()
