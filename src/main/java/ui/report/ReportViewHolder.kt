@@ -24,6 +24,8 @@ class ReportViewHolder(
      */
     private var percent = 0
 
+    private var animator: ValueAnimator? = null
+
     interface InfoClickListener {
         fun onRegularValueInfoClick()
     }
@@ -68,7 +70,8 @@ class ReportViewHolder(
     }
 
     private fun runAnimation() {
-        ValueAnimator.ofInt(0, percent).apply {
+        animator?.cancel()
+        animator = ValueAnimator.ofInt(0, percent).apply {
             // 1000 ms base plus 20 ms per percent point, e.g. 40 gives 1800 ms and 100 gives 3000
             // ms.
             duration = 1000 + (percent * 2000 / 100f).toLong()
