@@ -16,18 +16,16 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.GetContextFix;
-
-import hilt.Casts;
-import hilt.ComponentHolder;
-import hilt.Conditions;
-
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base of DeveloperSettingFragment: the fragment component and its injection.
  */
-public abstract class BaseSettingsFragment extends PreferenceFragmentCompat implements ComponentHolder {
+public abstract class BaseSettingsFragment extends PreferenceFragmentCompat implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -58,7 +56,7 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat impl
     ContextWrapper contextWrapper = this.componentContext;
     if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity)
       bool = false;
-    Conditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }
@@ -66,7 +64,7 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat impl
   private void initComponentContext() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -98,13 +96,13 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!this.injected) {
       this.injected = true;
-      ((DeveloperSettingFragmentInjector) generatedComponent()).inject(Casts.<DeveloperSettingFragment>castUnchecked(this));
+      ((DeveloperSettingFragmentInjector) generatedComponent()).inject(UnsafeCasts.<DeveloperSettingFragment>unsafeCast(this));
     }
   }
 

@@ -14,15 +14,13 @@ import co.meldelia.mojitto.ui.calendar.CalendarMonthFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hilt.Casts;
-import hilt.ComponentHolder;
-import hilt.Conditions;
-
-import viewmodels.ViewModelFactories;
-
-public abstract class HiltBaseFragment extends BaseFragment implements ComponentHolder {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean disableGetContextFix;
@@ -51,7 +49,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Component
     // fails the state check.
     if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity)
       bool = false;
-    Conditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }
@@ -60,7 +58,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Component
     // Built once; later attaches and getContext calls reuse the same wrapper.
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
 
@@ -95,7 +93,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Component
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -103,7 +101,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Component
       // Both onAttach overloads call this, so the flag keeps injection to once. The component
       // expects this instance to be a CalendarMonthFragment.
       this.injected = true;
-      ((CalendarViewModelInjector)generatedComponent()).inject((CalendarMonthFragment)Casts.castUnchecked(this));
+      ((CalendarViewModelInjector)generatedComponent()).inject((CalendarMonthFragment)UnsafeCasts.unsafeCast(this));
     } 
   }
 

@@ -15,15 +15,13 @@ import co.meldelia.mojitto.ui.calendar.CalendarFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hilt.Casts;
-import hilt.ComponentHolder;
-import hilt.Conditions;
-
-import viewmodels.ViewModelFactories;
-
-public abstract class HiltCalendarFragment extends BaseViewModelFragment<CalendarFragmentBinding> implements ComponentHolder {
+public abstract class HiltCalendarFragment extends BaseViewModelFragment<CalendarFragmentBinding> implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean disableGetContextFix;
@@ -52,7 +50,7 @@ public abstract class HiltCalendarFragment extends BaseViewModelFragment<Calenda
     // fails the state check.
     if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity)
       bool = false;
-    Conditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }
@@ -61,7 +59,7 @@ public abstract class HiltCalendarFragment extends BaseViewModelFragment<Calenda
     // Built once; later attaches and getContext calls reuse the same wrapper.
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
 
@@ -86,7 +84,7 @@ public abstract class HiltCalendarFragment extends BaseViewModelFragment<Calenda
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final FragmentComponentManager componentManager() {
@@ -111,7 +109,7 @@ public abstract class HiltCalendarFragment extends BaseViewModelFragment<Calenda
       // Both onAttach overloads call this, so the flag keeps injection to once. The component
       // expects this instance to be a CalendarFragment.
       this.injected = true;
-      ((CalendarFragmentInjector)generatedComponent()).inject((CalendarFragment)Casts.castUnchecked(this));
+      ((CalendarFragmentInjector)generatedComponent()).inject((CalendarFragment)UnsafeCasts.unsafeCast(this));
     } 
   }
 }

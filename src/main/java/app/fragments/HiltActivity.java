@@ -5,20 +5,18 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import hilt.Casts;
-import hilt.ComponentHolder;
-
-import viewmodels.ViewModelFactories;
 
 /**
  * Hilt base of every screen: the activity component, BaseActivity's injection and the Hilt view
  * model factory. Bases of screens with fields of their own override inject().
  */
-public abstract class HiltActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class HiltActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -26,9 +24,9 @@ public abstract class HiltActivity extends AppCompatActivity implements Componen
   private boolean injected = false;
 
   public HiltActivity() {
-    addOnContextAvailableListener(new ContextReadyListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void onContextReady(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -55,13 +53,13 @@ public abstract class HiltActivity extends AppCompatActivity implements Componen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!this.injected) {
       this.injected = true;
-      ((BaseActivityInjector) generatedComponent()).inject((BaseActivity) Casts.castUnchecked(this));
+      ((BaseActivityInjector) generatedComponent()).inject((BaseActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

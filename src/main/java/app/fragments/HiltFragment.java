@@ -11,15 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hilt.Casts;
-import hilt.ComponentHolder;
-import hilt.Conditions;
-
-import viewmodels.ViewModelFactories;
-
-public abstract class HiltFragment extends DialogFragment implements ComponentHolder {
+public abstract class HiltFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   public boolean disableGetContextFix;
@@ -48,7 +46,7 @@ public abstract class HiltFragment extends DialogFragment implements ComponentHo
     ContextWrapper contextWrapper = this.componentContext;
     if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity)
       bool = false;
-    Conditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }
@@ -57,7 +55,7 @@ public abstract class HiltFragment extends DialogFragment implements ComponentHo
     // Built once; later attaches and getContext calls reuse the same wrapper.
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
 
@@ -92,14 +90,14 @@ public abstract class HiltFragment extends DialogFragment implements ComponentHo
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
     // Both onAttach overloads call this; the flag keeps injection to once per instance.
     if (!this.injected) {
       this.injected = true;
-      ((ComponentInjector)generatedComponent()).inject((BaseDialogFragment)Casts.castUnchecked(this));
+      ((ComponentInjector)generatedComponent()).inject((BaseDialogFragment)UnsafeCasts.unsafeCast(this));
     } 
   }
 

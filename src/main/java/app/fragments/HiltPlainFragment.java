@@ -11,19 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.GetContextFix;
-
-import hilt.Casts;
-import hilt.ComponentHolder;
-import hilt.Conditions;
-
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base of BaseFragment: the fragment component and BaseFragment's injection. Bases of
  * fragments with their own injector override inject().
  */
-public abstract class HiltPlainFragment extends Fragment implements ComponentHolder {
+public abstract class HiltPlainFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -48,7 +46,7 @@ public abstract class HiltPlainFragment extends Fragment implements ComponentHol
     ContextWrapper contextWrapper = this.componentContext;
     if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity)
       bool = false;
-    Conditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }
@@ -56,7 +54,7 @@ public abstract class HiltPlainFragment extends Fragment implements ComponentHol
   private void initComponentContext() {
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
 
@@ -88,13 +86,13 @@ public abstract class HiltPlainFragment extends Fragment implements ComponentHol
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!this.injected) {
       this.injected = true;
-      ((BaseFragmentInjector)generatedComponent()).inject((BaseFragment)Casts.castUnchecked(this));
+      ((BaseFragmentInjector)generatedComponent()).inject((BaseFragment)UnsafeCasts.unsafeCast(this));
     } 
   }
 

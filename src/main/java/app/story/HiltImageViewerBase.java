@@ -8,16 +8,14 @@ import app.fragments.BaseActivity;
 
 import co.meldelia.mojitto.ui.story.ImageViewerActivity;
 
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.Casts;
-import hilt.ComponentHolder;
-
-import viewmodels.ViewModelFactories;
-
-public abstract class HiltImageViewerBase extends BaseActivity implements ComponentHolder {
+public abstract class HiltImageViewerBase extends BaseActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -31,9 +29,9 @@ public abstract class HiltImageViewerBase extends BaseActivity implements Compon
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new ContextReadyListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContextReady(Context paramContext) {
+            public void onContextAvailable(Context paramContext) {
                 // Injection waits until the context is ready; inject guards against repeat calls.
                 inject();
             }
@@ -52,7 +50,7 @@ public abstract class HiltImageViewerBase extends BaseActivity implements Compon
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it.
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager componentManager() {
@@ -71,7 +69,7 @@ public abstract class HiltImageViewerBase extends BaseActivity implements Compon
             // Set before injecting so a repeat call does nothing. The component expects an
             // ImageViewerActivity.
             this.injected = true;
-            ((ImageViewerActivityInjector)generatedComponent()).inject((ImageViewerActivity)Casts.castUnchecked(this));
+            ((ImageViewerActivityInjector)generatedComponent()).inject((ImageViewerActivity)UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -8,16 +8,14 @@ import app.fragments.BaseActivity;
 
 import co.meldelia.mojitto.ui.story.StoryActivity;
 
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hilt.Casts;
-import hilt.ComponentHolder;
-
-import viewmodels.ViewModelFactories;
-
-public abstract class HiltStoryActivityBase extends BaseActivity implements ComponentHolder {
+public abstract class HiltStoryActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -31,9 +29,9 @@ public abstract class HiltStoryActivityBase extends BaseActivity implements Comp
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextReadyListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
           @Override
-          public void onContextReady(Context paramContext) {
+          public void onContextAvailable(Context paramContext) {
             // Injection waits until the context is ready; inject guards against repeat calls.
             inject();
           }
@@ -51,7 +49,7 @@ public abstract class HiltStoryActivityBase extends BaseActivity implements Comp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ActivityComponentManager componentManager() {
@@ -68,7 +66,7 @@ public abstract class HiltStoryActivityBase extends BaseActivity implements Comp
     if (!this.injected) {
       // Set before injecting so a repeat call does nothing. The component expects a StoryActivity.
       this.injected = true;
-      ((StoryActivityInjector)generatedComponent()).inject((StoryActivity)Casts.castUnchecked(this));
+      ((StoryActivityInjector)generatedComponent()).inject((StoryActivity)UnsafeCasts.unsafeCast(this));
     } 
   }
 }

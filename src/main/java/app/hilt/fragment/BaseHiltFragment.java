@@ -10,16 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.fragments.BaseBottomSheetDialog;
 
-import t9.c_2;
-import t9.d_2;
-import t9.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Builds its component lazily and injects itself once on attach.
  */
-public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements c_2 {
+public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper componentContext;
     public boolean contextFallback;
@@ -39,7 +41,7 @@ public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements 
         // The wrapper survives detach. The condition below is false when a reattach targets a
         // different activity than the one the wrapper was built on.
         ContextWrapper wrapper = componentContext;
-        d_2.d(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
@@ -53,7 +55,7 @@ public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements 
     private void initContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFallback = n9.a_2.a(super.getContext());
+            contextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,11 +71,11 @@ public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return q9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -97,7 +99,7 @@ public abstract class BaseHiltFragment extends BaseBottomSheetDialog implements 
         if (!injected) {
             // Set before injecting, so a nested call or a failed injection never injects twice.
             injected = true;
-            ((FragmentInjector) a()).inject((PositiveIndexInfoDialog) e_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject((PositiveIndexInfoDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

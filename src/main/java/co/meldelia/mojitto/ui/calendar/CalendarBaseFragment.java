@@ -9,15 +9,15 @@ import android.view.LayoutInflater;
 import app.fragments.BaseDialogFragment;
 import app.calendar.CalendarComponentInjector;
 import app.calendar.DateChangedDialogFragment;
-import compat.FragmentContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import inject.Casts;
-import inject.Checks;
-import inject.ComponentOwner;
 
 /**
- * Dialog fragment base; the concrete class must be a CalendarFragment implementing ComponentOwner,
- * or inject() fails its casts.
+ * Dialog fragment base; the concrete class must be a CalendarFragment implementing
+ * GeneratedComponentManager, or inject() fails its casts.
  */
 public abstract class CalendarBaseFragment extends BaseDialogFragment {
     // The ContextWrapper this fragment is using
@@ -41,7 +41,7 @@ public abstract class CalendarBaseFragment extends BaseDialogFragment {
         super.onAttach(activity);
         // componentContext2 is never reset, so reattaching to another activity is refused rather
         // than keeping the old wrapper.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentContext2 == null
                         || FragmentComponentManager.findActivity(componentContext2) == activity,
                 "onAttach called multiple times with different Context! "
@@ -70,7 +70,7 @@ public abstract class CalendarBaseFragment extends BaseDialogFragment {
             // Wrap the base context for this fragment
             componentContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read the flag that decides how getContext() behaves without a base context
-            injected2 = FragmentContextFlags.keepContext(super.getContext());
+            injected2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class CalendarBaseFragment extends BaseDialogFragment {
             // Set the injectedOnce to be true
             injectedOnce = true;
             // Inject this fragment through its generated component
-            ((CalendarComponentInjector) ((ComponentOwner) Casts.cast(this)).generatedComponent()).inject(((DateChangedDialogFragment) Casts.cast(this)));
+            ((CalendarComponentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((DateChangedDialogFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -7,17 +7,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.fragments.BaseDialogFragment;
-import compat.FragmentContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import inject.Casts;
-import inject.Checks;
-import inject.ComponentOwner;
 
 import torneren.TorneRenComponentInjector;
 
 /**
- * Dialog fragment base; the concrete class must be a TorneRenDialog implementing ComponentOwner, or
- * inject() fails its casts.
+ * Dialog fragment base; the concrete class must be a TorneRenDialog implementing
+ * GeneratedComponentManager, or inject() fails its casts.
  */
 public abstract class TorneRenBaseFragment extends BaseDialogFragment {
     /**
@@ -26,7 +26,7 @@ public abstract class TorneRenBaseFragment extends BaseDialogFragment {
     public ContextWrapper componentContext4;
 
     /**
-     * Read from FragmentContextFlags.keepContext; when true, getContext() returns
+     * Read from FragmentGetContextFix.isFragmentGetContextFixDisabled; when true, getContext() returns
      * componentContext4 even without a base context.
      */
     public boolean injected4;
@@ -47,7 +47,7 @@ public abstract class TorneRenBaseFragment extends BaseDialogFragment {
         super.onAttach(activity);
         // Reattaching to another activity is refused, because componentContext4 would still wrap
         // the first one.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentContext4 == null
                         || FragmentComponentManager.findActivity(componentContext4) == activity,
                 "onAttach called multiple times with different Context! "
@@ -64,7 +64,7 @@ public abstract class TorneRenBaseFragment extends BaseDialogFragment {
             // Wrap the base context for this fragment
             componentContext4 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read the flag that decides how getContext() behaves without a base context
-            injected4 = FragmentContextFlags.keepContext(super.getContext());
+            injected4 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class TorneRenBaseFragment extends BaseDialogFragment {
             // Set the injectedOnce to be true
             injectedOnce = true;
             // Inject this fragment through its generated component
-            ((TorneRenComponentInjector) ((ComponentOwner) Casts.cast(this)).generatedComponent()).inject(((TorneRenDialog) Casts.cast(this)));
+            ((TorneRenComponentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((TorneRenDialog) UnsafeCasts.unsafeCast(this)));
         }
     }
     @Override

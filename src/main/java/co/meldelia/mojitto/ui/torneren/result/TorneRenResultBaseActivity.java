@@ -5,17 +5,17 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.fragments.BaseActivity;
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import inject.Casts;
-import inject.ComponentOwner;
-import viewmodel.ViewModelFactories;
 
 /**
  * Activity base that injects itself through the component from an ActivityComponentManager; the
  * concrete class must be a TorneRenResultActivity.
  */
-public abstract class TorneRenResultBaseActivity extends BaseActivity implements ComponentOwner {
+public abstract class TorneRenResultBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -40,9 +40,9 @@ public abstract class TorneRenResultBaseActivity extends BaseActivity implements
      */
     private void registerContextListener() {
 
-        addOnContextAvailableListener(new ContextReadyListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void onContextReady(Context context) {
+            public void onContextAvailable(Context context) {
                 // Perform the injection.
                 injectActivity();
             }
@@ -84,7 +84,7 @@ public abstract class TorneRenResultBaseActivity extends BaseActivity implements
             TorneRenResultActivityInjector singletonComponent =
                     (TorneRenResultActivityInjector) generatedComponent();
             // Cast and send our activity to be injected.
-            singletonComponent.injectActivity((TorneRenResultActivity) Casts.cast(this));
+            singletonComponent.injectActivity((TorneRenResultActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class TorneRenResultBaseActivity extends BaseActivity implements
     // Wrap the default ViewModelProvider.Factory for this activity.
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

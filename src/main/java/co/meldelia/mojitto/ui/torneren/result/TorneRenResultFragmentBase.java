@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.fragments.BaseFragment;
-import compat.FragmentContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import inject.Casts;
-import inject.Checks;
-import inject.ComponentOwner;
-import viewmodel.ViewModelFactories;
 
 /**
  * Fragment base owning its own FragmentComponentManager; the concrete class must be a
  * TorneRenResultFragment.
  */
-public abstract class TorneRenResultFragmentBase extends BaseFragment implements ComponentOwner {
+public abstract class TorneRenResultFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
 
     /**
      * Created once from the first base context, then never reset.
@@ -53,7 +53,7 @@ public abstract class TorneRenResultFragmentBase extends BaseFragment implements
         super.onAttach(activity);
         // componentContext is never reset, so reattaching to another activity is refused rather
         // than keeping the old wrapper.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -70,7 +70,7 @@ public abstract class TorneRenResultFragmentBase extends BaseFragment implements
             // Wrap the base context for this fragment
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read the flag that decides how getContext() behaves without a base context
-            injected = FragmentContextFlags.keepContext(super.getContext());
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class TorneRenResultFragmentBase extends BaseFragment implements
     // Wrap the default ViewModelProvider.Factory for this fragment.
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -130,7 +130,7 @@ public abstract class TorneRenResultFragmentBase extends BaseFragment implements
             TorneRenResultFragmentInjector singletonComponent =
                     (TorneRenResultFragmentInjector) generatedComponent();
             // Cast and send our fragment to be injected.
-            singletonComponent.injectFragment((TorneRenResultFragment) Casts.cast(this));
+            singletonComponent.injectFragment((TorneRenResultFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

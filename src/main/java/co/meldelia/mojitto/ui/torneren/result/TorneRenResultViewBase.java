@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.fragments.BaseBottomSheetDialog;
-import compat.FragmentContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import inject.Casts;
-import inject.Checks;
-import inject.ComponentOwner;
-import viewmodel.ViewModelFactories;
 
 /**
  * Bottom sheet base owning its own FragmentComponentManager; the concrete class must be a
  * TorneRenResultMoreDialog.
  */
-public abstract class TorneRenResultViewBase extends BaseBottomSheetDialog implements ComponentOwner {
+public abstract class TorneRenResultViewBase extends BaseBottomSheetDialog implements GeneratedComponentManager<Object> {
 
     /**
      * Created once from the first base context, then never reset.
@@ -55,7 +55,7 @@ public abstract class TorneRenResultViewBase extends BaseBottomSheetDialog imple
         super.onAttach(activity);
         // componentContext is never reset, so reattaching to another activity is refused rather
         // than keeping the old wrapper.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
@@ -72,7 +72,7 @@ public abstract class TorneRenResultViewBase extends BaseBottomSheetDialog imple
             // Wrap the base context for this fragment
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read the flag that decides how getContext() behaves without a base context
-            injected = FragmentContextFlags.keepContext(super.getContext());
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class TorneRenResultViewBase extends BaseBottomSheetDialog imple
     // Wrap the default ViewModelProvider.Factory for this fragment.
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -132,7 +132,7 @@ public abstract class TorneRenResultViewBase extends BaseBottomSheetDialog imple
             TorneRenResultViewInjector singletonComponent =
                     (TorneRenResultViewInjector) generatedComponent();
             // Cast and send our fragment to be injected.
-            singletonComponent.injectFragment((TorneRenResultMoreDialog) Casts.cast(this));
+            singletonComponent.injectFragment((TorneRenResultMoreDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

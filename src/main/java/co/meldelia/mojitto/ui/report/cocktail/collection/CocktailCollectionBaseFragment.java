@@ -7,16 +7,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.fragments.BaseDialogFragment;
-import compat.FragmentContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import inject.Casts;
-import inject.Checks;
-import inject.ComponentOwner;
 import report.CocktailInfoInjector;
 
 /**
  * Dialog fragment base; the concrete class must be a CocktailInfoDialog implementing
- * ComponentOwner, or inject() fails its casts.
+ * GeneratedComponentManager, or inject() fails its casts.
  */
 public abstract class CocktailCollectionBaseFragment extends BaseDialogFragment {
     /**
@@ -25,7 +25,7 @@ public abstract class CocktailCollectionBaseFragment extends BaseDialogFragment 
     public ContextWrapper componentContext3;
 
     /**
-     * Read from FragmentContextFlags.keepContext; when true, getContext() returns
+     * Read from FragmentGetContextFix.isFragmentGetContextFixDisabled; when true, getContext() returns
      * componentContext3 even without a base context.
      */
     public boolean injected3;
@@ -46,7 +46,7 @@ public abstract class CocktailCollectionBaseFragment extends BaseDialogFragment 
         super.onAttach(activity);
         // Reattaching to another activity is refused, because componentContext3 would still wrap
         // the first one.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentContext3 == null
                         || FragmentComponentManager.findActivity(componentContext3) == activity,
                 "onAttach called multiple times with different Context! "
@@ -65,7 +65,7 @@ public abstract class CocktailCollectionBaseFragment extends BaseDialogFragment 
             // Wrap the base context for this fragment
             componentContext3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read the flag that decides how getContext() behaves without a base context
-            injected3 = FragmentContextFlags.keepContext(super.getContext());
+            injected3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class CocktailCollectionBaseFragment extends BaseDialogFragment 
             // Set the injectedOnce to be true
             injectedOnce = true;
             // Inject this fragment through its generated component
-            ((CocktailInfoInjector) ((ComponentOwner) Casts.cast(this)).generatedComponent()).inject(((CocktailInfoDialog) Casts.cast(this)));
+            ((CocktailInfoInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((CocktailInfoDialog) UnsafeCasts.unsafeCast(this)));
         }
     }
     @Override

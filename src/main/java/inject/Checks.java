@@ -1,9 +1,0 @@
-package inject;
-
-import dagger.hilt.internal.Preconditions;
-
-public final class Checks {
-  public static void checkState(boolean expression, String message) {
-    Preconditions.checkState(expression, message);
-  }
-}
