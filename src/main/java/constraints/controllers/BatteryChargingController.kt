@@ -14,5 +14,5 @@ class BatteryChargingController(
     /**
      * Returns true, meaning not met, whenever the tracker reports false.
      */
-    override fun isSatisfied(value: Boolean): Boolean = !value
+    override fun isConstrained(value: Boolean): Boolean = !value
 }

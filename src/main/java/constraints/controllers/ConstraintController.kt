@@ -33,26 +33,26 @@ abstract class ConstraintController<T>(private val tracker: ConstraintTracker<T>
      * Returns true when the value means the constraint is not met; track() maps true to
      * ConstraintsNotMet and isConstrained() treats true as blocking.
      */
-    abstract fun isSatisfied(value: T): Boolean
+    abstract fun isConstrained(value: T): Boolean
 
     /**
      * `true` if the constraint is constrained for [WorkSpec].
      *
      * A [WorkSpec] is constrained, when, [matchesWorkSpec] is `true`
-     * and [isSatisfied] is `true` for the tracker's current state.
+     * and [isConstrained] is `true` for the tracker's current state.
      */
     fun isConstrained(workSpec: WorkSpec): Boolean {
         // Because && short-circuits, the tracker state is read only when the work spec uses this
         // constraint.
         return matchesWorkSpec(workSpec)
-            && isSatisfied(tracker.initialState)
+            && isConstrained(tracker.initialState)
     }
 
     /**
      * Provides a [Flow] stream for tracking state changes and providing them as [ConstraintsState] objects.
      *
      * The returned [Flow],
-     * - Emits [ConstraintsState.ConstraintsNotMet] when [isSatisfied]
+     * - Emits [ConstraintsState.ConstraintsNotMet] when [isConstrained]
      * is `true` for a new value.
      *
      * - Emits [ConstraintsState.ConstraintsMet] otherwise.
@@ -63,7 +63,7 @@ abstract class ConstraintController<T>(private val tracker: ConstraintTracker<T>
                 // trySend does not suspend, so it can run inside the tracker callback; its result
                 // is ignored, so a value the channel cannot take is dropped.
                 channel.trySend(
-                    if (isSatisfied(newValue))
+                    if (isConstrained(newValue))
                         ConstraintsState.ConstraintsNotMet(constraintId)
                     else ConstraintsState.ConstraintsMet
                 )

@@ -15,7 +15,7 @@ class NetworkConnectedController(
         return workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED
     }
 
-    override fun isSatisfied(value: NetworkState): Boolean {
+    override fun isConstrained(value: NetworkState): Boolean {
         // Not met unless the network is both connected and validated; a connected but unvalidated
         // network still blocks the work.
         return !value.isConnected || !value.isValidated

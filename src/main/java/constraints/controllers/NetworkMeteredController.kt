@@ -20,7 +20,7 @@ class NetworkMeteredController(
         return workSpec.constraints.requiredNetworkType == NetworkType.METERED
     }
 
-    override fun isSatisfied(value: NetworkState): Boolean {
+    override fun isConstrained(value: NetworkState): Boolean {
         // Not met when disconnected or when the connection is unmetered; only a connected, metered
         // network satisfies it.
         return !value.isConnected || !value.isMetered

@@ -19,7 +19,7 @@ class NetworkNotRoamingController(
         return workSpec.constraints.requiredNetworkType == NetworkType.NOT_ROAMING
     }
 
-    override fun isSatisfied(value: NetworkState): Boolean {
+    override fun isConstrained(value: NetworkState): Boolean {
         // Not met when disconnected or when roaming; only a connected, non-roaming network
         // satisfies it.
         return !value.isConnected || !value.isNotRoaming

@@ -21,7 +21,7 @@ class NetworkUnmeteredController(
                 requiredNetworkType == NetworkType.TEMPORARILY_UNMETERED
     }
 
-    override fun isSatisfied(value: NetworkState): Boolean {
+    override fun isConstrained(value: NetworkState): Boolean {
         // Not met when disconnected or metered; only a connected, unmetered network satisfies it.
         return !value.isConnected || value.isMetered
     }

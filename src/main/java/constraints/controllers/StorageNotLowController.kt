@@ -16,5 +16,5 @@ class StorageNotLowController(
     /**
      * Returns true, meaning not met, whenever the tracker reports false.
      */
-    override fun isSatisfied(value: Boolean): Boolean = !value
+    override fun isConstrained(value: Boolean): Boolean = !value
 }
