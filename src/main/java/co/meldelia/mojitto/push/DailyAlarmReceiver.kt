@@ -52,7 +52,7 @@ class DailyAlarmReceiver : BaseReceiver() {
             // isBackgroundRestricted exists only from API 28, so older devices report false.
             msg.append("isBackgroundRestricted=${(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && activityManager.isBackgroundRestricted)}")
             msg.appendLine()
-            msg.append("canScheduleExactAlarms=${PushChannel.canScheduleExactAlarms2(context)}")
+            msg.append("canScheduleExactAlarms=${PushChannel.canScheduleExactAlarms(context)}")
             msg.appendLine()
             AppLogger.reportError(type, msg.toString())
             // The daily schedule stays alive so delivery resumes once notifications are switched back on.

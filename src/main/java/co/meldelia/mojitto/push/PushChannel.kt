@@ -94,7 +94,7 @@ enum class PushChannel(
             operation.cancel()
         }
 
-        fun canScheduleExactAlarms2(context: Context): Boolean =
+        fun canScheduleExactAlarms(context: Context): Boolean =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
                     .canScheduleExactAlarms()
@@ -153,7 +153,7 @@ enum class PushChannel(
             channel: PushChannel
         ): Boolean = isEnabledOnAlarmManager(context, channel) &&
                 isEnabledOnSystem(context, channel) &&
-                canScheduleExactAlarms2(context)
+                canScheduleExactAlarms(context)
 
         fun isEnabledOnAlarmManager(
             context: Context,
