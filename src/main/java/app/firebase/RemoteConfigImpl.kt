@@ -55,8 +55,8 @@ class RemoteConfigImpl(
      */
     override val forceUpdateVersion: AppVersion
         get() {
-            return if (MojittoApp.isDebugBuild() && !debugPrefs.forceUpdateVersion2.isBlank()) {
-                AppVersion(debugPrefs.forceUpdateVersion2)
+            return if (MojittoApp.isDebugBuild() && !debugPrefs.forceUpdateVersion.isBlank()) {
+                AppVersion(debugPrefs.forceUpdateVersion)
             } else {
                 val versionInfo = updateVersionInfo
                 if (versionInfo != null) {
@@ -127,9 +127,9 @@ class RemoteConfigImpl(
     override val newFeatureVersion: AppVersion
         get() {
             return when {
-                MojittoApp.isDebugBuild() && !debugPrefs.newFeatureUpdateVersion2.isBlank()
+                MojittoApp.isDebugBuild() && !debugPrefs.newFeatureUpdateVersion.isBlank()
                 -> {
-                    AppVersion(debugPrefs.newFeatureUpdateVersion2)
+                    AppVersion(debugPrefs.newFeatureUpdateVersion)
                 }
 
                 else

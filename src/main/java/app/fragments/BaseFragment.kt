@@ -31,7 +31,7 @@ abstract class BaseFragment : HiltPlainFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (debugPrefs.logLifecycleOn2) {
+        if (debugPrefs.logLifecycleOn) {
             // The "[$this]" tag comes from Fragment.toString, which includes the class name and
             // instance identity, so log lines from different fragments stay distinguishable.
             AppLogger.logDebug("[$this]", "############### onAttach ###############")
@@ -41,7 +41,7 @@ abstract class BaseFragment : HiltPlainFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (debugPrefs.logLifecycleOn2) {
+        if (debugPrefs.logLifecycleOn) {
             AppLogger.logDebug("[$this]", "############### onCreate ###############")
         }
     }
@@ -51,7 +51,7 @@ abstract class BaseFragment : HiltPlainFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        if (debugPrefs.logLifecycleOn2) {
+        if (debugPrefs.logLifecycleOn) {
             AppLogger.logDebug("[$this]", "############### onCreateView ###############")
         }
         // The no-arg Fragment constructor gives no layout, so this returns null. Subclasses that
@@ -61,21 +61,21 @@ abstract class BaseFragment : HiltPlainFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (debugPrefs.logLifecycleOn2) {
+        if (debugPrefs.logLifecycleOn) {
             AppLogger.logDebug("[$this]", "############### onDestroy ###############")
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (debugPrefs.logLifecycleOn2) {
+        if (debugPrefs.logLifecycleOn) {
             AppLogger.logDebug("[$this]", "############### onDestroyView ###############")
         }
     }
 
     override fun onDetach() {
         super.onDetach()
-        if (debugPrefs.logLifecycleOn2) {
+        if (debugPrefs.logLifecycleOn) {
             AppLogger.logDebug("[$this]", "############### onDetach ###############")
         }
     }
@@ -86,35 +86,35 @@ abstract class BaseFragment : HiltPlainFragment() {
      */
     override fun onInflate(context: Context, attrs: AttributeSet, savedInstanceState: Bundle?) {
         super.onInflate(context, attrs, savedInstanceState)
-        if (debugPrefs.logLifecycleOn2) {
+        if (debugPrefs.logLifecycleOn) {
             AppLogger.logDebug("[$this]", "############### onInflate ###############")
         }
     }
 
     override fun onPause() {
         super.onPause()
-        if (debugPrefs.logLifecycleOn2) {
+        if (debugPrefs.logLifecycleOn) {
             AppLogger.logDebug("[$this]", "############### onPause ###############")
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (debugPrefs.logLifecycleOn2) {
+        if (debugPrefs.logLifecycleOn) {
             AppLogger.logDebug("[$this]", "############### onResume ###############")
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (debugPrefs.logLifecycleOn2) {
+        if (debugPrefs.logLifecycleOn) {
             AppLogger.logDebug("[$this]", "############### onStart ###############")
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (debugPrefs.logLifecycleOn2) {
+        if (debugPrefs.logLifecycleOn) {
             AppLogger.logDebug("[$this]", "############### onStop ###############")
         }
     }
@@ -123,7 +123,7 @@ abstract class BaseFragment : HiltPlainFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The hook runs before this callback's log line, so anything it logs appears first.
         onFragmentReady()
-        if (debugPrefs.logLifecycleOn2) {
+        if (debugPrefs.logLifecycleOn) {
             AppLogger.logDebug("[$this]", "############### onViewCreated ###############")
         }
     }

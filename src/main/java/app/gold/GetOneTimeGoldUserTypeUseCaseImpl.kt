@@ -19,11 +19,11 @@ class GetOneTimeGoldUserTypeUseCaseImpl @Inject constructor(
     // Debug force flags apply only when billing is enabled. Otherwise, or with forcing off, the
     // stored purchase decides.
     return if (MojittoApp.isBillingEnabled()) {
-      if (debugPrefs.enableForceGoldControl2) {
+      if (debugPrefs.enableForceGoldControl) {
         when {
           // ANNUAL wins when both debug flags are set. Neither set forces NONE.
-          debugPrefs.enableAnnualGoldUser2 -> GoldUserType.ANNUAL
-          debugPrefs.enableMonthlyGoldUser2 -> GoldUserType.MONTHLY
+          debugPrefs.enableAnnualGoldUser -> GoldUserType.ANNUAL
+          debugPrefs.enableMonthlyGoldUser -> GoldUserType.MONTHLY
           else -> GoldUserType.NONE
         }
       } else {

@@ -16,10 +16,10 @@ class GetRealTimeGoldUserTypeFlowUseCaseImpl @Inject constructor(
 
   override operator fun invoke(): Flow<GoldUserType> {
     return if (MojittoApp.isBillingEnabled()) {
-      if (debugPrefs.enableForceGoldControl2) {
+      if (debugPrefs.enableForceGoldControl) {
         val userType = when {
-          debugPrefs.enableAnnualGoldUser2 -> GoldUserType.ANNUAL
-          debugPrefs.enableMonthlyGoldUser2 -> GoldUserType.MONTHLY
+          debugPrefs.enableAnnualGoldUser -> GoldUserType.ANNUAL
+          debugPrefs.enableMonthlyGoldUser -> GoldUserType.MONTHLY
           else -> GoldUserType.NONE
         }
         // The forced value emits once and completes. Stored purchase changes are ignored while

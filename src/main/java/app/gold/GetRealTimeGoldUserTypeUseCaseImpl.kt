@@ -17,10 +17,10 @@ class GetRealTimeGoldUserTypeUseCaseImpl @Inject constructor(
 
   override operator fun invoke(): LiveData<GoldUserType> {
     return if (MojittoApp.isBillingEnabled()) {
-      if (debugPrefs.enableForceGoldControl2) {
+      if (debugPrefs.enableForceGoldControl) {
         val userType = when {
-          debugPrefs.enableAnnualGoldUser2 -> GoldUserType.ANNUAL
-          debugPrefs.enableMonthlyGoldUser2 -> GoldUserType.MONTHLY
+          debugPrefs.enableAnnualGoldUser -> GoldUserType.ANNUAL
+          debugPrefs.enableMonthlyGoldUser -> GoldUserType.MONTHLY
           else -> GoldUserType.NONE
         }
         // The forced value is fixed, so this LiveData never changes unless invoke is called again.

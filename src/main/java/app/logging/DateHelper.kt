@@ -129,7 +129,7 @@ object DateHelper {
 
     fun needsDailyReset(prefs: UserSettings, debugPrefs: DebugPrefs): Boolean {
         // Debug builds can force this with the debug toggle
-        if (MojittoApp.isDebugMode() && debugPrefs.changeDatePopup2) return true
+        if (MojittoApp.isDebugMode() && debugPrefs.changeDatePopup) return true
         // Only checked between 00:00 and 03:59
         if (LocalDateTime.now().hour >= 4) return false
         // True when the saved date differs from today

@@ -43,11 +43,11 @@ object GreetingProvider {
             else -> {
                 // A debug build may force a specific message by its order number
                 if (MojittoApp.isDebugMode()) {
-                    val mentToShow = debugPrefs.mojittoMentList2
+                    val mentToShow = debugPrefs.mojittoMentList
                     // Zero means no override. Any other value skips the time-of-day pick, even one
                     // outside 1..40, which returns the fixed literal from getStringByOrder.
                     if (mentToShow != 0) {
-                        return getStringByOrder(debugPrefs.mojittoMentList2, context)
+                        return getStringByOrder(debugPrefs.mojittoMentList, context)
                     }
                 }
 

@@ -4,35 +4,35 @@ package app.prefs2
  * Every value is read through the property ending in 2 and written through its matching setter.
  */
 interface DebugPrefs {
-    val contentLanguage2: String
+    val contentLanguage: String
     fun setContentLanguage(value: String)
     /**
      * Nullable, unlike the other values here, and the setter also accepts null.
      */
-    val fixedCocktail2: String?
+    val fixedCocktail: String?
     fun setFixedCocktail(value: String?)
-    val changeDatePopup2: Boolean
+    val changeDatePopup: Boolean
     fun setChangeDatePopup(value: Boolean)
-    val mojittoMentList2: Int
+    val mojittoMentList: Int
     fun setMojittoMentList(value: Int)
-    val forceTorneRenTutorial2: Boolean
+    val forceTorneRenTutorial: Boolean
     fun setForceTorneRenTutorial(value: Boolean)
-    val emojiMaxCount2: Int
+    val emojiMaxCount: Int
     fun setEmojiMaxCount(value: Int)
-    val logLifecycleOn2: Boolean
+    val logLifecycleOn: Boolean
     fun setLogLifecycleOn(value: Boolean)
-    val forceUpdateVersion2: String
+    val forceUpdateVersion: String
     fun setForceUpdateVersion(value: String)
-    val newFeatureUpdateVersion2: String
+    val newFeatureUpdateVersion: String
     fun setNewFeatureUpdateVersion(value: String)
-    val skipCheckVersionWhenRestore2: Boolean
+    val skipCheckVersionWhenRestore: Boolean
     fun setSkipCheckVersionWhenRestore(value: Boolean)
-    val enableAnnualGoldUser2: Boolean
+    val enableAnnualGoldUser: Boolean
     fun setEnableAnnualGoldUser(value: Boolean)
-    val enableMonthlyGoldUser2: Boolean
+    val enableMonthlyGoldUser: Boolean
     fun setEnableMonthlyGoldUser(value: Boolean)
-    val enableGoldFreeTrial2: Boolean
+    val enableGoldFreeTrial: Boolean
     fun setEnableGoldFreeTrial(value: Boolean)
-    val enableForceGoldControl2: Boolean
+    val enableForceGoldControl: Boolean
     fun setEnableForceGoldControl(value: Boolean)
 }

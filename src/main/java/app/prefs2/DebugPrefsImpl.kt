@@ -16,7 +16,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
      */
     private var contentLanguageValue by preferences.stringDelegate("contentLanguage", AppLanguage.DEVICE_DEFAULT.languageCode, true)
 
-    override val contentLanguage2: String
+    override val contentLanguage: String
         get() = contentLanguageValue
 
     override fun setContentLanguage(value: String) {
@@ -28,7 +28,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
      */
     private var fixedCocktailValue by preferences.nullableStringDelegate("fixedCocktail", null, true)
 
-    override val fixedCocktail2: String?
+    override val fixedCocktail: String?
         get() = fixedCocktailValue
 
     override fun setFixedCocktail(value: String?) {
@@ -37,7 +37,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
 
     private var changeDatePopupValue by preferences.booleanDelegate("changeDatePopup", false, true)
 
-    override val changeDatePopup2: Boolean
+    override val changeDatePopup: Boolean
         get() = changeDatePopupValue
 
     override fun setChangeDatePopup(value: Boolean) {
@@ -49,7 +49,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
      */
     private var mojittoMentListValue by preferences.intDelegate("mojittoMentList", 0, true)
 
-    override val mojittoMentList2: Int
+    override val mojittoMentList: Int
         get() = mojittoMentListValue
 
     override fun setMojittoMentList(value: Int) {
@@ -58,7 +58,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
 
     private var forceTorneRenTutorialValue by preferences.booleanDelegate("forceTorneRenTutorial", false, true)
 
-    override val forceTorneRenTutorial2: Boolean
+    override val forceTorneRenTutorial: Boolean
         get() = forceTorneRenTutorialValue
 
     override fun setForceTorneRenTutorial(value: Boolean) {
@@ -70,7 +70,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
      */
     private var emojiMaxCountValue by preferences.intDelegate("emojiMaxCount", 999, true)
 
-    override val emojiMaxCount2: Int
+    override val emojiMaxCount: Int
         get() = emojiMaxCountValue
 
     override fun setEmojiMaxCount(value: Int) {
@@ -79,7 +79,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
 
     private var logLifecycleOnValue by preferences.booleanDelegate("logLifecycleOn", false, true)
 
-    override val logLifecycleOn2: Boolean
+    override val logLifecycleOn: Boolean
         get() = logLifecycleOnValue
 
     override fun setLogLifecycleOn(value: Boolean) {
@@ -91,7 +91,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
      */
     private var forceUpdateVersionValue by preferences.stringDelegate("forceUpdateVersion", "", true)
 
-    override val forceUpdateVersion2: String
+    override val forceUpdateVersion: String
         get() = forceUpdateVersionValue
 
     override fun setForceUpdateVersion(value: String) {
@@ -100,7 +100,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
 
     private var newFeatureUpdateVersionValue by preferences.stringDelegate("newFeatureUpdateVersion", "", true)
 
-    override val newFeatureUpdateVersion2: String
+    override val newFeatureUpdateVersion: String
         get() = newFeatureUpdateVersionValue
 
     override fun setNewFeatureUpdateVersion(value: String) {
@@ -112,7 +112,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
      */
     private var skipCheckVersionWhenRestoreValue by preferences.booleanDelegate("skipCheckVersionWhenRestore", true, true)
 
-    override val skipCheckVersionWhenRestore2: Boolean
+    override val skipCheckVersionWhenRestore: Boolean
         get() = skipCheckVersionWhenRestoreValue
 
     override fun setSkipCheckVersionWhenRestore(value: Boolean) {
@@ -121,7 +121,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
 
     private var enableAnnualGoldUserValue by preferences.booleanDelegate("enableAnnualGoldUser", false, true)
 
-    override val enableAnnualGoldUser2: Boolean
+    override val enableAnnualGoldUser: Boolean
         get() = enableAnnualGoldUserValue
 
     override fun setEnableAnnualGoldUser(value: Boolean) {
@@ -130,7 +130,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
 
     private var enableMonthlyGoldUserValue by preferences.booleanDelegate("enableMonthlyGoldUser", false, true)
 
-    override val enableMonthlyGoldUser2: Boolean
+    override val enableMonthlyGoldUser: Boolean
         get() = enableMonthlyGoldUserValue
 
     override fun setEnableMonthlyGoldUser(value: Boolean) {
@@ -139,7 +139,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
 
     private var enableGoldFreeTrialValue by preferences.booleanDelegate("enableGoldFreeTrial", false, true)
 
-    override val enableGoldFreeTrial2: Boolean
+    override val enableGoldFreeTrial: Boolean
         get() = enableGoldFreeTrialValue
 
     override fun setEnableGoldFreeTrial(value: Boolean) {
@@ -148,7 +148,7 @@ class DebugPrefsImpl(val context: Context) : DebugPrefs {
 
     private var enableForceGoldControlValue by preferences.booleanDelegate("enableForceGoldControl", false, true)
 
-    override val enableForceGoldControl2: Boolean
+    override val enableForceGoldControl: Boolean
         get() = enableForceGoldControlValue
 
     override fun setEnableForceGoldControl(value: Boolean) {

@@ -58,13 +58,13 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
         val contentLanguagePref: ListPreference? = findPreference<ListPreference>("contentLanguage")?.apply {
             this.entries = AppLanguage.getDisplayNames()
             this.entryValues = AppLanguage.getLanguageCodes()
-            this.summary = AppLanguage.fromLanguageCode(debugPrefs.contentLanguage2).settingDisplayName
+            this.summary = AppLanguage.fromLanguageCode(debugPrefs.contentLanguage).settingDisplayName
             this.onPreferenceChangeListener =
                 Preference.OnPreferenceChangeListener { _, newValue ->
                     val languageCode = newValue as String
                     // Returning false when nothing changed keeps the preference from persisting
                     // the value and skips setResult below.
-                    if (debugPrefs.contentLanguage2 == languageCode) {
+                    if (debugPrefs.contentLanguage == languageCode) {
                         return@OnPreferenceChangeListener false
                     }
                     this.value = languageCode
@@ -109,11 +109,11 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
                 add(0, "null")
             }.toTypedArray()
             // Falls back to the first label when the stored name matches no CocktailType.
-            summary = CocktailType.findByName(debugPrefs.fixedCocktail2)?.name
+            summary = CocktailType.findByName(debugPrefs.fixedCocktail)?.name
                 ?: "기존로직"
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                 val languageCode = newValue as String
-                if (debugPrefs.fixedCocktail2 == languageCode) {
+                if (debugPrefs.fixedCocktail == languageCode) {
                     return@OnPreferenceChangeListener false
                 }
                 value = languageCode
@@ -127,7 +127,7 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
         // change date popup
         val changeDatePopupPref = (findPreference("changeDatePopup") as? CheckBoxPreference)
             ?.apply {
-                isChecked = debugPrefs.changeDatePopup2
+                isChecked = debugPrefs.changeDatePopup
                 onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                     debugPrefs.setChangeDatePopup(newValue as Boolean)
                     true
@@ -141,11 +141,11 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
                 // range so entry i pairs with value "i".
                 entryValues = (0..40).map { it.toString() }.toTypedArray()
                 entries = (0..40).map { "$it - ${GreetingProvider.getStringByOrder(it, this.context)}" }.toTypedArray()
-                val index = debugPrefs.mojittoMentList2
+                val index = debugPrefs.mojittoMentList
                 this.summary = GreetingProvider.getStringByOrder(index, this.context)
                 onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                     val number = (newValue as String).toInt()
-                    if (debugPrefs.mojittoMentList2 == number) {
+                    if (debugPrefs.mojittoMentList == number) {
                         return@OnPreferenceChangeListener false
                     }
                     this.value = number.toString()
@@ -157,7 +157,7 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
 
         val forceTorneRenTutorialPref = (findPreference("forceTorneRenTutorial") as? CheckBoxPreference)
             ?.apply {
-                isChecked = debugPrefs.forceTorneRenTutorial2
+                isChecked = debugPrefs.forceTorneRenTutorial
                 onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                     debugPrefs.setForceTorneRenTutorial(newValue as Boolean)
                     true
@@ -165,7 +165,7 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
             }
 
         val emojiMaxCountPref = (findPreference("emojiMaxCount") as? EditTextPreference)?.apply {
-            summary = debugPrefs.emojiMaxCount2.toString()
+            summary = debugPrefs.emojiMaxCount.toString()
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                 val text = newValue as? String
                 // Empty or non-numeric text falls back to 999, e.g. "abc" stores 999. Returning
@@ -207,7 +207,7 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
         // logging
         val logLifecyclePref: CheckBoxPreference? = (findPreference("logLifecycleOn") as? CheckBoxPreference)
             ?.apply {
-                isChecked = debugPrefs.logLifecycleOn2
+                isChecked = debugPrefs.logLifecycleOn
                 onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                     debugPrefs.setLogLifecycleOn(newValue as Boolean)
                     true
@@ -229,7 +229,7 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
         // dev only
         val forceUpdateVersionPref: EditTextPreference? = (findPreference("forceUpdateVersion") as? EditTextPreference)
             ?.apply {
-                summary = debugPrefs.forceUpdateVersion2
+                summary = debugPrefs.forceUpdateVersion
                 onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                     val versionName = (newValue as? String).orEmpty()
                     // Blank text is accepted and clears the override. Any other text must pass
@@ -249,7 +249,7 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
         // dev only
         val newFeatureUpdateVersionPref: EditTextPreference? = (findPreference("newFeatureUpdateVersion") as? EditTextPreference)
             ?.apply {
-                summary = debugPrefs.newFeatureUpdateVersion2
+                summary = debugPrefs.newFeatureUpdateVersion
                 onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                     val versionName = (newValue as? String).orEmpty()
                     // Same rule as forceUpdateVersion: blank clears, anything else must pass
@@ -275,7 +275,7 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
         }
         // dev only
         val skipCheckVersionWhenRestore: CheckBoxPreference? = (findPreference("skipCheckVersionWhenRestore") as? CheckBoxPreference)?.apply {
-            isChecked = debugPrefs.skipCheckVersionWhenRestore2
+            isChecked = debugPrefs.skipCheckVersionWhenRestore
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, newValue ->
                 debugPrefs.setSkipCheckVersionWhenRestore(newValue as Boolean)
                 return@OnPreferenceChangeListener true
@@ -284,14 +284,14 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
 
         // mojitto gold
         (findPreference("enableMonthlyGoldUser") as? CheckBoxPreference)?.apply {
-            isChecked = debugPrefs.enableMonthlyGoldUser2
+            isChecked = debugPrefs.enableMonthlyGoldUser
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                 debugPrefs.setEnableMonthlyGoldUser(newValue as Boolean)
                 true
             }
         }
         (findPreference("enableAnnualGoldUser") as? CheckBoxPreference)?.apply {
-            isChecked = debugPrefs.enableAnnualGoldUser2
+            isChecked = debugPrefs.enableAnnualGoldUser
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                 debugPrefs.setEnableAnnualGoldUser(newValue as Boolean)
                 true
@@ -300,7 +300,7 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
 
         // gold free trial
         (findPreference("enableGoldFreeTrial") as? CheckBoxPreference)?.apply {
-            isChecked = debugPrefs.enableGoldFreeTrial2
+            isChecked = debugPrefs.enableGoldFreeTrial
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                 debugPrefs.setEnableGoldFreeTrial(newValue as Boolean)
                 true
@@ -309,7 +309,7 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
 
         // gold force control
         (findPreference("enableForceGoldControl") as? CheckBoxPreference)?.apply {
-            isChecked = debugPrefs.enableForceGoldControl2
+            isChecked = debugPrefs.enableForceGoldControl
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                 debugPrefs.setEnableForceGoldControl(newValue as Boolean)
                 true

@@ -141,7 +141,7 @@ class GoldActivity : GoldBaseActivity() {
             // The trial text follows this flag only in debug builds with the forced gold settings on.
             isDebugEnabled.observe(this@GoldActivity) { debugEnabled ->
                 if (MojittoApp.isDebug &&
-                    this@GoldActivity.debugPrefs.enableForceGoldControl2
+                    this@GoldActivity.debugPrefs.enableForceGoldControl
                 ) {
                     binding.freeWeekTrialText.isVisible = debugEnabled
                 }

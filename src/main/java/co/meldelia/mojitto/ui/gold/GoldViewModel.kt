@@ -40,7 +40,7 @@ class GoldViewModel @Inject constructor(
 ) : ViewModel() {
   val goldUiEvents = NonNullLiveData<GoldUiEvent>()
   private val billingFlowEvents = NonNullLiveData<BillingFlowModel>()
-  private val debugEnabled = MutableLiveData<Boolean>(debugPrefs.enableGoldFreeTrial2)
+  private val debugEnabled = MutableLiveData<Boolean>(debugPrefs.enableGoldFreeTrial)
   
   /**
    * Stays ANNUAL until a select or setGoldUserType call changes it.

@@ -45,7 +45,7 @@ class TorneRenViewModel @Inject constructor(
         }
 
     private val emojiLimit get() =
-        if (MojittoApp.isDeveloper) debugPrefs.emojiMaxCount2 else 999
+        if (MojittoApp.isDeveloper) debugPrefs.emojiMaxCount else 999
 
     fun doTorneRen(
         onFinish: (
@@ -64,7 +64,7 @@ class TorneRenViewModel @Inject constructor(
         val cocktailList = if (isGoldUser) prevCocktailList else prevCocktailList + CocktailType.goldCocktailList
 
         val pickedCocktail = CocktailPicker.pickCocktail(
-            debugFixedCocktail = debugPrefs.fixedCocktail2,
+            debugFixedCocktail = debugPrefs.fixedCocktail,
             emojiList = dailyTorneRen.emojiList,
             ignoreCocktailList = cocktailList
         )

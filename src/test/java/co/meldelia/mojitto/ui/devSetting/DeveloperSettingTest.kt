@@ -92,23 +92,23 @@ class DeveloperSettingTest {
 
         // Picking a content language reports the change to the screen that opened the settings.
         assertTrue(change("contentLanguage", "ja"))
-        assertEquals("ja", debugPrefs.contentLanguage2)
+        assertEquals("ja", debugPrefs.contentLanguage)
         assertEquals("일본어 (ja)", fragment.findPreference<Preference>("contentLanguage")!!.summary)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertFalse(change("contentLanguage", "ja"))
 
         // A number is stored as typed; anything else stands for the default 999.
         change("emojiMaxCount", "30")
-        assertEquals(30, debugPrefs.emojiMaxCount2)
+        assertEquals(30, debugPrefs.emojiMaxCount)
         change("emojiMaxCount", "abc")
-        assertEquals(999, debugPrefs.emojiMaxCount2)
+        assertEquals(999, debugPrefs.emojiMaxCount)
 
         // Versions must be dot-separated numbers; blank clears.
         assertTrue(change("forceUpdateVersion", "2.1.0"))
         assertFalse(change("forceUpdateVersion", "2..1"))
-        assertEquals("2.1.0", debugPrefs.forceUpdateVersion2)
+        assertEquals("2.1.0", debugPrefs.forceUpdateVersion)
         assertTrue(change("forceUpdateVersion", ""))
-        assertEquals("", debugPrefs.forceUpdateVersion2)
+        assertEquals("", debugPrefs.forceUpdateVersion)
 
         // The Gold nudge date must be a real yyyyMMdd date.
         assertFalse(change("resultGoldNudgeShownDate", "20241301"))
@@ -116,7 +116,7 @@ class DeveloperSettingTest {
         assertEquals("20240115", prefs.resultGoldNudgeShownDate)
 
         change("enableMonthlyGoldUser", true)
-        assertTrue(debugPrefs.enableMonthlyGoldUser2)
+        assertTrue(debugPrefs.enableMonthlyGoldUser)
     }
 
     private fun settingsOf(screen: Activity) = (screen as FragmentActivity).supportFragmentManager

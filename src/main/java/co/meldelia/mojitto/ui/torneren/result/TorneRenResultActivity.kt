@@ -115,7 +115,7 @@ class TorneRenResultActivity : TorneRenResultBaseActivity() {
 
             })
 
-            val showTutorial = MojittoApp.isDebug && debugPrefs.forceTorneRenTutorial2
+            val showTutorial = MojittoApp.isDebug && debugPrefs.forceTorneRenTutorial
             // The swipe tutorial appears only when there is more than one page to swipe and it has
             // not been seen yet, or when it is forced on in debug builds.
             if ((!prefs.resultTutorialShowed && viewModel.itemCount > 1) || showTutorial) {

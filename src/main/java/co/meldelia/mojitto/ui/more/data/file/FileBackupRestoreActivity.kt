@@ -159,7 +159,7 @@ class FileBackupRestoreActivity : BaseActivity() {
     private fun runWhenReady(action: () -> Unit) {
         // Both conditions are required; a debug build without the skip preference still waits for
         // the remote config check.
-        if (MojittoApp.isDebug && debugPrefs.skipCheckVersionWhenRestore2) {
+        if (MojittoApp.isDebug && debugPrefs.skipCheckVersionWhenRestore) {
             action()
             return
         }
