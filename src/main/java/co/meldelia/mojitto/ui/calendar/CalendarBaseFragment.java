@@ -10,14 +10,13 @@ import app.fragments.BaseDialogFragment;
 import app.calendar.CalendarComponentInjector;
 import app.calendar.DateChangedDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Dialog fragment base; the concrete class must be a CalendarFragment implementing
- * GeneratedComponentManager, or inject() fails its casts.
+ * Dialog fragment base; the concrete class must be a DateChangedDialogFragment or inject() fails
+ * its cast.
  */
 public abstract class CalendarBaseFragment extends BaseDialogFragment {
     // The ContextWrapper this fragment is using
@@ -86,7 +85,7 @@ public abstract class CalendarBaseFragment extends BaseDialogFragment {
             // Set the injectedOnce to be true
             injectedOnce = true;
             // Inject this fragment through its generated component
-            ((CalendarComponentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((DateChangedDialogFragment) UnsafeCasts.unsafeCast(this)));
+            ((CalendarComponentInjector) generatedComponent()).inject(((DateChangedDialogFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 
 import app.fragments.BaseDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -16,8 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import torneren.TorneRenComponentInjector;
 
 /**
- * Dialog fragment base; the concrete class must be a TorneRenDialog implementing
- * GeneratedComponentManager, or inject() fails its casts.
+ * Dialog fragment base; the concrete class must be a TorneRenDialog or inject() fails its cast.
  */
 public abstract class TorneRenBaseFragment extends BaseDialogFragment {
     /**
@@ -91,7 +89,7 @@ public abstract class TorneRenBaseFragment extends BaseDialogFragment {
             // Set the injectedOnce to be true
             injectedOnce = true;
             // Inject this fragment through its generated component
-            ((TorneRenComponentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((TorneRenDialog) UnsafeCasts.unsafeCast(this)));
+            ((TorneRenComponentInjector) generatedComponent()).inject(((TorneRenDialog) UnsafeCasts.unsafeCast(this)));
         }
     }
     @Override

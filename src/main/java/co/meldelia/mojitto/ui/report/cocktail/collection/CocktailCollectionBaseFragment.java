@@ -8,15 +8,13 @@ import android.view.LayoutInflater;
 
 import app.fragments.BaseDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import report.CocktailInfoInjector;
 
 /**
- * Dialog fragment base; the concrete class must be a CocktailInfoDialog implementing
- * GeneratedComponentManager, or inject() fails its casts.
+ * Dialog fragment base; the concrete class must be a CocktailInfoDialog or inject() fails its cast.
  */
 public abstract class CocktailCollectionBaseFragment extends BaseDialogFragment {
     /**
@@ -90,7 +88,7 @@ public abstract class CocktailCollectionBaseFragment extends BaseDialogFragment 
             // Set the injectedOnce to be true
             injectedOnce = true;
             // Inject this fragment through its generated component
-            ((CocktailInfoInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((CocktailInfoDialog) UnsafeCasts.unsafeCast(this)));
+            ((CocktailInfoInjector) generatedComponent()).inject(((CocktailInfoDialog) UnsafeCasts.unsafeCast(this)));
         }
     }
     @Override
