@@ -52,11 +52,11 @@ public abstract class BaseSettingsFragment extends PreferenceFragmentCompat impl
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    boolean bool = true;
+    boolean canAttach = true;
     ContextWrapper contextWrapper = this.componentContext;
     if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity)
-      bool = false;
-    Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      canAttach = false;
+    Preconditions.checkState(canAttach, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

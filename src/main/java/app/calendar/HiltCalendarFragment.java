@@ -44,13 +44,13 @@ public abstract class HiltCalendarFragment extends BaseViewModelFragment<Calenda
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    boolean bool = true;
+    boolean canAttach = true;
     ContextWrapper contextWrapper = this.componentContext;
     // A second attach passes only for the activity the wrapper was built for; any other activity
     // fails the state check.
     if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity)
-      bool = false;
-    Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      canAttach = false;
+    Preconditions.checkState(canAttach, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

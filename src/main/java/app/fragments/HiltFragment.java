@@ -42,11 +42,11 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
     super.onAttach(activity);
     // A second attach passes only for the activity the wrapper was built for; any other activity
     // fails the state check.
-    boolean bool = true;
+    boolean canAttach = true;
     ContextWrapper contextWrapper = this.componentContext;
     if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity)
-      bool = false;
-    Preconditions.checkState(bool, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      canAttach = false;
+    Preconditions.checkState(canAttach, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     inject();
   }

@@ -31,7 +31,7 @@ public abstract class HiltStoryActivityBase extends BaseActivity implements Gene
   private void registerContextListener() {
     addOnContextAvailableListener(new OnContextAvailableListener() {
           @Override
-          public void onContextAvailable(Context paramContext) {
+          public void onContextAvailable(Context context) {
             // Injection waits until the context is ready; inject guards against repeat calls.
             inject();
           }

@@ -22,7 +22,7 @@ public abstract class CalendarBaseFragment extends BaseDialogFragment {
     // The ContextWrapper this fragment is using
     public ContextWrapper componentContext2;
     // When true, getContext() returns the wrapper even while super.getContext() is null
-    public boolean injected2;
+    public boolean disableGetContextFix2;
     // Ensures the injection runs only once
     public boolean injectedOnce = false;
 
@@ -54,9 +54,9 @@ public abstract class CalendarBaseFragment extends BaseDialogFragment {
 
     @Override
     public Context getContext() {
-        // injected2 is only set alongside componentContext2, so when true the stored wrapper is
-        // returned even with no base context.
-        if (super.getContext() == null && !injected2) {
+        // disableGetContextFix2 is only set alongside componentContext2, so when true the stored
+        // wrapper is returned even with no base context.
+        if (super.getContext() == null && !disableGetContextFix2) {
             return null;
         }
         initComponentContext();
@@ -69,7 +69,7 @@ public abstract class CalendarBaseFragment extends BaseDialogFragment {
             // Wrap the base context for this fragment
             componentContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read the flag that decides how getContext() behaves without a base context
-            injected2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -24,10 +24,10 @@ public abstract class TorneRenBaseFragment extends BaseDialogFragment {
     public ContextWrapper componentContext4;
 
     /**
-     * Read from FragmentGetContextFix.isFragmentGetContextFixDisabled; when true, getContext() returns
-     * componentContext4 even without a base context.
+     * Read from FragmentGetContextFix.isFragmentGetContextFixDisabled; when true, getContext()
+     * returns componentContext4 even without a base context.
      */
-    public boolean injected4;
+    public boolean disableGetContextFix4;
 
     public boolean injectedOnce = false;
 
@@ -62,7 +62,7 @@ public abstract class TorneRenBaseFragment extends BaseDialogFragment {
             // Wrap the base context for this fragment
             componentContext4 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read the flag that decides how getContext() behaves without a base context
-            injected4 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix4 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,9 +70,9 @@ public abstract class TorneRenBaseFragment extends BaseDialogFragment {
 
     @Override
     public Context getContext() {
-        // injected4 is only set alongside componentContext4, so a true flag always has a stored
-        // wrapper to return.
-        if (super.getContext() == null && !injected4) {
+        // disableGetContextFix4 is only set alongside componentContext4, so a true flag always has
+        // a stored wrapper to return.
+        if (super.getContext() == null && !disableGetContextFix4) {
             return null;
         }
         initComponentContext();

@@ -39,7 +39,7 @@ public abstract class TorneRenResultAltFragmentBase extends BaseFragment impleme
     /**
      * When true, getContext() returns the wrapper even while super.getContext() is null.
      */
-    public boolean injected;
+    public boolean disableGetContextFix;
 
     @Override
     public void onAttach(Context context) {
@@ -74,7 +74,7 @@ public abstract class TorneRenResultAltFragmentBase extends BaseFragment impleme
             // Wrap the base context for this fragment
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read the flag that decides how getContext() behaves without a base context
-            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,9 +85,9 @@ public abstract class TorneRenResultAltFragmentBase extends BaseFragment impleme
 
     @Override
     public Context getContext() {
-        // injected is only set alongside componentContext, so when true the stored wrapper is
-        // returned even after the base context is gone.
-        if (super.getContext() == null && !injected) {
+        // disableGetContextFix is only set alongside componentContext, so when true the stored
+        // wrapper is returned even after the base context is gone.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -131,10 +131,10 @@ public abstract class TorneRenResultAltFragmentBase extends BaseFragment impleme
             // Set the boolean to show we have executed the injection.
             injectedOnce = true;
             // Cast the generated component to the fragment's injector
-            TorneRenResultAltFragmentInjector singletonComponent =
+            TorneRenResultAltFragmentInjector injector =
                     (TorneRenResultAltFragmentInjector) generatedComponent();
             // Cast and send our fragment to be injected.
-            singletonComponent.injectFragment((TorneRenResultFragment2) UnsafeCasts.unsafeCast(this));
+            injector.injectFragment((TorneRenResultFragment2) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -81,10 +81,10 @@ public abstract class TorneRenResultBaseActivity extends BaseActivity implements
             // Set the boolean to show we have executed the injection.
             injected = true;
             // Cast the generated component to the activity's injector
-            TorneRenResultActivityInjector singletonComponent =
+            TorneRenResultActivityInjector injector =
                     (TorneRenResultActivityInjector) generatedComponent();
             // Cast and send our activity to be injected.
-            singletonComponent.injectActivity((TorneRenResultActivity) UnsafeCasts.unsafeCast(this));
+            injector.injectActivity((TorneRenResultActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -35,7 +35,7 @@ public abstract class TorneRenResultFragmentBase extends BaseFragment implements
     /**
      * When true, getContext() returns the wrapper even while super.getContext() is null.
      */
-    public boolean injected;
+    public boolean disableGetContextFix;
 
     @Override
     public void onAttach(Context context) {
@@ -70,7 +70,7 @@ public abstract class TorneRenResultFragmentBase extends BaseFragment implements
             // Wrap the base context for this fragment
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read the flag that decides how getContext() behaves without a base context
-            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,9 +81,9 @@ public abstract class TorneRenResultFragmentBase extends BaseFragment implements
 
     @Override
     public Context getContext() {
-        // injected is only set alongside componentContext, so when true the stored wrapper is
-        // returned even after the base context is gone.
-        if (super.getContext() == null && !injected) {
+        // disableGetContextFix is only set alongside componentContext, so when true the stored
+        // wrapper is returned even after the base context is gone.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -127,10 +127,10 @@ public abstract class TorneRenResultFragmentBase extends BaseFragment implements
             // Set the boolean to show we have executed the injection.
             injectedOnce = true;
             // Cast the generated component to the fragment's injector
-            TorneRenResultFragmentInjector singletonComponent =
+            TorneRenResultFragmentInjector injector =
                     (TorneRenResultFragmentInjector) generatedComponent();
             // Cast and send our fragment to be injected.
-            singletonComponent.injectFragment((TorneRenResultFragment) UnsafeCasts.unsafeCast(this));
+            injector.injectFragment((TorneRenResultFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

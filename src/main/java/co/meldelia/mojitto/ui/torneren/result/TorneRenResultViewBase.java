@@ -37,7 +37,7 @@ public abstract class TorneRenResultViewBase extends BaseBottomSheetDialog imple
     /**
      * When true, getContext() returns the wrapper even while super.getContext() is null.
      */
-    public boolean injected;
+    public boolean disableGetContextFix;
 
     @Override
     public void onAttach(Context context) {
@@ -72,7 +72,7 @@ public abstract class TorneRenResultViewBase extends BaseBottomSheetDialog imple
             // Wrap the base context for this fragment
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read the flag that decides how getContext() behaves without a base context
-            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,9 +83,9 @@ public abstract class TorneRenResultViewBase extends BaseBottomSheetDialog imple
 
     @Override
     public Context getContext() {
-        // injected is only set alongside componentContext, so when true the stored wrapper is
-        // returned even after the base context is gone.
-        if (super.getContext() == null && !injected) {
+        // disableGetContextFix is only set alongside componentContext, so when true the stored
+        // wrapper is returned even after the base context is gone.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentContext();
@@ -129,10 +129,10 @@ public abstract class TorneRenResultViewBase extends BaseBottomSheetDialog imple
             // Set the boolean to show we have executed the injection.
             injectedOnce = true;
             // Cast the generated component to the fragment's injector
-            TorneRenResultViewInjector singletonComponent =
+            TorneRenResultViewInjector injector =
                     (TorneRenResultViewInjector) generatedComponent();
             // Cast and send our fragment to be injected.
-            singletonComponent.injectFragment((TorneRenResultMoreDialog) UnsafeCasts.unsafeCast(this));
+            injector.injectFragment((TorneRenResultMoreDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -23,10 +23,10 @@ public abstract class CocktailCollectionBaseFragment extends BaseDialogFragment 
     public ContextWrapper componentContext3;
 
     /**
-     * Read from FragmentGetContextFix.isFragmentGetContextFixDisabled; when true, getContext() returns
-     * componentContext3 even without a base context.
+     * Read from FragmentGetContextFix.isFragmentGetContextFixDisabled; when true, getContext()
+     * returns componentContext3 even without a base context.
      */
-    public boolean injected3;
+    public boolean disableGetContextFix3;
 
     public boolean injectedOnce = false;
 
@@ -57,13 +57,13 @@ public abstract class CocktailCollectionBaseFragment extends BaseDialogFragment 
     }
 
     private void initComponentContext() {
-        // injected3 is only set here, alongside componentContext3, so a true flag implies a stored
-        // wrapper.
+        // disableGetContextFix3 is only set here, alongside componentContext3, so a true flag
+        // implies a stored wrapper.
         if (componentContext3 == null) {
             // Wrap the base context for this fragment
             componentContext3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read the flag that decides how getContext() behaves without a base context
-            injected3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix3 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class CocktailCollectionBaseFragment extends BaseDialogFragment 
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !injected3) {
+        if (super.getContext() == null && !disableGetContextFix3) {
             return null;
         }
         initComponentContext();
