@@ -55,7 +55,7 @@ class CocktailResultViewHolder(
                 }
             )
             mojittoChristmasImage.isVisible = true
-            listener.onMoreClicked(christmasId)
+            listener.onChristmasImagePicked(christmasId)
         } else {
             mojittoSmallImage.isVisible = true
             mojittoChristmasImage.isVisible = false
@@ -72,6 +72,6 @@ class CocktailResultViewHolder(
 
     interface CocktailClickListener {
         fun getNickname(): String
-        fun onMoreClicked(christmasId: Int)
+        fun onChristmasImagePicked(christmasId: Int)
     }
 }

@@ -153,8 +153,8 @@ class TorneRenResultActivity : TorneRenResultBaseActivity() {
             val moreDialog = supportFragmentManager.findFragmentByTag("detailMoreDialog") as? TorneRenResultMoreDialog
             moreDialog?.let { setMoreDialogCallback(it) }
 
-            val deleteIt = supportFragmentManager.findFragmentByTag("deleteTorneRen") as? CommonNoYesDialog
-            deleteIt?.let { attachDeleteDialog(it) }
+            val deleteDialog = supportFragmentManager.findFragmentByTag("deleteTorneRen") as? CommonNoYesDialog
+            deleteDialog?.let { attachDeleteDialog(it) }
         }
 
         binding.backButton.onClick { finish() }
@@ -180,7 +180,7 @@ class TorneRenResultActivity : TorneRenResultBaseActivity() {
                 // the fragment on the current page. The id falls back to 0 when the page is not a
                 // TorneRenResultFragment or returns null.
                 val fragment = supportFragmentManager.findFragmentByTag("f${itemId}") as? TorneRenResultFragment
-                fragment?.selectedPosition.intOrZero()
+                fragment?.selectedChristmasId.intOrZero()
             } else {
                 0
             }

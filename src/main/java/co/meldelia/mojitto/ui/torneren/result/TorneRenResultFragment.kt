@@ -31,7 +31,7 @@ class TorneRenResultFragment : TorneRenResultFragmentBase() {
   private lateinit var dailyTorneRen: DailyTorneRen
   private val viewModel by activityViewModels<TorneRenResultViewModel>()
   private var binding by autoClearedValue<TorneRenResultBinding>()
-  var selectedPosition = 0
+  var selectedChristmasId = 0
     private set
   private var userType = GoldUserType.NONE
 
@@ -82,8 +82,8 @@ class TorneRenResultFragment : TorneRenResultFragmentBase() {
 
     override fun getNickname(): String = prefs.nickname
 
-    override fun onMoreClicked(christmasId: Int) {
-      selectedPosition = christmasId
+    override fun onChristmasImagePicked(christmasId: Int) {
+      selectedChristmasId = christmasId
     }
   })
 

@@ -50,8 +50,7 @@ class TorneRenResultViewModel @Inject constructor(
 
     fun updateMonthlyTorneRen() = viewModelScope.launch {
         val targetDate = selectedDate.value ?: LocalDate.now()
-        val formatter = DateTimeFormatter.ofPattern("yyyyMM")
-        val formattedDate = targetDate.format(formatter)
+        val formattedDate = targetDate.format(DateTimeFormatter.ofPattern("yyyyMM"))
 
         val monthlyShakeIts = torneRenRepository.getMonthlyDoneTorneRen(formattedDate)
         dailyShakeIts.clear()
@@ -108,12 +107,12 @@ class TorneRenResultViewModel @Inject constructor(
         }
     }
 
-    fun onShareMenuClick(position: Int) {
+    fun onShareMenuClick(christmasId: Int) {
         val date = selectedDate.value ?: return
         val dateString = date.format(DateTimeFormatter.ofPattern("yyyyMMdd"))
         viewModelScope.launch {
             val item = torneRenRepository.getDailyTorneRenOnce(dateString) ?: return@launch
-            shareEvent.postValueIfNotNull(TorneRenResultShareUiModel(item, position))
+            shareEvent.postValueIfNotNull(TorneRenResultShareUiModel(item, christmasId))
         }
     }
 }

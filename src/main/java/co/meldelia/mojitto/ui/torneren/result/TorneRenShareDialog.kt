@@ -56,7 +56,7 @@ class TorneRenShareDialog : TorneRenResultAltViewBase() {
   private var torneRen: DailyTorneRen? = null
   private var christmasId: Int = 0
 
-  private var showAdOnDismiss: Boolean = false
+  private var requestReviewOnDismiss: Boolean = false
 
   private var receiverRegistered: Boolean = false
   private val shareResultReceiver = ShareResultReceiver()
@@ -86,7 +86,7 @@ class TorneRenShareDialog : TorneRenResultAltViewBase() {
 
       // Set only once the user has picked a target, so onDismiss requests a review only after a
       // share.
-      showAdOnDismiss = true
+      requestReviewOnDismiss = true
     }
   }
 
@@ -168,10 +168,10 @@ class TorneRenShareDialog : TorneRenResultAltViewBase() {
 
         // A capture that fits is drawn at full size, centred both ways on the gray background.
         if (bitmap.height <= screenH) {
-          val paddingE = (shareW - bitmap.width) * 0.5f
+          val horizontalPadding = (shareW - bitmap.width) * 0.5f
           Canvas(shareBitmap).run {
             drawColor(context.getColor(R.color.mojitto_gray7))
-            drawBitmap(bitmap, paddingE, (screenH - bitmap.height) * 0.5f, null)
+            drawBitmap(bitmap, horizontalPadding, (screenH - bitmap.height) * 0.5f, null)
           }
         } else {
           // A taller capture is shrunk to the screen height and centred horizontally. For example,
@@ -281,7 +281,7 @@ class TorneRenShareDialog : TorneRenResultAltViewBase() {
       context?.unregisterReceiver(shareResultReceiver)
     }
 
-    if (showAdOnDismiss == true) {
+    if (requestReviewOnDismiss == true) {
       activity?.let {
         ReviewHelper.requestReviewFlow(it)
       }
