@@ -19,7 +19,7 @@ class BackupAndMetaDataFileUseCaseImpl @Inject constructor(
      * Returns the ids of the last backup file that has a matching metadata file. Both are null if
      * there is none, and never only one of them.
      */
-    override suspend fun fetchBackupFolder(drive: Drive): Pair<String?, String?> {
+    override suspend fun findLatestBackupFileIds(drive: Drive): Pair<String?, String?> {
         // Find or create the Mojitto backup folder
         fun logd(msg: String) = AppLogger.logDebug("[BackupRestoreTest]", msg)
         val mojittoBackupFolderId = getOrCreateMojittoBackupFolder.getOrCreateFolderId(drive)

@@ -37,9 +37,7 @@ class BackupFolderIdResolver @Inject constructor(
                 setParents(listOf("appDataFolder"))
                 setMimeType("application/vnd.google-apps.folder")
             }
-            val newBackupFolder =
-                drive.files().create(file).setFields("id").execute()
-            newBackupFolder.id
+            drive.files().create(file).setFields("id").execute().id
         }
     }
 }

@@ -3,5 +3,5 @@ package backup
 import com.google.api.services.drive.Drive
 
 interface BackupFolderResolver {
-    suspend fun fetchBackupFolder(drive: Drive): Pair<String?, String?>
+    suspend fun findLatestBackupFileIds(drive: Drive): Pair<String?, String?>
 }

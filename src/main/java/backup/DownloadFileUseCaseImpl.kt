@@ -34,9 +34,8 @@ class DownloadFileUseCaseImpl @Inject constructor(
             // truncates and rewrites it.
             val file = File(MojittoDataConsts.getDownloadFolder(appContext), backupFileId)
             val outputStream = FileOutputStream(file)
-            val getRequest = drive.files().get(backupFileId)
-            val fields = getRequest.setFields("id")
-            val downloader = fields.mediaHttpDownloader
+            val getRequest = drive.files().get(backupFileId).setFields("id")
+            val downloader = getRequest.mediaHttpDownloader
             // Suspends until the downloader reports completion through its progress listener
             suspendCancellableCoroutine { cont ->
                 downloader.setProgressListener { progress ->
@@ -62,7 +61,7 @@ class DownloadFileUseCaseImpl @Inject constructor(
                     }
                 }
                 // download() blocks this IO thread and calls the listener synchronously.
-                downloader.download(fields.buildHttpRequestUrl(), outputStream)
+                downloader.download(getRequest.buildHttpRequestUrl(), outputStream)
             }
         }
     }

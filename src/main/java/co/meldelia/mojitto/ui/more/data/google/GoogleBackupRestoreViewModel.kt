@@ -179,8 +179,8 @@ checkJob?.cancel()
 checkJob = viewModelScope.launch(syncFailureHandler) {
 setBusyFlag(false)
 
-val (folderId, metaFileId) = getBackupAndMetaDataFile.fetchBackupFolder(drive)
-backupFileId = folderId
+val (latestBackupFileId, metaFileId) = getBackupAndMetaDataFile.findLatestBackupFileIds(drive)
+backupFileId = latestBackupFileId
 lastMetaData = metaFileId?.let { readMetaDataFile.readMetaData(drive, it) }
 
 showBackupInfo(lastMetaData)
@@ -244,7 +244,7 @@ eventsSource.postValueIfNotNull(GoogleAction.ShowSnackbarAlert(R.string.more_bac
 fun startRestore(context: Context) {
 val drive = buildDriveService(context = context) ?: return
 // A restore needs backupFileId from an earlier check. It is the first value returned by
-// fetchBackupFolder.
+// findLatestBackupFileIds.
 val backupFileId = backupFileId ?: return
 if (restoreJob?.isActive == true) return
 
@@ -310,10 +310,10 @@ credential
 }
 
 private suspend fun Drive.getLastBackupDate(): Long? {
-val (folderId, metaDataFileId) = getBackupAndMetaDataFile.fetchBackupFolder(this)
+val (latestBackupFileId, metaDataFileId) = getBackupAndMetaDataFile.findLatestBackupFileIds(this)
 if (metaDataFileId == null) return null
 lastMetaData = readMetaDataFile.readMetaData(this, metaDataFileId)
-backupFileId = folderId
+backupFileId = latestBackupFileId
 // Null when the metadata file exists but cannot be read into metadata.
 return lastMetaData?.let { it.backupDate }
 }
