@@ -64,11 +64,10 @@ class StoryViewHolder(
         /**
          * Wrap each stored image path as a URI for the image adapter
          */
-        val resources = item.story.imageList.map {
-            val imageUri = binding.root.context.getImageUri(it)
-            ImageWrapper(imageUri)
+        val images = item.story.imageList.map {
+            ImageWrapper(binding.root.context.getImageUri(it))
         }
-        adapter.replaceItems(resources)
+        adapter.replaceItems(images)
 
         binding.storyImageIndicator.attachToPager(binding.storyImagesViewPager)
         // A page indicator is shown only when there are at least two images to page through.
@@ -90,8 +89,8 @@ class StoryViewHolder(
         private val items: MutableList<ImageWrapper> = mutableListOf()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-            val view = TorneRenResultImageItemBinding.inflate(parent.layoutInflater, parent, false)
-            return ImageViewHolder(view).apply {
+            val itemBinding = TorneRenResultImageItemBinding.inflate(parent.layoutInflater, parent, false)
+            return ImageViewHolder(itemBinding).apply {
                 // The lambda reads adapterPosition and items at click time, so a recycled holder
                 // opens the image it currently shows, with the list as it stands then.
                 val startActivity = {
@@ -123,9 +122,9 @@ class StoryViewHolder(
         /**
          * Clears before adding, so each call fully replaces the previous images.
          */
-        fun replaceItems(resources: List<ImageWrapper>) {
+        fun replaceItems(images: List<ImageWrapper>) {
             items.clear()
-            items.addAll(resources)
+            items.addAll(images)
         }
     }
 

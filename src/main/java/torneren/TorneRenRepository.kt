@@ -91,8 +91,8 @@ class TorneRenRepository(private val torneRenDao : DailyTorneRenDao,
         }
     }
 
-    suspend fun resetEmojiScore(date: String, posEmojiScore: Int) = withContext(ioDispatcher) {
-        torneRenDao.resetEmojiScore(date, posEmojiScore)
+    suspend fun resetEmojiScore(date: String, emojiId: Int) = withContext(ioDispatcher) {
+        torneRenDao.resetEmojiScore(date, emojiId)
     }
 
     suspend fun resetTotalEmojiScore(date: String) = withContext(ioDispatcher) {

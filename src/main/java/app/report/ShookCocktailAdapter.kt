@@ -34,12 +34,12 @@ class ShookCocktailAdapter(
      * from the given list.
      */
     fun setShookCocktails(
-        newShookCocktailIdList: List<ReportInfo.ShookCocktail>
+        newShookCocktails: List<ReportInfo.ShookCocktail>
     ) {
         shookCocktails.clear()
         newCocktails.clear()
-        shookCocktails.addAll(newShookCocktailIdList)
-        val shookCocktailList = newShookCocktailIdList.map { it.cocktailType }
+        shookCocktails.addAll(newShookCocktails)
+        val shookCocktailList = newShookCocktails.map { it.cocktailType }
         val filteredCocktails =
             CocktailType.newCocktailList.filter { cocktailType -> !shookCocktailList.contains(cocktailType) }
         // Sorted by descending cocktailId, so ids 3, 7 and 5 become 7, 5, 3.

@@ -28,7 +28,7 @@ class TokenScheduler @JvmOverloads constructor(
     }
 
     fun schedule(token: StartStopToken) {
-        val runnable = Runnable { runLauncher(token) }
+        val runnable = Runnable { stopTimedOutWork(token) }
         synchronized(lock) {
             tokenMap[token] = runnable
         }
@@ -37,7 +37,7 @@ class TokenScheduler @JvmOverloads constructor(
     }
 
     // Runs once the token's timeout has elapsed
-    private fun runLauncher(token: StartStopToken) {
+    private fun stopTimedOutWork(token: StartStopToken) {
         launcher.stopWork(token)
     }
 }

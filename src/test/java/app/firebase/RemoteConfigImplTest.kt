@@ -37,7 +37,7 @@ class RemoteConfigImplTest {
     @Test
     fun aForceUpdateVersionAboveTheAppShowsTheForceUpdatePopupOnMain() {
         // The debug build's override stands in for a fetched force_update_version.
-        val debugPrefs: DebugPrefs = app.appLifecycle
+        val debugPrefs: DebugPrefs = app.debugPrefs
         debugPrefs.setForceUpdateVersion("1.0.1")
         app.prefs.tutorialShowed = true
 

@@ -35,7 +35,7 @@ class MojittoApp : BaseApplication() {
     lateinit var appProperties: AppProperties
 
     @Inject
-    lateinit var appLifecycle: DebugPrefs
+    lateinit var debugPrefs: DebugPrefs
 
     @Inject
     lateinit var billingLifecycle: BillingLifecycle

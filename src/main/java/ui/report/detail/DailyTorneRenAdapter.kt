@@ -41,11 +41,11 @@ class DailyTorneRenAdapter(
                     // When the day is not in the future and has emoji, it becomes the selection;
                     // otherwise the selection is cleared. The listener is called either way.
                     val isDateAfterNow = DateHelper.isAfterNow(getItem(bindingAdapterPosition).date)
-                    val isEmojiCountSame = getItem(bindingAdapterPosition).totalEmojiCount == 0
+                    val hasNoEmoji = getItem(bindingAdapterPosition).totalEmojiCount == 0
 
                     // Nothing is notified here; rows only show the new selection once the listener
                     // rebinds them.
-                    selectedPosition = if (isDateAfterNow || isEmojiCountSame) {
+                    selectedPosition = if (isDateAfterNow || hasNoEmoji) {
                         RecyclerView.NO_POSITION
                     } else {
                         bindingAdapterPosition
@@ -59,9 +59,9 @@ class DailyTorneRenAdapter(
             val isAfterToday = DateHelper.isAfterNow(item.date)
             // Dimmed when isAfterToday holds, or when another row is selected. With no selection,
             // only the isAfterToday rows dim.
-            val isClickablePosition =
+            val showUnselectDim =
                 isAfterToday || (selectedPosition != RecyclerView.NO_POSITION) && (position != selectedPosition)
-            binding.unselectDim.isVisible = isClickablePosition
+            binding.unselectDim.isVisible = showUnselectDim
 
             if (isAfterToday) {
                 // 향후 날짜 [-]
@@ -131,8 +131,7 @@ class DailyTorneRenAdapter(
 
     fun updateItems(results: List<DailyTorneRen>) {
         // results must not be empty, because maxOf throws on an empty list.
-        val newMaxValue = results.maxOf { it.totalEmojiCount }
-        maxEmojiCount = newMaxValue
+        maxEmojiCount = results.maxOf { it.totalEmojiCount }
         // Old positions point into the previous list, so the selection is dropped.
         selectedPosition = RecyclerView.NO_POSITION
         submitList(results)

@@ -17,7 +17,7 @@ import app.recycler.ItemViewHolder
 
 class ReportSummaryViewHolder(
     private val binding: ReportDailyEmotionBinding,
-    onViewMoreClick: ReportAdapter.Listener,
+    listener: ReportAdapter.Listener,
 ) :
     ItemViewHolder<ReportInfo>(binding) {
 
@@ -47,7 +47,7 @@ class ReportSummaryViewHolder(
                         // Replaced on every click, so "view more" always opens the last clicked
                         // day.
                         binding.detailViewMore.setThrottledClickListener {
-                            onViewMoreClick.onShakeResult(item.date, TAG_VIEW_MORE)
+                            listener.onShakeResult(item.date, TAG_VIEW_MORE)
                         }
                     }
 

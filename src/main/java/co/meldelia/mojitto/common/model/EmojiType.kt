@@ -6,7 +6,7 @@ import app.logging.AppLogger
 import app.logging.EmojiDrawableMapper
 import app.recycler.DiffItem
 import co.meldelia.mojitto.R
-import kotlin.random.Random as JitterRange
+import kotlin.random.Random
 
 /**
  * Each emotion is a singleton object. emojiId (1–20) is the lookup key, so it must stay unique:
@@ -77,7 +77,7 @@ sealed class EmojiType(
 
         // Every entry in the ordered list can be picked, since the index comes from nextInt over
         // the list size.
-        fun getRandomEmojiType() = inAppOrderedList[JitterRange.Default.nextInt(inAppOrderedList.size)]
+        fun getRandomEmojiType() = inAppOrderedList[Random.Default.nextInt(inAppOrderedList.size)]
 
         // An unknown id, such as 0 or 21, is reported as an error and shows Anger's name instead
         // of throwing.

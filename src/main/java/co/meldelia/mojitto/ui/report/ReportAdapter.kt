@@ -41,7 +41,7 @@ class ReportAdapter(
             )
             ReportViewType.DAILY_EMOTION -> ReportSummaryViewHolder(
                 binding = ReportDailyEmotionBinding.inflate(layoutInflater, parent, false),
-                onViewMoreClick = listener,
+                listener = listener,
             )
             ReportViewType.POSITIVE_VALUE -> PositiveIndexViewHolder(
                 binding = ReportPositiveIndexBinding.inflate(layoutInflater, parent, false),

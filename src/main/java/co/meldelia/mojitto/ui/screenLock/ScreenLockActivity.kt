@@ -253,10 +253,10 @@ class ScreenLockActivity : BaseActivity() {
     private fun finishWithResult() {
         // The result carries the confirmed code under "newPasscode" and is set before finish so
         // the caller receives it.
-        val intent = Intent().apply {
+        val resultIntent = Intent().apply {
             putExtra("newPasscode", enteredPasscode)
         }
-        setResult(Activity.RESULT_OK, intent)
+        setResult(Activity.RESULT_OK, resultIntent)
         finish()
     }
 

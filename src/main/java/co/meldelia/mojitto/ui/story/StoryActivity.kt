@@ -389,7 +389,7 @@ class StoryActivity: HiltStoryActivityBase() {
             holder.bind(pos)
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, pos: Int) =
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             ImageViewHolder(
                 StoryImageItemBinding.inflate(
                     parent.layoutInflater,

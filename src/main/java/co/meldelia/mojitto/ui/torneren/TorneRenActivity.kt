@@ -53,7 +53,7 @@ class TorneRenActivity : BaseActivity() {
         setContentView(binding.root)
         window.hideNavigationBars()
         initContent(savedInstanceState, intent)
-        observeMessage()
+        observeDate()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -83,7 +83,7 @@ class TorneRenActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    private fun observeMessage() {
+    private fun observeDate() {
         with(viewModel) {
             date.observe(this@TorneRenActivity) {
                 binding.shakeDay.text = DateHelper.formatDotDate(it)

@@ -142,14 +142,14 @@ class TorneRenDialog : TorneRenBaseFragment(), SensorEventListener {
       // Sensor events are ignored until the shake button sets shakeActive to 1.
       if (shakeActive == 0)
         return
-      val lut = event.values.map {
+      val squaredAxes = event.values.map {
         (it / SensorManager.GRAVITY_EARTH).toDouble().pow(2).toFloat()
       }
       // Each axis is scaled to units of g, so this is the acceleration magnitude in g: a phone
       // lying still reads (0, 0, 9.81) and gives about 1.0, so only movement beyond 1.2 g counts
       // as a shake.
-      val updateDeviceShakeLevel = sqrt(lut.sum())
-      if (updateDeviceShakeLevel > 1.2f) {
+      val accelerationInG = sqrt(squaredAxes.sum())
+      if (accelerationInG > 1.2f) {
         progressChange()
       }
     }
@@ -194,18 +194,18 @@ class TorneRenDialog : TorneRenBaseFragment(), SensorEventListener {
           // While a step animates, a haptic tick fires about every 10 ms from a throwaway view
           // added at a random spot and removed right after.
           while (progressBarAnimation.isRunning && isAdded) {
-            val t = View(binding.root.context)
+            val hapticView = View(binding.root.context)
             // Random.nextInt needs a positive bound, so screenWidth and screenHeight must be above
             // zero here.
-            t.x = Random.nextInt(screenWidth).toFloat()
-            t.y = Random.nextInt(screenHeight).toFloat()
-            binding.root.addView(t)
+            hapticView.x = Random.nextInt(screenWidth).toFloat()
+            hapticView.y = Random.nextInt(screenHeight).toFloat()
+            binding.root.addView(hapticView)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-              t.performHapticFeedback(HapticFeedbackConstants.GESTURE_START)
+              hapticView.performHapticFeedback(HapticFeedbackConstants.GESTURE_START)
             } else {
-              t.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+              hapticView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
             }
-            binding.root.removeView(t)
+            binding.root.removeView(hapticView)
             delay(10)
           }
         }
