@@ -1,7 +1,7 @@
 package app.prefs2
 
 /**
- * Every value is read through the property ending in 2 and written through its matching setter.
+ * Every value is read through its property and written through its matching set function.
  */
 interface DebugPrefs {
     val contentLanguage: String

@@ -16,8 +16,7 @@ class EmojiStatAdapter(
 ) : BaseDiffAdapter<DailyEmoji, EmojiStatAdapter.EmojiStatViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmojiStatViewHolder {
-        val quickStatItemBinding = IngredientResultItemBinding.inflate(parent.layoutInflater, parent, false)
-        return EmojiStatViewHolder(quickStatItemBinding)
+        return EmojiStatViewHolder(IngredientResultItemBinding.inflate(parent.layoutInflater, parent, false))
     }
 
     inner class EmojiStatViewHolder(

@@ -39,12 +39,11 @@ class SplashActivity : LoadingDialog() {
         super.onCreate(savedInstanceState)
         // In the year-end period the Christmas launcher entry is enabled and the normal one
         // disabled. Otherwise it is the reverse.
-        val themes = if (DateHelper.isInYearEndPeriod()) {
+        val (newActivityName, oldActivityName) = if (DateHelper.isInYearEndPeriod()) {
             ".ChristmasThemeActivity" to ".NormalThemeActivity"
         } else {
             ".NormalThemeActivity" to ".ChristmasThemeActivity"
         }
-        val (newActivityName, oldActivityName) = themes
 
         // A failure here is only logged; the splash still routes as usual.
         runCatching {

@@ -22,8 +22,7 @@ class DailyEmojiAdapter :
         override fun bindItem(item: DailyEmoji, position: Int) {
             binding.emojiImage.run {
                 // Always uses the MIDDLE size.
-                val emojiDrawable = EmojiDrawableMapper.getEmojiDrawable(item.emojiType, EmojiSize.MIDDLE)
-                setImageResource(emojiDrawable)
+                setImageResource(EmojiDrawableMapper.getEmojiDrawable(item.emojiType, EmojiSize.MIDDLE))
             }
             binding.emojiName.run {
                 text = binding.root.context.getString(item.emojiType.nameRes)

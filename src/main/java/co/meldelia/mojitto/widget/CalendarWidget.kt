@@ -136,7 +136,7 @@ class CalendarWidget : BaseWidgetProvider() {
             }
         }
 
-        // The intent is null when the user is not verified.
+        // The intent is null until the tutorial has been finished.
         views.setOnClickPendingIntent(
             containerView,
             buildTorneRenPendingIntent(prefs, context, torneRenDay),
@@ -300,7 +300,7 @@ class CalendarWidget : BaseWidgetProvider() {
             context: Context,
             targetTorneRen: DailyTorneRen?,
         ): PendingIntent? {
-            // Without verification there is no click action.
+            // Until the tutorial has been finished there is no click action.
             if (!prefs.tutorialShowed) {
                 return null
             }
@@ -352,19 +352,16 @@ class CalendarWidget : BaseWidgetProvider() {
 
             // The request code is the current month. Calls within that month share one
             // PendingIntent, refreshed by FLAG_UPDATE_CURRENT.
-            val pendingIntent =
-                PendingIntent.getActivity(
-                    context,
-                    DateHelper.currentMonthInt(),
-                    context
-                        .createIntent(MainActivity::class.java)
-                        .clearTop()
-                        .singleTop(),
-                    PendingIntent.FLAG_UPDATE_CURRENT or
-                        PendingIntent.FLAG_IMMUTABLE,
-                )
-
-            return pendingIntent
+            return PendingIntent.getActivity(
+                context,
+                DateHelper.currentMonthInt(),
+                context
+                    .createIntent(MainActivity::class.java)
+                    .clearTop()
+                    .singleTop(),
+                PendingIntent.FLAG_UPDATE_CURRENT or
+                    PendingIntent.FLAG_IMMUTABLE,
+            )
         }
     }
 

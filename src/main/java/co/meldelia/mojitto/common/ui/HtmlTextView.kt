@@ -17,9 +17,8 @@ open class HtmlTextView @JvmOverloads constructor(
             val typedArray = context.obtainStyledAttributes(
                 attrs, R.styleable.HtmlTextView, 0, 0
             )
-            // Index 0 is the first attribute of the HtmlTextView styleable. Its string is parsed
-            // as HTML.
-            htmlSource = typedArray.getString(0)
+            // The htmlText attribute's string is parsed as HTML.
+            htmlSource = typedArray.getString(R.styleable.HtmlTextView_htmlText)
             typedArray.recycle()
         }
         // Without that attribute, text from the normal text attribute is left as it is.

@@ -29,8 +29,7 @@ data class DailyEmoji(
         with(dest) {
             writeInt(emojiId)
             writeInt(count)
-            val size = timeList.size
-            writeInt(size)
+            writeInt(timeList.size)
             timeList.forEach { item ->
                 writeInt(item)
             }

@@ -53,8 +53,7 @@ class TorneRenResultAdapter(
         components.clear()
         components.addAll(newComponentList)
         // Every component row is backed by the same daily shake-it
-        val itemList = newComponentList.map { newDailyTorneRen }
-        submitList(itemList)
+        submitList(newComponentList.map { newDailyTorneRen })
     }
 
     fun removeComponent(itemPos: Int) {

@@ -66,7 +66,7 @@ class TorneRenResultFragment2: TorneRenResultAltFragmentBase() {
         // Falls back to a DailyTorneRen built from an empty string when the argument is missing or
         // of another type, so the lateinit field is always set before any view callback reads it.
         dailyTorneRen = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("dailyTorneRen", DailyTorneRen::class.java)
             } else {
                 it.getParcelable<Parcelable>("dailyTorneRen") as? DailyTorneRen
@@ -129,8 +129,7 @@ class TorneRenResultFragment2: TorneRenResultAltFragmentBase() {
                 // layout while the Christmas image is shown.
                 mojittoSmallImage.isInvisible = true
                 // Random Christmas image; its resource id is kept as the view's tag
-                val redrawn = Random.nextInt().mod(6)
-                val drawable = when (redrawn) {
+                val drawable = when (Random.nextInt().mod(6)) {
                     1 -> R.drawable.ic_result_mojitto_christmas_2
                     2 -> R.drawable.ic_result_mojitto_christmas_3
                     3 -> R.drawable.ic_result_mojitto_christmas_4

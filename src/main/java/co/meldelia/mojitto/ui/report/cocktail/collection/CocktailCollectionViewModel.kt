@@ -45,9 +45,8 @@ class CocktailCollectionViewModel @Inject constructor(
 
         // Without a list under "shookCocktailList", cocktailList never emits, and the activity's
         // grid and comment stay unset.
-        val cocktails =
-            state.get<List<ReportInfo.ShookCocktail>>("shookCocktailList")
-        cocktails?.let { mutableCocktailList.value = it }
+        state.get<List<ReportInfo.ShookCocktail>>("shookCocktailList")
+            ?.let { mutableCocktailList.value = it }
     }
 
     /**
