@@ -6,5 +6,5 @@ import android.net.Uri
  * Restores the backup file at the given URI, reporting integer progress values.
  */
 interface BackupExporter {
-    suspend fun exportBackup(uri: Uri, onProgress: (Int) -> Unit)
+    suspend fun restoreBackup(uri: Uri, onProgress: (Int) -> Unit)
 }

@@ -116,7 +116,7 @@ class CreateBackupFileUseCaseImpl @Inject constructor(
     ) {
         withContext(ioDispatcher) {
             ZipOutputStream(BufferedOutputStream(FileOutputStream(zipFile))).use { output ->
-                var totalFile = fileList.size.toFloat()
+                var fileCount = fileList.size.toFloat()
                 var currentFileIndex = 0
 
                 // The list always holds at least the two JSON files, so the divisor is never zero.
@@ -136,7 +136,7 @@ class CreateBackupFileUseCaseImpl @Inject constructor(
 
                     // Computed before the increment, so with 4 files the reports are 0, 25, 50,
                     // 75.
-                    val progress = (currentFileIndex * 100 / totalFile).roundToInt()
+                    val progress = (currentFileIndex * 100 / fileCount).roundToInt()
 
                     // The callback always runs on the main dispatcher, even though the copying
                     // runs on the IO dispatcher.

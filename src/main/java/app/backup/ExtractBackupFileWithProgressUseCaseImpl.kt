@@ -44,9 +44,9 @@ internal class ExtractBackupFileWithProgressUseCaseImpl @Inject constructor(
      * Progress runs 0–80 while images are extracted and 80–100 while data is saved. The repository
      * is cleared only after the JSON validates and the extracted image set matches it.
      */
-    override suspend fun exportBackup(uri: Uri, onProgress: (Int) -> Unit) {
+    override suspend fun restoreBackup(uri: Uri, onProgress: (Int) -> Unit) {
         // entryName: mojittoTotalData.json
-        val totalImageData: MojittoTotalData = context.contentResolver.openFileDescriptor(
+        val totalData: MojittoTotalData = context.contentResolver.openFileDescriptor(
             uri, "r"
         ).use {
             // This is null when no descriptor opens, when no JSON entry exists, or when parsing
@@ -57,7 +57,7 @@ internal class ExtractBackupFileWithProgressUseCaseImpl @Inject constructor(
                 }
             }
         } ?: throw Exception("Couldn't get TotalData!")
-        totalImageData.validate()
+        totalData.validate()
         // delete tmpImageFolder first
         MojittoDataConsts.getMojittoTmpImageFolder(context).run {
             if (exists()) {
@@ -69,7 +69,7 @@ internal class ExtractBackupFileWithProgressUseCaseImpl @Inject constructor(
             mkdirs()
         }
         val jsonImageList =
-            totalImageData.dataList.fold(mutableListOf<String>()) { list: MutableList<String>, data: MojittoTotalData.MojittoData ->
+            totalData.dataList.fold(mutableListOf<String>()) { list: MutableList<String>, data: MojittoTotalData.MojittoData ->
                 list.apply { addAll(data.story.imageList) }
             }
 
@@ -107,7 +107,7 @@ internal class ExtractBackupFileWithProgressUseCaseImpl @Inject constructor(
         }
         repository.clearDailyTorneRen()
         // Scales 0–100 into 80–100. For example, 50 becomes 90.
-        repository.insertMojittoBackupData(totalImageData.dataList) { onProgress((it * 2 / 10f).toInt() + 80) }
+        repository.insertMojittoBackupData(totalData.dataList) { onProgress((it * 2 / 10f).toInt() + 80) }
         // Files.move without options fails if the target exists, so the live folder is deleted
         // first.
         MojittoDataConsts.getMojittoImageFolder(context).deleteRecursivelyInIO(ioDispatcher)
@@ -124,7 +124,7 @@ internal class ExtractBackupFileWithProgressUseCaseImpl @Inject constructor(
         val cocktailIds = CocktailType.values().filter { it != CocktailType.INVALID }.map { it.cocktailId }
         val emojiIds = EmojiType.getOrderedList().map { it.emojiId }
         // Dates later than today's date are rejected.
-        val tomorrow = LocalDate.now()
+        val today = LocalDate.now()
         dataList.forEach {
             // date must be larger or equal than 20200101
             if (it.date < 20200101) {
@@ -132,7 +132,7 @@ internal class ExtractBackupFileWithProgressUseCaseImpl @Inject constructor(
             }
             // date must be smaller than tomorrow
             LocalDate.parse(it.date.toString(), DateTimeFormatter.ofPattern("yyyyMMdd")).run {
-                if (isAfter(tomorrow)) {
+                if (isAfter(today)) {
                     throw InvalidBackupDataException("date should be smaller than tomorrow! $it")
                 }
             }
@@ -183,12 +183,12 @@ internal class ExtractBackupFileWithProgressUseCaseImpl @Inject constructor(
         val totalCount: Double = totalImageList.size.toDouble()
         var count = 0
         // The sequence ends when nextEntry returns null.
-        generateSequence { nextEntry }.forEach { f ->
+        generateSequence { nextEntry }.forEach { entry ->
             // File.seperator may vary between os
-            val fileName = if (f.name.contains(File.separator)) {
-                f.name.substring(f.name.lastIndexOf(File.separator) + 1)
+            val fileName = if (entry.name.contains(File.separator)) {
+                entry.name.substring(entry.name.lastIndexOf(File.separator) + 1)
             } else {
-                f.name
+                entry.name
             }
             if (totalImageList.contains(fileName)) {
                 val unzippedFile = File(imageFolder, fileName)

@@ -203,7 +203,7 @@ class FileBackupRestoreViewModel @Inject constructor(
                 progress = 0
             )
 
-            extractBackupFileWithProgress.exportBackup(uri) {
+            extractBackupFileWithProgress.restoreBackup(uri) {
                 uiState.value = uiState.value.copy(progress = it)
             }
 

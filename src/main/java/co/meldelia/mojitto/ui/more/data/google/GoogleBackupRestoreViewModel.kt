@@ -285,7 +285,7 @@ progressPercent = 0,
 progressStep = 2
 )
 
-extractBackupFileWithProgress.exportBackup(backupFileUri) { progress ->
+extractBackupFileWithProgress.restoreBackup(backupFileUri) { progress ->
 mutableUiState.value =
 mutableUiState.value.copy(progressPercent = progress)
 }
