@@ -12,5 +12,5 @@ public interface CalendarFragmentInjector {
   /**
    * HiltCalendarFragment casts its generated component to this type.
    */
-  public void inject(CalendarFragment param1);
+  public void inject(CalendarFragment fragment);
 }

@@ -12,5 +12,5 @@ public interface CalendarViewModelInjector {
   /**
    * HiltBaseFragment casts its generated component to this type.
    */
-  public void inject(CalendarMonthFragment param1);
+  public void inject(CalendarMonthFragment fragment);
 }

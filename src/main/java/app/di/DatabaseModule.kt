@@ -87,11 +87,11 @@ object DatabaseModule {
         AppPreferences(appContext, moshiAdapter)
 
     /**
-     * One RemoteConfigImpl for the app, since it keeps the activation job between calls.
+     * One RemoteConfigImpl for the app, since it keeps the image download job between calls.
      */
     @Singleton
     @Provides
-    fun provideSettingsRepository(moshi: Moshi, prefs: UserSettings, debugPrefs: DebugPrefs): RemoteConfig
+    fun provideRemoteConfig(moshi: Moshi, prefs: UserSettings, debugPrefs: DebugPrefs): RemoteConfig
             = RemoteConfigImpl(moshi, prefs, debugPrefs)
 
     @Singleton

@@ -27,7 +27,7 @@ object RepositoryModule {
      * StoryRepository takes only the IO dispatcher, with no main dispatcher.
      */
     @Provides
-    fun provideTorneRenUseCase(
+    fun provideStoryRepository(
         torneRenDao: DailyTorneRenDao,
         @BackgroundThreadDispatcher
         ioDispatcher: CoroutineDispatcher

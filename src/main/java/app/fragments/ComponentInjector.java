@@ -10,5 +10,5 @@ public interface ComponentInjector {
   /**
    * HiltFragment casts its generated component to this type before injecting.
    */
-  public void inject(BaseDialogFragment param1);
+  public void inject(BaseDialogFragment fragment);
 }

@@ -6,13 +6,13 @@ import app.prefs2.UserSettings;
 /** Field setters for BaseFragment. */
 public final class ConverterSetter {
   /** Sets the debug preferences. */
-  public static void setConverter(BaseFragment instanceem, DebugPrefs value) {
+  public static void setDebugPrefs(BaseFragment instance, DebugPrefs value) {
     // Direct field writes with no checks; both fields must stay visible to this package.
-    instanceem.debugPrefs = value;
+    instance.debugPrefs = value;
   }
 
   /** Sets the user settings. */
-  public static void setHandler(BaseFragment instanceem, UserSettings value) {
-    instanceem.prefs = value;
+  public static void setPrefs(BaseFragment instance, UserSettings value) {
+    instance.prefs = value;
   }
 }

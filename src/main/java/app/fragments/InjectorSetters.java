@@ -7,19 +7,19 @@ import app.prefs2.UserSettings;
 /** Field setters for BaseActivity. */
 public final class InjectorSetters {
   /** Sets the billing lifecycle. */
-  public static void setDispatcher(BaseActivity instanceem, BillingLifecycle value) {
+  public static void setBillingLifecycle(BaseActivity instance, BillingLifecycle value) {
     // Writes the field directly, so it must stay reachable from this package.
-    instanceem.billingLifecycle = value;
+    instance.billingLifecycle = value;
   }
 
   /** Sets the debug preferences. */
-  public static void setConverter(BaseActivity instanceem, DebugPrefs value) {
-    instanceem.debugPrefs = value;
+  public static void setDebugPrefs(BaseActivity instance, DebugPrefs value) {
+    instance.debugPrefs = value;
   }
 
   /** Sets the user settings. */
-  public static void setListener(BaseActivity instanceem, UserSettings value) {
+  public static void setPrefs(BaseActivity instance, UserSettings value) {
     // Replaces any earlier value; no check is made on it.
-    instanceem.prefs = value;
+    instance.prefs = value;
   }
 }

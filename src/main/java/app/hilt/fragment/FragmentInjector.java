@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * BaseHiltFragment casts the result of a() to this type before injecting.
+ * BaseHiltFragment casts the result of generatedComponent() to this type before injecting.
  */
 @EntryPoint
 @InstallIn(FragmentComponent.class)
