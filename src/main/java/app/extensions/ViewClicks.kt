@@ -30,7 +30,7 @@ import app.logging.DateHelper
 import app.logging.DebouncedClickListener
 import app.logging.DebouncedTouchListener
 
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as SnackbarInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 fun View.applyConstraintHeight(
     constraintHeight: Float,
@@ -199,7 +199,7 @@ fun View.setThrottledTouchListener(
 
 fun ObjectAnimator.configureAnimator(durationLength: Long) {
     duration = durationLength
-    interpolator = SnackbarInterpolator()
+    interpolator = FastOutSlowInInterpolator()
 }
 
 /**

@@ -31,7 +31,7 @@ class RemoteConfigImpl(
     private val prefs: UserSettings,
     private val debugPrefs: DebugPrefs,
 ) : RemoteConfig {
-    private var activationJob: Job? = null
+    private var imageDownloadJob: Job? = null
 
     /**
      * This is re-read and parsed on every access, so it always reflects the currently active
@@ -165,7 +165,7 @@ class RemoteConfigImpl(
         // at that point.
         if (needsImageDownload(context)) {
             // The job is kept so that a canceled download can cancel it.
-            activationJob = CoroutineScope(Dispatchers.IO).launch {
+            imageDownloadJob = CoroutineScope(Dispatchers.IO).launch {
                 downloadNewFeatureImages(context)
             }
         }
@@ -213,7 +213,7 @@ class RemoteConfigImpl(
 
     private fun onDownloadCanceled() {
         prefs.isUpdateImageDownloaded = false
-        activationJob?.cancel()
+        imageDownloadJob?.cancel()
     }
 
     /**
@@ -236,9 +236,9 @@ class RemoteConfigImpl(
 
         // 현재 프로그램 버전이 NewFeatureVersion 보다 같거나 더 크고 (업데이트 받은 상태)
         // TutorialShown 버전이 NewFeatureVersion 보다 작을 때만 이미지를 확인한다.
-        val tutorialShown = tutorialShownVersion < newFeatureVersion
+        val newFeatureNotYetSeen = tutorialShownVersion < newFeatureVersion
         val appUpdated = currentVersion >= newFeatureVersion
-        return if (tutorialShown && appUpdated) {
+        return if (newFeatureNotYetSeen && appUpdated) {
             val updateFolder = MojittoDataConsts.getMojittoUpdateImagesFolder(context)
             if (updateFolder.exists() && prefs.isUpdateImageDownloaded) {
                 val localImageNames = updateFolder.list()?.toList()

@@ -189,14 +189,14 @@ abstract class BaseActivity : HiltActivity() {
                             } else {
                                 // Picks an emoji not currently shown. orderedList must hold more
                                 // than five entries, or there is nothing to pick.
-                                val excludedEmoji = EmojiType.getOrderedList().filter {
+                                val replacementEmoji = EmojiType.getOrderedList().filter {
                                     emojiTypes.none { selected -> selected.emojiId == it.emojiId }
                                 }.shuffled()[0]
                                 // Keeps emojiTypes matching what is on screen, so later picks
                                 // still exclude it.
                                 emojiTypes.removeAt(index)
-                                emojiTypes.add(index, excludedEmoji)
-                                imageView.setImageResource(excludedEmoji.getImageResource(EmojiSize.SMALL2))
+                                emojiTypes.add(index, replacementEmoji)
+                                imageView.setImageResource(replacementEmoji.getImageResource(EmojiSize.SMALL2))
                             }
                         }
                     })

@@ -77,7 +77,7 @@ class LoadingDialogFragment : DialogFragment() {
                     val animator = ObjectAnimator.ofFloat(item, View.ALPHA, 0f).apply {
                         duration = 1000L
                         repeatMode = ValueAnimator.REVERSE
-                        repeatCount = -1
+                        repeatCount = ValueAnimator.INFINITE
                         addListener(
                             AnimationRepeatListener(
                                 this@LoadingDialogFragment,

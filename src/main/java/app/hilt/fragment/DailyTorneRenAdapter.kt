@@ -18,23 +18,23 @@ class DailyTorneRenAdapter(private val onItemClickListener: ItemClickListener<Da
   BaseDiffAdapter<DailyTorneRen, DailyTorneRenAdapter.DailyTorneRenViewHolder>() {
 
   /**
-   * -1 means no bar is selected; any other value is the adapter position of the selected bar.
+   * RecyclerView.NO_POSITION means no bar is selected; any other value is the adapter position of
+   * the selected bar.
    */
-  private var selectedPosition: Int = -1
+  private var selectedPosition: Int = RecyclerView.NO_POSITION
 
   override fun onBindViewHolder(holder: DailyTorneRenViewHolder, position: Int) {
     holder.bindItem(getItem(position), position)
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DailyTorneRenViewHolder {
-    val inflater = parent.layoutInflater
-    return DailyTorneRenViewHolder(ItemVerticalBarBinding.inflate(inflater, parent, false))
+    return DailyTorneRenViewHolder(ItemVerticalBarBinding.inflate(parent.layoutInflater, parent, false))
   }
 
   fun updateList(list: List<DailyTorneRen>) {
     // Cleared before submitting, because a stored position would refer to a row of the previous
     // list.
-    selectedPosition = -1
+    selectedPosition = RecyclerView.NO_POSITION
     submitList(list)
   }
 
@@ -52,7 +52,7 @@ class DailyTorneRenAdapter(private val onItemClickListener: ItemClickListener<Da
           // Future days and days without emojis cannot become selected: clicking one clears the
           // selection, but the listener is still told of the click.
           selectedPosition = when (isFutureDate || hasNoEmoji) {
-            true -> -1
+            true -> RecyclerView.NO_POSITION
             else -> adapterPosition
           }
           onItemClickListener.onItemClick(getItem(adapterPosition))
@@ -64,7 +64,7 @@ class DailyTorneRenAdapter(private val onItemClickListener: ItemClickListener<Da
       val isFutureDate = DateHelper.isAfterNow(item.date)
       // Set before the early returns so future and empty days still get their dim state; rows with
       // data overwrite it at the end.
-      val showUnselectDim = isFutureDate || (selectedPosition != -1 && position != selectedPosition)
+      val showUnselectDim = isFutureDate || (selectedPosition != RecyclerView.NO_POSITION && position != selectedPosition)
       binding.unselectDim.visibility = if (showUnselectDim) View.VISIBLE else View.GONE
 
       if (DateHelper.isAfterNow(item.date)) {
@@ -113,7 +113,7 @@ class DailyTorneRenAdapter(private val onItemClickListener: ItemClickListener<Da
       binding.verticalBarBg.visibility = View.VISIBLE
       // Future days have already returned above, so only the selection decides the dim here.
       binding.unselectDim.visibility =
-        if (selectedPosition == -1 || position == selectedPosition) View.GONE else View.VISIBLE
+        if (selectedPosition == RecyclerView.NO_POSITION || position == selectedPosition) View.GONE else View.VISIBLE
     }
   }
 }

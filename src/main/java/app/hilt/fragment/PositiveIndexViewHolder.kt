@@ -23,7 +23,7 @@ class PositiveIndexViewHolder(
 ) : ItemViewHolder<ReportInfo>(binding) {
 
     private val detailAdapter by lazy { DailyEmojiAdapter() }
-    private val emojiAdapter by lazy { DailyTorneRenAdapter(DailyTorneRenBinder(listener)) }
+    private val dayBarAdapter by lazy { DailyTorneRenAdapter(DailyTorneRenBinder(listener)) }
 
     interface ReportListener {
         fun onPositiveIndexInfoClick()
@@ -37,7 +37,7 @@ class PositiveIndexViewHolder(
     private fun setupRecyclers() {
         val listView = binding.verticalBarList
 
-        listView.adapter = emojiAdapter
+        listView.adapter = dayBarAdapter
         listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -83,7 +83,7 @@ class PositiveIndexViewHolder(
     override fun bindItem(item: ReportInfo, position: Int) {
         showPositiveMean(binding, item)
 
-        emojiAdapter.updateList(item.monthlyTorneRen)
+        dayBarAdapter.updateList(item.monthlyTorneRen)
 
         val isCurrentYearMonth = DateHelper.isCurrentYearMonth(item.year, item.month)
         // The target is the first shake-it day minus the offset, floored at 0. For example, day 12
@@ -135,8 +135,7 @@ class PositiveIndexViewHolder(
 
             // The total is set before the list is submitted, even when it is 0.
             detailAdapter.setTotalEmojiCount(item.totalEmojiCount)
-            val emojis = item.emojiList.filter { it.emojiType.isPositive }
-            detailAdapter.submitList(emojis)
+            detailAdapter.submitList(item.emojiList.filter { it.emojiType.isPositive })
 
             // Moving scroll to top.
             binding.detailEmojiList.scrollToPosition(0)
