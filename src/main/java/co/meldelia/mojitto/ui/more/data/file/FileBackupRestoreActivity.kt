@@ -155,7 +155,8 @@ class FileBackupRestoreActivity : BaseActivity() {
         result.data?.data?.let { restoreFromUri(it) }
     }
 
-    // Runs the action directly in debug mode, otherwise only once the remote config confirms the app is up to date.
+    // Runs the action directly in a debug build with skipCheckVersionWhenRestore on, otherwise only
+    // once the remote config confirms the app is up to date.
     private fun runWhenReady(action: () -> Unit) {
         // Both conditions are required; a debug build without the skip preference still waits for
         // the remote config check.
@@ -175,7 +176,7 @@ class FileBackupRestoreActivity : BaseActivity() {
                 showUpdatePopup()
             }
         }, {
-            showNeedUpdatePopup()
+            showNetworkErrorPopup()
         }, {
             dismissLoadingDialog()
         })
@@ -256,7 +257,7 @@ class FileBackupRestoreActivity : BaseActivity() {
         )
     }
 
-    private fun showNeedUpdatePopup() {
+    private fun showNetworkErrorPopup() {
         showCommonOneButtonPopup(
             tag = "NeedUpdatePopup",
             bigText = getString(R.string.internet_putitle),

@@ -119,8 +119,8 @@ class FileBackupRestoreViewModel @Inject constructor(
         clearProgressFlag(false)
     }
 
-    private fun clearProgressFlag(isProgressType: Boolean) {
-        if (isProgressType) {
+    private fun clearProgressFlag(isBackup: Boolean) {
+        if (isBackup) {
             uiState.value = uiState.value.copy(isBackup = false)
         } else {
             uiState.value = uiState.value.copy(isRestore = false)
@@ -182,7 +182,7 @@ class FileBackupRestoreViewModel @Inject constructor(
             // outside its configured paths.
             val uri = FileProvider.getUriForFile(
                 context,
-                context.applicationContext.packageName.toString() + ".provider",
+                context.applicationContext.packageName + ".provider",
                 backupFile
             )
 
@@ -217,8 +217,8 @@ class FileBackupRestoreViewModel @Inject constructor(
      * true sets isBackup, false sets isRestore; clearProgressFlag uses the same mapping to reset
      * them.
      */
-    private fun setProgressFlag(isProgressType: Boolean) {
-        if (isProgressType) {
+    private fun setProgressFlag(isBackup: Boolean) {
+        if (isBackup) {
             uiState.value = uiState.value.copy(isBackup = true)
         } else {
             uiState.value = uiState.value.copy(isRestore = true)

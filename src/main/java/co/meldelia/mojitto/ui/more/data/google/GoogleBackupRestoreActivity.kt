@@ -42,10 +42,9 @@ class GoogleBackupRestoreActivity : BaseActivity() {
      * its state instead of waiting.
      */
     private val signInLauncher = registerForFinishResult(this) { result ->
-        val data = result.data
         viewModel.handleSignInResult(
             activity = this,
-            data = if (result.resultCode == RESULT_OK) data else null
+            data = if (result.resultCode == RESULT_OK) result.data else null
         )
     }
     /**
@@ -53,10 +52,9 @@ class GoogleBackupRestoreActivity : BaseActivity() {
      * non-OK result.
      */
     private val consentLauncher = registerForFinishResult(this) { result ->
-        val data = result.data
         viewModel.handleSignInResult(
             activity = this,
-            data = if (result.resultCode == RESULT_OK) data else null
+            data = if (result.resultCode == RESULT_OK) result.data else null
         )
     }
 

@@ -130,12 +130,12 @@ restoreJob?.cancel()
 private fun resetProgress() {
 // Clears both busy flags. The restore side also clears isSigningIn, so requestSignIn can launch
 // again.
-updateProgress(isProgressType = true)
-updateProgress(isProgressType = false)
+clearBusyFlag(isBackup = true)
+clearBusyFlag(isBackup = false)
 }
 
-private fun updateProgress(isProgressType: Boolean) {
-if (isProgressType) {
+private fun clearBusyFlag(isBackup: Boolean) {
+if (isBackup) {
 mutableUiState.value = mutableUiState.value.copy(isBackupBusy = false)
 } else {
 mutableUiState.value = mutableUiState.value.copy(isRestoreBusy = false)
@@ -144,8 +144,8 @@ isSigningIn = false
 }
 }
 
-private fun setBusyFlag(isProgressType: Boolean) {
-if (isProgressType) mutableUiState.value = mutableUiState.value.copy(isBackupBusy = true)
+private fun setBusyFlag(isBackup: Boolean) {
+if (isBackup) mutableUiState.value = mutableUiState.value.copy(isBackupBusy = true)
 else mutableUiState.value = mutableUiState.value.copy(isRestoreBusy = true)
 }
 
@@ -227,7 +227,7 @@ val uploadedMetaDataFileId = uploadMetaDataFile(drive, folderId)
 // clear files
 clearBackupFolderExceptUploadedFiles.clearFolderExceptUploaded(drive, folderId, listOf(uploadedBackupFileId, uploadedMetaDataFileId))
 // Clears only the backup-side busy flag. isSigningIn is left as is.
-updateProgress(isProgressType = true)
+clearBusyFlag(isBackup = true)
 // The metadata of an earlier check describes the replaced backup, so the next restore reads Drive again.
 lastMetaData = null
 
@@ -255,7 +255,7 @@ setBusyFlag(true)
 val backupFileUri = downloadBackupFile(drive, backupFileId)
 extractBackupFile(backupFileUri)
 
-updateProgress(isProgressType = true)
+clearBusyFlag(isBackup = true)
 eventsSource.postValueIfNotNull(GoogleAction.ShowSnackbarAlert(R.string.more_backup_toastrecover))
 }
 }
@@ -333,9 +333,9 @@ val drive = buildDriveService(account, activity)
 checkLastBackupDate(drive)
 showSignedInState(account.email)
 // Clears isSigningIn so a later sync request is accepted.
-updateProgress(isProgressType = false)
+clearBusyFlag(isBackup = false)
 }
-} else updateProgress(isProgressType = false)
+} else clearBusyFlag(isBackup = false)
 }
 
 fun init(activity: FragmentActivity) {
@@ -383,7 +383,7 @@ backupDate = DateHelper.formatTimestamp(appContext, metaData.backupDate),
 totalDataCount = metaData.totalDataCount
 )
 )
-updateProgress(isProgressType = false)
+clearBusyFlag(isBackup = false)
 }
 
 fun showSignedOutState() {
