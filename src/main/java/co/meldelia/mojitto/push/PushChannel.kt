@@ -42,22 +42,22 @@ enum class PushChannel(
             context ?: return false
             // Returns false when no stored time exists or it cannot be parsed, and false for a
             // null context.
-            val pref = prefs.alarmTime?.let {
+            val alarmTime = prefs.alarmTime?.let {
                 runCatching { HourMinute.parse(it).let { LocalTime.of(it.hour, it.minute) } }.getOrNull()
             } ?: return false
             val now = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES).toLocalTime()
             // If today's alarm time has already been reached, schedule for tomorrow
-            val dayOffset = if (now == pref || now.isAfter(pref)) 1 else 0
-            val date = Calendar.getInstance().apply {
+            val dayOffset = if (now == alarmTime || now.isAfter(alarmTime)) 1 else 0
+            val triggerAtMillis = Calendar.getInstance().apply {
                 timeInMillis = System.currentTimeMillis()
                 add(Calendar.DAY_OF_YEAR, dayOffset)
-                set(Calendar.HOUR_OF_DAY, pref.hour)
-                set(Calendar.MINUTE, pref.minute)
+                set(Calendar.HOUR_OF_DAY, alarmTime.hour)
+                set(Calendar.MINUTE, alarmTime.minute)
                 set(Calendar.SECOND, 0)
             }.timeInMillis
             val mgr = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val oper = getAlarmPendingIntent(context)
-            val info = AlarmManager.AlarmClockInfo(date, oper)
+            val info = AlarmManager.AlarmClockInfo(triggerAtMillis, oper)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // From API 31 setAlarmClock needs exact-alarm permission and would throw without
                 // it, so this case is reported and false is returned instead.
@@ -173,11 +173,11 @@ enum class PushChannel(
             channel: PushChannel
         ): Boolean {
             val notificationManager = NotificationManagerCompat.from(context)
-            // A channel that does not exist yields null, and null != 0, so it counts as enabled.
-            // Only importance 0 disables the channel.
+            // A channel that does not exist yields null, and null != IMPORTANCE_NONE, so it counts
+            // as enabled. Only IMPORTANCE_NONE disables the channel.
             return notificationManager.areNotificationsEnabled() &&
                     notificationManager.getNotificationChannel(channel.channelId)
-                        ?.importance != 0
+                        ?.importance != NotificationManager.IMPORTANCE_NONE
         }
 
         fun showDailyNotification(context: Context) {

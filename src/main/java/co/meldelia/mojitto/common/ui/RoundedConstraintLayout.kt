@@ -57,17 +57,17 @@ open class RoundedConstraintLayout @JvmOverloads constructor(
             attrs, R.styleable.RoundedConstraintLayout, 0, 0
         )
         backgroundFillColor =
-            attributes.getColorStateList(0) ?: backgroundFillColor
+            attributes.getColorStateList(R.styleable.RoundedConstraintLayout_roundedBackgroundColor) ?: backgroundFillColor
         borderColor =
-            attributes.getColorStateList(2) ?: borderColor
-        borderWidth = attributes.getDimension(3, borderWidth)
-        val cornerRadius = attributes.getDimension(4, 0f)
+            attributes.getColorStateList(R.styleable.RoundedConstraintLayout_roundedBorderColor) ?: borderColor
+        borderWidth = attributes.getDimension(R.styleable.RoundedConstraintLayout_roundedBorderWidth, borderWidth)
+        val cornerRadius = attributes.getDimension(R.styleable.RoundedConstraintLayout_roundedCornerRadius, 0f)
         // Each corner falls back to the shared corner radius, and a per-corner attribute overrides
         // it.
-        val topLeftRadius = attributes.getDimension(7, cornerRadius)
-        val topRightRadius = attributes.getDimension(8, cornerRadius)
-        val bottomLeftRadius = attributes.getDimension(5, cornerRadius)
-        val bottomRightRadius = attributes.getDimension(6, cornerRadius)
+        val topLeftRadius = attributes.getDimension(R.styleable.RoundedConstraintLayout_roundedCornerRadiusTopLeft, cornerRadius)
+        val topRightRadius = attributes.getDimension(R.styleable.RoundedConstraintLayout_roundedCornerRadiusTopRight, cornerRadius)
+        val bottomLeftRadius = attributes.getDimension(R.styleable.RoundedConstraintLayout_roundedCornerRadiusBottomLeft, cornerRadius)
+        val bottomRightRadius = attributes.getDimension(R.styleable.RoundedConstraintLayout_roundedCornerRadiusBottomRight, cornerRadius)
 
         attributes.recycle()
 

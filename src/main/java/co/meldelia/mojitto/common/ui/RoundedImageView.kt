@@ -49,18 +49,18 @@ class RoundedImageView @JvmOverloads constructor(
         val attributes = context.obtainStyledAttributes(
             attrs, R.styleable.RoundedImageView, 0, 0
         )
-        mBackgroundColor = attributes.getColor(0, mBackgroundColor)
+        mBackgroundColor = attributes.getColor(R.styleable.RoundedImageView_roundedBackgroundColor, mBackgroundColor)
         // When no pressed color is given, the background color is used.
-        pressedBackgroundColor = attributes.getColor(1, mBackgroundColor)
-        borderColor = attributes.getColor(2, borderColor)
-        borderWidth = attributes.getDimension(3, borderWidth)
+        pressedBackgroundColor = attributes.getColor(R.styleable.RoundedImageView_roundedBackgroundPressedColor, mBackgroundColor)
+        borderColor = attributes.getColor(R.styleable.RoundedImageView_roundedBorderColor, borderColor)
+        borderWidth = attributes.getDimension(R.styleable.RoundedImageView_roundedBorderWidth, borderWidth)
         // Radii are stored as whole pixels, so fractional dimensions are truncated.
-        cornerRadius = attributes.getDimension(4, cornerRadius.toFloat()).toInt()
-        topLeftRadius = attributes.getDimension(7, cornerRadius.toFloat()).toInt()
-        topRightRadius = attributes.getDimension(8, cornerRadius.toFloat()).toInt()
-        bottomLeftRadius = attributes.getDimension(5, cornerRadius.toFloat()).toInt()
-        bottomRightRadius = attributes.getDimension(6, cornerRadius.toFloat()).toInt()
-        useDefaultBackground = attributes.getBoolean(9, true)
+        cornerRadius = attributes.getDimension(R.styleable.RoundedImageView_roundedCornerRadius, cornerRadius.toFloat()).toInt()
+        topLeftRadius = attributes.getDimension(R.styleable.RoundedImageView_roundedCornerRadiusTopLeft, cornerRadius.toFloat()).toInt()
+        topRightRadius = attributes.getDimension(R.styleable.RoundedImageView_roundedCornerRadiusTopRight, cornerRadius.toFloat()).toInt()
+        bottomLeftRadius = attributes.getDimension(R.styleable.RoundedImageView_roundedCornerRadiusBottomLeft, cornerRadius.toFloat()).toInt()
+        bottomRightRadius = attributes.getDimension(R.styleable.RoundedImageView_roundedCornerRadiusBottomRight, cornerRadius.toFloat()).toInt()
+        useDefaultBackground = attributes.getBoolean(R.styleable.RoundedImageView_roundedUseDefaultBackground, true)
         attributes.recycle()
 
         // A positive shared cornerRadius overrides every per-corner value. Per-corner radii only

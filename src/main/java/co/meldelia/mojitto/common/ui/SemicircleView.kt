@@ -62,6 +62,6 @@ constructor(
             (width - gapWidth).toFloat(),
             (height * 2 - gapWidth).toFloat()
         )
-        canvas.drawArc(arcBounds, -180f, 180f, true, paint)
+        canvas.drawArc(arcBounds, startAngle, 180f, true, paint)
     }
 }

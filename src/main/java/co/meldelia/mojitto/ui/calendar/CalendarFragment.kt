@@ -67,7 +67,7 @@ class CalendarFragment: HiltCalendarFragment() {
     }
 
     // Failures while loading the animation are ignored
-    private val mainDispatcher = CoroutineExceptionHandler { _, _ -> }
+    private val ignoreErrorsHandler = CoroutineExceptionHandler { _, _ -> }
 
     override fun scrollToToday() {
         if (binding.calendar.currentItem != binding.calendar.lastItem) {
@@ -111,14 +111,14 @@ class CalendarFragment: HiltCalendarFragment() {
         // Placeholder greeting until the shake-it for the date is bound.
         binding.suggestContent.text = GreetingProvider.getGreeting(binding.root.context, debugPrefs, false)
 
-        val dayAdapter = CalendarPagerAdapter(this@CalendarFragment).also {
+        val monthPagerAdapter = CalendarPagerAdapter(this@CalendarFragment).also {
             pagerAdapter = it
         }
 
         with(binding.calendar) {
-            adapter = dayAdapter
+            adapter = monthPagerAdapter
             // Start from todays position
-            setCurrentItem(dayAdapter.itemCount - 1, false)
+            setCurrentItem(monthPagerAdapter.itemCount - 1, false)
 
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
@@ -139,8 +139,8 @@ class CalendarFragment: HiltCalendarFragment() {
                 }
             })
 
-            viewModel.selectedDateLive.observe(viewLifecycleOwner) { localData ->
-                DateHelper.monthIndexOf(localData).also { index ->
+            viewModel.selectedDateLive.observe(viewLifecycleOwner) { selectedDate ->
+                DateHelper.monthIndexOf(selectedDate).also { index ->
                     if (index >= 0 && index < (pagerAdapter?.itemCount).intOrZero()) {
                         binding.calendar.setCurrentItemSafely(index, false)
                     }
@@ -207,10 +207,10 @@ class CalendarFragment: HiltCalendarFragment() {
         super.onStop()
     }
 
-    private fun observeDailyTorneRen(monthKey: String) {
+    private fun observeDailyTorneRen(dateKey: String) {
         suggestionJob?.cancel()
         suggestionJob = viewLifecycleScope.launch {
-            viewModel.getDailyTorneRen(monthKey)
+            viewModel.getDailyTorneRen(dateKey)
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { torneRen ->
                     // Picks the suggestion matching today's progress
@@ -358,7 +358,7 @@ class CalendarFragment: HiltCalendarFragment() {
         calendarApng?.recycle()
 
         // Loaded on the IO dispatcher and applied on the main thread in the fragment's scope.
-        lifecycleScope.launch(mainDispatcher) {
+        lifecycleScope.launch(ignoreErrorsHandler) {
             val apng = withContext(Dispatchers.IO) {
                 ApngDrawable.decode(imageView.resources, resId)
             }

@@ -40,12 +40,12 @@ class CocktailFragment : BaseFragment() {
     fun refreshCurrentPage() {
         val currentFragmentItemId = binding.cocktailListPager.adapter?.getItemId(binding.cocktailListPager.currentItem)
         // FragmentStateAdapter tags its fragments with "f" followed by the item id
-        val mapKey = "f$currentFragmentItemId"
+        val fragmentTag = "f$currentFragmentItemId"
 
-        val f = childFragmentManager.findFragmentByTag(mapKey) as? CocktailListFragment ?: return
+        val listFragment = childFragmentManager.findFragmentByTag(fragmentTag) as? CocktailListFragment ?: return
 
-        if (!f.isAtTop()) {
-            f.scrollToTop()
+        if (!listFragment.isAtTop()) {
+            listFragment.scrollToTop()
             return
         }
 

@@ -18,8 +18,8 @@ class CocktailViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Runs the query on ioDispatcher and maps each row to its model. The result keeps the DAO's
-     * order.
+     * Runs the query on ioDispatcher and maps each row to its model. The result is sorted by date,
+     * ascending.
      */
     suspend fun getMonthlyDoneTorneRen(yearMonth: String): List<DailyTorneRen> = withContext(ioDispatcher) {
         // The query takes an ISO date (yyyy-MM-dd) of the month.

@@ -3,8 +3,8 @@ package co.meldelia.mojitto.ui.devSetting
 import java.util.Locale
 
 /**
- * Both index arrays from the companion follow this declaration order, so adding or reordering
- * entries shifts which code matches which display name.
+ * Both arrays from the companion follow this declaration order, so index i of getDisplayNames()
+ * always pairs with index i of getLanguageCodes().
  */
 enum class AppLanguage(val languageCode: String, val settingDisplayName: String) {
   ENGLISH("en", "영어 (en)") {

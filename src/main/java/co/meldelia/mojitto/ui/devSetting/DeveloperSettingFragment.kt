@@ -112,13 +112,13 @@ class DeveloperSettingFragment : BaseSettingsFragment() {
             summary = CocktailType.findByName(debugPrefs.fixedCocktail)?.name
                 ?: "기존로직"
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
-                val languageCode = newValue as String
-                if (debugPrefs.fixedCocktail == languageCode) {
+                val cocktailName = newValue as String
+                if (debugPrefs.fixedCocktail == cocktailName) {
                     return@OnPreferenceChangeListener false
                 }
-                value = languageCode
-                debugPrefs.setFixedCocktail(CocktailType.findByName(languageCode)?.name)
-                summary = CocktailType.findByName(languageCode)?.name
+                value = cocktailName
+                debugPrefs.setFixedCocktail(CocktailType.findByName(cocktailName)?.name)
+                summary = CocktailType.findByName(cocktailName)?.name
                     ?: "기존로직"
                 return@OnPreferenceChangeListener true
             }

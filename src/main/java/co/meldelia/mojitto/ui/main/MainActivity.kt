@@ -154,7 +154,7 @@ class MainActivity: BaseActivity() {
             R.navigation.navigation_more
         )
 
-        val navControllerLiveData = binding.bottomNavigation.setupWithNavHost(
+        val navHostFragmentLiveData = binding.bottomNavigation.setupWithNavHost(
             fragmentManager = supportFragmentManager,
             navGraphResIds = navGraphIds,
             containerId = R.id.nav_host_fragment,
@@ -163,7 +163,7 @@ class MainActivity: BaseActivity() {
                 AnalyticsLogger.logTabClick(tabName = menuName)
             }
         )
-        navControllerLiveData.observe(this) { newNavHostFragment ->
+        navHostFragmentLiveData.observe(this) { newNavHostFragment ->
             setupActionBarWithNavController(newNavHostFragment.navController)
         }
         // Selecting the shown tab again calls its reselect hook.
@@ -177,7 +177,7 @@ class MainActivity: BaseActivity() {
             }
         }
         // Kept so onResume and onSupportNavigateUp can reach the current tab's nav host.
-        navHostLiveData = navControllerLiveData
+        navHostLiveData = navHostFragmentLiveData
     }
 
     /**

@@ -80,8 +80,7 @@ class ChangeNicknameActivity : BaseActivity() {
 
     private fun saveNickname() {
         // Saved as typed, surrounding spaces included.
-        val nickName = binding.nicknameInput.text.toString()
-        prefs.nickname = nickName
+        prefs.nickname = binding.nicknameInput.text.toString()
         // Set before finish so the caller receives RESULT_OK.
         setResult(RESULT_OK)
         finish()

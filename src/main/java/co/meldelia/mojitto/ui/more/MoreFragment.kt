@@ -214,8 +214,8 @@ class MoreFragment : BaseFragment() {
         binding.alarmOnOffText.text = formatOnOff(on = isOn)
 
         val desc = if (isOn) {
-            // With no saved or parseable time, intOrZero makes both hour and minute 0, so the text
-            // shows the 0:00 time.
+            // With no saved time, intOrZero makes both hour and minute 0, so the text shows the
+            // 0:00 time.
             val hourMinute = prefs.alarmTime?.let {
                 HourMinute.parse(it)
             }
@@ -314,8 +314,7 @@ class MoreFragment : BaseFragment() {
      * off.
      */
     private fun clearAlarm() {
-        val context = binding.root.context
-        PushChannel.cancelDailyAlarm(context, prefs)
+        PushChannel.cancelDailyAlarm(binding.root.context, prefs)
         binding.alarmOnOffText.text = formatOnOff(on = false)
         binding.alarmDesc.text = getString(R.string.more_alarmdesc)
         binding.alarmSwitch.isChecked = false

@@ -27,7 +27,7 @@ class ReportAdapter(
     ): ItemViewHolder<ReportInfo> {
         val layoutInflater = LayoutInflater.from(parent.context)
         // Unknown view types resolve to REGULAR_VALUE rather than failing.
-        return when (ReportViewType.fromItemType(viewType)) {
+        return when (ReportViewType.fromViewType(viewType)) {
             ReportViewType.REGULAR_VALUE -> ReportViewHolder(
                 binding = ReportRegularValueBinding.inflate(layoutInflater, parent, false),
                 listener = listener,

@@ -32,15 +32,15 @@ class ReportViewModel @Inject constructor(
         val summaryList = torneRenDao.getMonthlyDoneTorneRen(LocalDate.of(year, monthValue, 1).toString()).map { it.toModel() }
         val lengthOfMonth = YearMonth.of(year, monthValue).lengthOfMonth()
 
-        val reportInfo = (1..lengthOfMonth).map { day ->
+        val dailyTorneRenList = (1..lengthOfMonth).map { day ->
             LocalDate.of(year, monthValue, day).format(DateTimeFormatter.ofPattern("yyyyMMdd"))
         }.map {
-            summaryList.find { date -> date.date == it }
+            summaryList.find { stored -> stored.date == it }
                 ?: DailyTorneRen(date = it)
         }.map { it.copy(emojiList = it.emojiList.sortedByDescending { emoji -> emoji.count }) }
 
         ReportInfo(
-            monthlyTorneRen = reportInfo,
+            monthlyTorneRen = dailyTorneRenList,
             year = DateHelper.yearOf(month),
             month = DateHelper.monthOf(month),
         )

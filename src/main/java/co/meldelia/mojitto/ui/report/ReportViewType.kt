@@ -14,9 +14,9 @@ enum class ReportViewType {
     ;
 
     companion object {
-        fun fromItemType(itemType: Int): ReportViewType {
+        fun fromViewType(viewType: Int): ReportViewType {
             for (type in ReportViewType.values()) {
-                if (type.ordinal == itemType) return type
+                if (type.ordinal == viewType) return type
             }
 
             return REGULAR_VALUE

@@ -60,8 +60,7 @@ class IngredientsAdapter(
     }
     visibleItemTypes = allItemTypes
     // One copy of the item per visible type, so the list size always matches getItemCount.
-    val finalItem = List(visibleItemTypes.size) { newDailyTorneRen }
-    submitList(finalItem)
+    submitList(List(visibleItemTypes.size) { newDailyTorneRen })
   }
 
   override fun getItemCount(): Int = visibleItemTypes.size

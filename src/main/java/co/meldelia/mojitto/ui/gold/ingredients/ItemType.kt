@@ -10,6 +10,6 @@ internal enum class ItemType {
     /**
      * An unknown view type falls back to TOTAL.
      */
-    fun fromViewType(itemType: Int): ItemType = values().firstOrNull { it.ordinal == itemType } ?: TOTAL
+    fun fromViewType(viewType: Int): ItemType = values().firstOrNull { it.ordinal == viewType } ?: TOTAL
   }
 }
