@@ -55,19 +55,14 @@ class DailyAlarmReceiver : BaseReceiver() {
             msg.append("canScheduleExactAlarms=${PushChannel.canScheduleExactAlarms(context)}")
             msg.appendLine()
             AppLogger.reportError(type, msg.toString())
-            // The daily schedule stays alive so delivery resumes once notifications are switched back on.
-            if (PushChannel.isEnabledOnAlarmManager(context, PushChannel.DAILY)) {
-                if (!PushChannel.scheduleDailyAlarm(context, prefs)) {
-                    PushChannel.cancelDailyAlarm(context, prefs)
-                }
+        } else {
+            AppLogger.logDebug(type.name, "DailyAlarm is ENABLED!")
+            // A boot broadcast only restores the schedule and never posts a notification.
+            if (!isBootCompleted) {
+                PushChannel.showDailyNotification(context)
             }
-            return
         }
-        AppLogger.logDebug(type.name, "DailyAlarm is ENABLED!")
-        // A boot broadcast only restores the schedule and never posts a notification.
-        if (!isBootCompleted) {
-            PushChannel.showDailyNotification(context)
-        }
+        // Rescheduled in either case, so delivery resumes once notifications are switched back on.
         // If rescheduling fails, the stale PendingIntent is cancelled so that
         // isEnabledOnAlarmManager reports false afterwards.
         if (!PushChannel.scheduleDailyAlarm(context, prefs)) {
