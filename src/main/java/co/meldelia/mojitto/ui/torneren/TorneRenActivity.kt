@@ -58,6 +58,7 @@ class TorneRenActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         // Passing null skips the dialog re-attach, which applies only to restored state. The new
         // intent's shakeDay still updates the date.

@@ -144,18 +144,23 @@ class TorneRenActivityTest {
         assertNull(dialog(activity, "torneRenDialog"))
     }
 
-    @Test
-    fun shakingThePhoneMakesTheDaysCocktailAndOpensTheResult() {
-        val activity = open(DailyEmoji(EmojiType.Happy.emojiId, 3, listOf(1, 2, 3)))
+    /** Returns a step that sends one accelerometer reading of x to the activity's listeners. */
+    private fun shaker(activity: TorneRenActivity): (Float) -> Unit {
         val sensorManager = activity.getSystemService(SensorManager::class.java)
         val sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensorManager).addSensor(sensor)
-        fun shake(x: Float) {
+        return { x ->
             shadowOf(sensorManager).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(sensor).setValues(floatArrayOf(x, 0f, 9.81f)).build()
             )
             repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
         }
+    }
+
+    @Test
+    fun shakingThePhoneMakesTheDaysCocktailAndOpensTheResult() {
+        val activity = open(DailyEmoji(EmojiType.Happy.emojiId, 3, listOf(1, 2, 3)))
+        val shake = shaker(activity)
 
         activity.binding.torneRenButton.performClick()
         idleUntil { dialog(activity, "torneRenDialog")?.view != null }
@@ -184,6 +189,27 @@ class TorneRenActivityTest {
         assertEquals(CocktailGroup.A, cocktail.group)
         assertFalse(cocktail.isGold)
         assertEquals(cocktail, app.prefs.recentCocktails.last())
+    }
+
+    @Test
+    fun aDayHandedToTheOpenScreenIsTheOneShakenAndShown() {
+        val yesterday = LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+        runBlocking { dao.insertDailyTorneRen(DailyTorneRenEntity(yesterday, emojiList = listOf(DailyEmoji(EmojiType.Happy.emojiId, 1, listOf(1))))) }
+        val controller = Robolectric.buildActivity(TorneRenActivity::class.java, Intent(app, TorneRenActivity::class.java).putExtra("shakeDay", today)).setup()
+        controller.newIntent(Intent(app, TorneRenActivity::class.java).putExtra("shakeDay", yesterday))
+        val activity = controller.get()
+        idleUntil { countText(activity) == "1$unit" }
+        assertEquals(dotted(yesterday), activity.binding.shakeDay.text.toString())
+
+        val shake = shaker(activity)
+        activity.binding.torneRenButton.performClick()
+        idleUntil { dialog(activity, "torneRenDialog")?.view != null }
+        dialog(activity, "torneRenDialog")!!.requireView().requireViewById<View>(R.id.shake_it_button).performClick()
+        shake(25f)
+        shake(25f)
+        idleUntil { activity.isFinishing }
+
+        assertEquals(yesterday, shadowOf(activity).nextStartedActivity.getStringExtra("shakeResultDay"))
     }
 
     @Test
