@@ -125,6 +125,7 @@ class StoryViewHolder(
         fun replaceItems(images: List<ImageWrapper>) {
             items.clear()
             items.addAll(images)
+            notifyDataSetChanged()
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.di.DatabaseModule
 import co.meldelia.mojitto.AppDriver
@@ -33,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import storyresult.StoryViewHolder
 import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -115,6 +117,32 @@ class TorneRenResultActivityTest {
         controller.recreate()
         idleUntil { page(controller.get(), "20240312")?.view?.let { texts(it).isNotEmpty() } == true }
         assertTrue("Rainy" in texts(page(controller.get(), "20240312")!!.requireView()))
+    }
+
+    @Test
+    fun aStoryWhosePhotosAreChangedAgainShowsItsNewPhoto() {
+        val activity = open()
+        fun writeStory(vararg images: String) {
+            // The app's tap throttle reads the real clock: a second tap within 300 ms is dropped.
+            Thread.sleep(310)
+            page(activity, "20240312")!!.requireView().requireViewById<View>(R.id.story_header).performClick()
+            idleUntil()
+            val request = shadowOf(activity).nextStartedActivityForResult
+            val story = Story("Rainy", imageList = images.toList())
+            runBlocking { dao.insertDailyTorneRen(dao.getDailyTorneRenOnce("20240312")!!.copy(story = story)) }
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("storyExtra", story))
+            idleUntil()
+        }
+        writeStory("a.jpg", "b.jpg")
+        writeStory("b.jpg")
+        // The page reuses a story row that showed the first photos.
+        writeStory("c.jpg")
+
+        val photos = page(activity, "20240312")!!.requireView().requireViewById<ViewPager2>(R.id.story_images_view_pager).getChildAt(0) as RecyclerView
+        val firstPhoto = (photos.findViewHolderForAdapterPosition(0) as StoryViewHolder.ImageViewHolder).binding.image
+        // Glide keeps the request, which names the picture it loads, on the view.
+        val loading = firstPhoto.getTag(R.id.glide_custom_view_target_tag).toString()
+        assertTrue(loading, "c.jpg" in loading)
     }
 
     @Test
