@@ -74,7 +74,7 @@ class UpdateImageDialog : BaseBottomSheetDialog() {
          * recreated.
          */
         fun newInstance(updateImageList: List<String>) = UpdateImageDialog().apply {
-            arguments = bundleOf(UPDATE_IMAGE_KEY to updateImageList)
+            arguments = bundleOf(UPDATE_IMAGE_KEY to ArrayList(updateImageList))
         }
     }
 }
