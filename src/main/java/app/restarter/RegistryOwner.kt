@@ -1,11 +1,11 @@
 package app.restarter
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * The lifecycle of this owner gates when SavedStateRestarter may attach and restore.
  */
-interface RegistryOwner : LifecycleOwner {
-    val savedStateRegistry: SavedStateRegistry
+interface RegistryOwner : SavedStateRegistryOwner {
+    override val savedStateRegistry: SavedStateRegistry
 }
