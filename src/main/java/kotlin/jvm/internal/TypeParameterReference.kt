@@ -1,10 +1,16 @@
 package kotlin.jvm.internal
 
+import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
 import kotlin.reflect.KVariance
 
 /** A runtime implementation of [KTypeParameter].  */
-internal class TypeParameterReference : KTypeParameter {
+internal class TypeParameterReference(
+    override val name: String,
+    override val variance: KVariance,
+    override val isReified: Boolean,
+    override val upperBounds: List<KType>,
+) : KTypeParameter {
 
     companion object {
 
