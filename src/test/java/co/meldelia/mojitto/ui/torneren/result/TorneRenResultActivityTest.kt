@@ -102,16 +102,23 @@ class TorneRenResultActivityTest {
         assertTrue(app.getString(CocktailType.Mojito.nameRes) in texts(page(activity, "20240310")!!.requireView()))
     }
 
+    /** Opens the story screen from the 12th's page, stores [story] as it would and hands it back; returns the request. */
+    private fun writeStory(activity: TorneRenResultActivity, story: Story): Intent {
+        // The app's tap throttle reads the real clock: a second tap within 300 ms is dropped.
+        Thread.sleep(310)
+        page(activity, "20240312")!!.requireView().requireViewById<View>(R.id.story_header).performClick()
+        idleUntil()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        runBlocking { dao.insertDailyTorneRen(dao.getDailyTorneRenOnce("20240312")!!.copy(story = story)) }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("storyExtra", story))
+        return request.intent
+    }
+
     @Test
     fun aStoryWrittenFromTheResultStaysOnItsPageAfterRecreation() {
         val controller = launch("20240312")
-        page(controller.get(), "20240312")!!.requireView().requireViewById<View>(R.id.story_header).performClick()
-        idleUntil()
-        val request = shadowOf(controller.get()).nextStartedActivityForResult
-        assertEquals("20240312", request.intent.getStringExtra("storyDate"))
-        val story = Story("Rainy", "a long walk")
-        runBlocking { dao.insertDailyTorneRen(dao.getDailyTorneRenOnce("20240312")!!.copy(story = story)) }
-        shadowOf(controller.get()).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("storyExtra", story))
+        val request = writeStory(controller.get(), Story("Rainy", "a long walk"))
+        assertEquals("20240312", request.getStringExtra("storyDate"))
         idleUntil { "Rainy" in texts(page(controller.get(), "20240312")!!.requireView()) }
 
         controller.recreate()
@@ -123,14 +130,7 @@ class TorneRenResultActivityTest {
     fun aStoryWhosePhotosAreChangedAgainShowsItsNewPhoto() {
         val activity = open()
         fun writeStory(vararg images: String) {
-            // The app's tap throttle reads the real clock: a second tap within 300 ms is dropped.
-            Thread.sleep(310)
-            page(activity, "20240312")!!.requireView().requireViewById<View>(R.id.story_header).performClick()
-            idleUntil()
-            val request = shadowOf(activity).nextStartedActivityForResult
-            val story = Story("Rainy", imageList = images.toList())
-            runBlocking { dao.insertDailyTorneRen(dao.getDailyTorneRenOnce("20240312")!!.copy(story = story)) }
-            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("storyExtra", story))
+            writeStory(activity, Story("Rainy", imageList = images.toList()))
             idleUntil()
         }
         writeStory("a.jpg", "b.jpg")
